@@ -1,0 +1,25 @@
+package com.brivevex.tutushop.Utils;
+
+import com.alibaba.sdk.android.oss.model.OSSException;
+
+/**
+ * Passes objectName and the stored OSSException to legacyListener, which is read when run.
+ */
+class CallbackFailureTask implements Runnable {
+	
+	final OssSaveCallback callback;
+	
+	final OSSException exception;
+
+	CallbackFailureTask(OssSaveCallback callback,
+			OSSException exception) {
+		this.callback = callback;
+		this.exception = exception;
+	}
+
+	@Override
+	public void run() {
+		callback.uploader.legacyListener.onUploadFailure(
+				callback.objectName, exception);
+	}
+}

@@ -1,0 +1,27 @@
+package com.brivevex.tutushop.Utils;
+
+/**
+ * Keeps the sizes from one progress event. legacyListener, read when run, gets objectName with
+ * them.
+ */
+class CallbackProgressTask implements Runnable {
+	
+	final OssSaveCallback callback;
+	
+	final int currentSize;
+	
+	final int totalSize;
+	
+	CallbackProgressTask(OssSaveCallback callback, int currentSize,
+			int totalSize) {
+		this.callback = callback;
+		this.currentSize = currentSize;
+		this.totalSize = totalSize;
+	}
+
+	@Override
+	public void run() {
+		callback.uploader.legacyListener.onUploadProgress(callback.objectName,
+				currentSize, totalSize);
+	}
+}

@@ -1,0 +1,18 @@
+package com.brivevex.tutushop.Utils;
+
+/**
+ * Reads legacyListener when run, not when posted. Passes objectName, then filePath.
+ */
+class CallbackSuccessTask implements Runnable {
+	
+	final OssSaveCallback callback;
+
+	CallbackSuccessTask(OssSaveCallback callback) {
+		this.callback = callback;
+	}
+
+	@Override
+	public void run() {
+		callback.uploader.legacyListener.onUploadSuccess(callback.objectName, callback.filePath);
+	}
+}

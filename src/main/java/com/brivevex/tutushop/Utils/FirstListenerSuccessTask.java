@@ -1,0 +1,19 @@
+package com.brivevex.tutushop.Utils;
+
+/**
+ * Reports success to the context's legacyListener, which is read when run, not when created.
+ */
+class FirstListenerSuccessTask implements Runnable {
+
+	final UploadContext context;
+
+	FirstListenerSuccessTask(UploadContext context) {
+		this.context = context;
+	}
+
+	@Override
+	public void run() {
+		context.uploader.legacyListener.onUploadSuccess(context.key,
+				context.objectName, context.result);
+	}
+}

@@ -1,0 +1,25 @@
+package com.brivevex.tutushop.Utils;
+
+import com.alibaba.sdk.android.oss.model.OSSException;
+
+/**
+ * Hands objectName, key and the stored OSSException to uploadListener, which is read when run.
+ */
+class LegacyListenerFailureTask implements Runnable {
+
+	final UploadContext context;
+
+	final OSSException exception;
+
+	LegacyListenerFailureTask(UploadContext context,
+			OSSException exception) {
+		this.context = context;
+		this.exception = exception;
+	}
+
+	@Override
+	public void run() {
+		context.uploader.uploadListener.onUploadFailure(context.objectName,
+				context.key, exception);
+	}
+}

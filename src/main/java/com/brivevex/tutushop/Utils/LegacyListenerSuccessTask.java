@@ -1,0 +1,19 @@
+package com.brivevex.tutushop.Utils;
+
+/**
+ * Passes objectName then key to uploadListener, which is read when run.
+ */
+class LegacyListenerSuccessTask implements Runnable {
+
+	final UploadContext context;
+
+	LegacyListenerSuccessTask(UploadContext context) {
+		this.context = context;
+	}
+
+	@Override
+	public void run() {
+		context.uploader.uploadListener.onUploadSuccess(context.objectName,
+				context.key);
+	}
+}

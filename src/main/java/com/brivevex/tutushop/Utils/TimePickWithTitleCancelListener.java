@@ -1,0 +1,12 @@
+package com.brivevex.tutushop.Utils;
+
+import android.view.View;
+
+final class TimePickWithTitleCancelListener implements View.OnClickListener {
+    @Override
+    public void onClick(View v) {
+        // Dismisses whatever timePickDialog holds at click time. This field is shared with the
+        // untitled date dialog.
+        TimeUtils.timePickDialog.dismiss();
+    }
+}

@@ -1,0 +1,35 @@
+package com.brivevex.tutushop.Utils;
+
+import android.util.SparseArray;
+import android.view.View;
+
+public class ViewUtils {
+
+	/**
+	 * Caches child views in the view's tag, so the tag must be unset or already hold this
+	 * SparseArray. Any other tag type fails the cast.
+	 */
+	@SuppressWarnings("unchecked")
+	public static <T extends View> T hold(View convertView, int id) {
+		SparseArray<View> viewHolder = (SparseArray<View>) convertView.getTag();
+		if (viewHolder == null) {
+			viewHolder = new SparseArray<View>();
+			convertView.setTag(viewHolder);
+		}
+		View childView = viewHolder.get(id);
+		// A null lookup is not cached as a miss, so an absent id is searched again on every call.
+		if (childView == null) {
+			childView = convertView.findViewById(id);
+			viewHolder.put(id, childView);
+		}
+		return (T) childView;
+	}
+	
+	/**
+	 * Uncached lookup that leaves the tag untouched.
+	 */
+	public static <T extends View> T find(View convertView, int id) {
+		return (T) convertView.findViewById(id);
+	}
+
+}

@@ -1,0 +1,5 @@
+package com.brivevex.tutushop.model;
+
+public class Comment extends Comments {
+
+}

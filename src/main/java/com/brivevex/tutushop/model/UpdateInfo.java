@@ -1,0 +1,8 @@
+package com.brivevex.tutushop.model;
+
+/**
+ * Declares no fields or methods, so an instance carries no data of its own.
+ */
+public class UpdateInfo
+{
+}

@@ -1,0 +1,34 @@
+package com.brivevex.tutushop.ui;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.brivevex.tutushop.R;
+import com.brivevex.tutushop.activity.FragmentActivityBase;
+
+/**
+ * 意见反馈
+ */
+
+public class ActivityComplaint extends FragmentActivityBase {
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        FrameLayout container = new FrameLayout(this);
+        container.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
+        // This id must equal what containerId() returns; the fragment shown next is placed in the
+        // view that carries it.
+        container.setId(R.id.container);
+        setContentView(container);
+
+        showFragment(FragmentMyComplaint.class);
+    }
+
+    @Override
+    public int containerId() {
+        return R.id.container;
+    }
+}

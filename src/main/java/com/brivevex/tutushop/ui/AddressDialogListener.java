@@ -1,0 +1,38 @@
+package com.brivevex.tutushop.ui;
+
+import android.content.DialogInterface;
+import android.widget.Toast;
+
+import com.brivevex.tutushop.R;
+import com.brivevex.tutushop.Utils.ToastManager;
+import com.brivevex.tutushop.network.ApiClient;
+import com.brivevex.tutushop.wigdet.EditDialog;
+
+class AddressDialogListener
+        implements android.content.DialogInterface.OnClickListener {
+    final FragmentSellerAccountInfo info;
+
+    AddressDialogListener(FragmentSellerAccountInfo fragmentselleraccountinfo) {
+        info = fragmentselleraccountinfo;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialoginterface, int i) {
+        // The positive button (-1) submits; the others just dismiss.
+        if (i == -1) {
+            dialoginterface.dismiss();
+            info.showProgress();
+            String s1 = ((EditDialog) dialoginterface).getInputUserInfo();
+            // Null input hides the progress and shows the address tip. Any other text, empty
+            // included, is sent with code 1003 to ShopSettingCallback.
+            if (s1 == null) {
+                info.hideProgress();
+                ToastManager.getInstance().makeText(info.getContext(), info.getString(R.string.addressDetailTip), Toast.LENGTH_LONG);
+            } else {
+                ApiClient.getHttpUtils().updateSellerMapLocationDetail(s1, 1003, new ShopSettingCallback(this, s1));
+            }
+        } else {
+            dialoginterface.dismiss();
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package com.brivevex.tutushop.ui;
+
+import com.alibaba.sdk.android.oss.model.OSSException;
+import com.brivevex.tutushop.Constants;
+import com.brivevex.tutushop.R;
+import com.brivevex.tutushop.Utils.LogUtils;
+import com.brivevex.tutushop.Utils.PackageUtils;
+import com.brivevex.tutushop.Utils.ToastManager;
+import com.brivevex.tutushop.model.AliyunUploadListener;
+
+/**
+ * Upload listener for the business head image. ossKey and uploadPath reach Constants.RegisterInfo
+ * only after the upload succeeds.
+ */
+class AliyunUploadCallback
+        implements AliyunUploadListener {
+    final FragmentRegister3Business business;
+    final String ossKey;
+    final String uploadPath;
+
+    AliyunUploadCallback(FragmentRegister3Business fragmentregister3business, String s, String s1) {
+        business = fragmentregister3business;
+        ossKey = s;
+        uploadPath = s1;
+    }
+
+    @Override
+    public void onFailure(String s, OSSException ossexception) {
+        // Upload state is cleared before the activity check, so it resets even when the fragment
+        // is detached.
+        business.resetUploadState();
+        if (business.activity != null) {
+            business.headImageView.setEnabled(true);
+            business.setNextEnabled(true);
+            business.statusText.setText(business.getString(R.string.done));
+            // 8 is View.GONE.
+            business.progressWheel.setVisibility(8);
+            ToastManager.getInstance().makeToast(business.activity, business.getString(R.string.upload_img_failed));
+            try {
+                ossexception.printStackTrace();
+                // RequestTimeTooSkewed means the device clock is too far from the server's, so the
+                // user gets a dedicated dialog. A null response info or code falls into the catch.
+                if (ossexception.getOssRespInfo().getCode().equals("RequestTimeTooSkewed"))
+                    FragmentRegister3Business.showTimeErrorDialog(business.activity);
+            } catch (Exception exception) {
+                LogUtils.i(business.logTag, "\u56FE\u7247\u4E0A\u4F20\u5931\u8D25\uFF0C\u9519\u8BEF\u4F4D\u7F6E\u2026\u2026");
+            }
+        }
+    }
+
+    @Override
+    public void onProgress(String s, int i, int j) {
+        // Maps i of j bytes onto the wheel's 360 degrees and onto a percent label. For example,
+        // 512 of 2048 gives 90 degrees and 25%.
+        business.progressWheel.setProgress((i * 360) / j);
+        business.progressWheel.setText((new StringBuilder()).append((i * 100) / j).append("%").toString());
+        LogUtils.e(business.logTag, (new StringBuilder()).append("\u4E0A\u4F20").append((i * 100) / j).append("%").toString());
+    }
+
+    @Override
+    public void onSuccess(String s, String s1) {
+        business.headImageView.setEnabled(true);
+        business.setNextEnabled(true);
+        business.progressWheel.setVisibility(8);
+        FragmentRegister3Business.class.getSimpleName();
+        Constants.RegisterInfo.ossKey = ossKey;
+        Constants.RegisterInfo.phoneNum = business.phoneNum;
+        Constants.RegisterInfo.uploadPath = uploadPath;
+        business.categoryId = PackageUtils.getTradeSelectInfo();
+        business.resetUploadState();
+        FragmentSellerAuth fragmentsellerauth = new FragmentSellerAuth();
+        business.setFragmentNext(fragmentsellerauth);
+        business.addFragment(R.id.activityLoginContainer, fragmentsellerauth);
+    }
+}

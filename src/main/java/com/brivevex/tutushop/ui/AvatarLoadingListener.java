@@ -1,0 +1,33 @@
+package com.brivevex.tutushop.ui;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+import com.brivevex.tutushop.Utils.StringUtils;
+import com.brivevex.tutushop.Utils.ToastManager;
+
+class AvatarLoadingListener extends SimpleImageLoadingListener {
+    final FragmentRegister3Business business;
+
+    AvatarLoadingListener(FragmentRegister3Business fragmentregister3business) {
+        business = fragmentregister3business;
+    }
+
+    @Override
+    public void onLoadingComplete(String s, View view, Bitmap bitmap) {
+        super.onLoadingComplete(s, view, bitmap);
+        // Each successful load gets its own object key of the form "<user dmId>/<unique>.jpeg".
+        business.headImagePath = (new StringBuilder()).append(FragmentBase.userManager.getUser().getDmId()).append("/").append(StringUtils.getUniqueString()).append(".jpeg").toString();
+    }
+
+    @Override
+    public void onLoadingFailed(String s, View view, FailReason failreason) {
+        super.onLoadingFailed(s, view, failreason);
+        // An empty path clears any key left by an earlier successful load, and a tip asks the user
+        // to try again.
+        business.headImagePath = "";
+        ToastManager.getInstance().makeText(business.activity, "\u56fe\u7247\u9009\u62e9\u5931\u8d25,\u8bf7\u518d\u8bd5\u4e00\u6b21", 0);
+    }
+}

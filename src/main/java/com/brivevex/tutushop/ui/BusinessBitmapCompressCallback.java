@@ -1,0 +1,50 @@
+package com.brivevex.tutushop.ui;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import com.brivevex.tutushop.Application;
+import com.brivevex.tutushop.R;
+import com.brivevex.tutushop.Utils.LogUtils;
+import com.brivevex.tutushop.Utils.StringUtils;
+import com.brivevex.tutushop.Utils.ToastManager;
+import com.brivevex.tutushop.ui.customeview.ImagePicker;
+
+import java.io.File;
+
+/**
+ * After compression, records the compressed file as the local upload source and assigns a new
+ * remote key of the form "<user dmId>/<unique>.jpeg".
+ */
+class BusinessBitmapCompressCallback
+        implements com.brivevex.tutushop.Utils.BitmapUtils.BitmapCompressor.CompressCallback {
+    final FragmentRegister3Business business;
+    final File file;
+
+    BusinessBitmapCompressCallback(FragmentRegister3Business fragmentregister3business, File file1) {
+        business = fragmentregister3business;
+        file = file1;
+    }
+
+    @Override
+    public void onCompressBitmapDone() {
+        business.localImagePath = file.getAbsolutePath();
+        business.headImagePath = (new StringBuilder()).append(FragmentBase.userManager.getUser().getDmId()).append("/").append(StringUtils.getUniqueString()).append(".jpeg").toString();
+        try {
+            // The preview is decoded from the crop file, not the compressed one. A null or
+            // out-of-memory decode keeps the old preview, but the photo icon is still hidden (8 is
+            // View.GONE).
+            Bitmap bitmap = BitmapFactory.decodeFile(ImagePicker.getCropFile().getPath());
+            if (bitmap != null && !bitmap.isRecycled())
+                business.headImageView.setImageBitmap(bitmap);
+        } catch (OutOfMemoryError error) {
+            LogUtils.e(business.logTag, error);
+        }
+        business.photoIconContainer.setVisibility(8);
+    }
+
+    @Override
+    public void onCompressBitmapFail() {
+        ToastManager.getInstance().makeToast(Application.instance, R.string.image_parse_fail);
+    }
+}

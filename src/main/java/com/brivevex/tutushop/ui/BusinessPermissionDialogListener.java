@@ -1,0 +1,31 @@
+package com.brivevex.tutushop.ui;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.brivevex.tutushop.Application;
+
+class BusinessPermissionDialogListener
+        implements android.content.DialogInterface.OnClickListener {
+    final FragmentRegister3Business business;
+
+    BusinessPermissionDialogListener(FragmentRegister3Business fragmentregister3business) {
+        business = fragmentregister3business;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialoginterface, int i) {
+        // Only the positive button (-1) acts. It opens this app's page in system settings so a
+        // refused permission can be granted there, and a failure to launch is ignored.
+        if (-1 == i)
+            try {
+                Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                StringBuilder stringbuilder = (new StringBuilder()).append("package:");
+                String s = Application.instance.getPackageName();
+                intent.setData(Uri.parse(stringbuilder.append(s).toString()));
+                business.startActivity(intent);
+            } catch (Exception exception) {
+            }
+    }
+}

@@ -1,0 +1,28 @@
+package com.brivevex.tutushop.ui;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.brivevex.tutushop.Application;
+
+class BusinessPermissionSettingsListener
+        implements android.content.DialogInterface.OnClickListener {
+    final FragmentRegister3Business business;
+
+    BusinessPermissionSettingsListener(FragmentRegister3Business fragmentregister3business) {
+        business = fragmentregister3business;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialoginterface, int i) {
+        // -1 is the positive button. Only that button opens this app's page in system settings,
+        // where permissions can be granted; a failure to launch it is ignored.
+        if (-1 == i)
+            try {
+                Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse((new StringBuilder()).append("package:").append(Application.instance.getPackageName()).toString()));
+                business.startActivity(intent);
+            } catch (Exception exception) {
+            }
+    }
+}

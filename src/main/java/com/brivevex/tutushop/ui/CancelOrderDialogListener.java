@@ -1,0 +1,43 @@
+package com.brivevex.tutushop.ui;
+
+import android.content.DialogInterface;
+
+import com.brivevex.tutushop.http.ApiClient;
+import com.brivevex.tutushop.model.User;
+
+/**
+ * Confirmation for cancelling an order. It reuses the row's holder, fragment and order through the
+ * parent.
+ */
+class CancelOrderDialogListener implements DialogInterface.OnClickListener {
+    final OrderActionClickListener parent;
+
+    CancelOrderDialogListener(OrderActionClickListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        switch (which) {
+            case DialogInterface.BUTTON_POSITIVE:
+                parent.holder.takeOrderButton.setEnabled(false);
+                parent.holder.cancelOrderButton.setEnabled(false);
+                parent.fragment.showLoading();
+                // 或取订单对应的用户ID
+                User user = parent.order.getUser();
+                // The cancel request is sent only for a user with a non-zero dmId.
+                if (user != null && user.getDmId() != 0) {
+                    parent.fragment.lastRequestTime = user.getDmId();
+                    ApiClient.getHttpUtils().cancelOrder(FragmentSellerOrderBeingDealed.class.getSimpleName(), parent.order.getDmId(), parent.fragment);
+                    // The break reaches the dismiss below. Without a valid user, the return skips
+                    // it.
+                    break;
+                }
+                return;
+            default:
+                break;
+        }
+        // Reached after the negative button or after a cancel request has been sent.
+        dialog.dismiss();
+    }
+}

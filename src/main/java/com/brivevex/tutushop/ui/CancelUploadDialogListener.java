@@ -1,0 +1,27 @@
+package com.brivevex.tutushop.ui;
+
+import android.content.DialogInterface;
+
+class CancelUploadDialogListener implements DialogInterface.OnClickListener {
+    final FragmentSellerAccountInfo info;
+
+    CancelUploadDialogListener(FragmentSellerAccountInfo fragmentselleraccountinfo) {
+        info = fragmentselleraccountinfo;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialoginterface, int i) {
+        switch (i) {
+            // The positive button stops the uploader before the fragment handles the cancel. Every
+            // button closes the dialog.
+            case -1:
+                info.uploader.cancelUploading();
+                info.onUploadCancelled();
+                break;
+
+            default:
+                break;
+        }
+        dialoginterface.dismiss();
+    }
+}

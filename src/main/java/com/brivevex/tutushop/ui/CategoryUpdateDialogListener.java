@@ -1,0 +1,42 @@
+package com.brivevex.tutushop.ui;
+
+import android.content.DialogInterface;
+
+import com.brivevex.tutushop.fragment.product.FragmentProductMgr;
+import com.brivevex.tutushop.model.eventbus.EditProductEvent;
+
+import io.rong.eventbus.EventBus;
+
+import java.util.Iterator;
+
+class CategoryUpdateDialogListener implements DialogInterface.OnClickListener {
+    final FragmentAddGoods fragment;
+
+    CategoryUpdateDialogListener(FragmentAddGoods fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        EditProductEvent exceptShopProductList = new EditProductEvent();
+        // Posts event type 8 with this category's id on the io.rong EventBus. This is a different
+        // bus from the org.greenrobot one used elsewhere here.
+        exceptShopProductList.setEventType(8);
+        exceptShopProductList.setCurrCategoryId(this.fragment.category.getDmId());
+        EventBus.getDefault().post(exceptShopProductList);
+        // There is no navigation when the list is null or empty, or holds no FragmentProductMgr.
+        if(FragmentBase.fragments != null && FragmentBase.fragments.size() > 0) {
+            Iterator iterator = FragmentBase.fragments.iterator();
+
+            // go back to the first product management fragment on the stack
+            while(iterator.hasNext()) {
+                FragmentBase fragment = (FragmentBase)iterator.next();
+                if(fragment instanceof FragmentProductMgr) {
+                    this.fragment.showFragment(fragment, false);
+                    break;
+                }
+            }
+        }
+
+    }
+}

@@ -1,0 +1,40 @@
+package com.brivevex.tutushop.ui;
+
+import android.content.DialogInterface;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import com.brivevex.tutushop.R;
+import com.brivevex.tutushop.Utils.ToastManager;
+import com.brivevex.tutushop.network.ApiClient;
+import com.brivevex.tutushop.wigdet.EditDialog;
+
+class NicknameDialogListener implements android.content.DialogInterface.OnClickListener {
+    final FragmentSellerAccountInfo info;
+
+    NicknameDialogListener(FragmentSellerAccountInfo fragmentselleraccountinfo) {
+        info = fragmentselleraccountinfo;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialoginterface, int i) {
+        // Every button dismisses the dialog; only the positive one (-1) submits.
+        if (i == -1) {
+            dialoginterface.dismiss();
+            info.showProgress();
+            String s1 = ((EditDialog) dialoginterface).getInputUserInfo();
+            // Null or empty input hides the progress again and shows a tip instead of calling the
+            // server.
+            if (TextUtils.isEmpty(s1)) {
+                info.hideProgress();
+                ToastManager.getInstance().makeText(info.getContext(), info.getString(R.string.nickNameTip), Toast.LENGTH_LONG);
+            } else {
+                // Request code 1000. The listener keeps the input so it can show and store it on
+                // success.
+                ApiClient.getHttpUtils().updateNickname(1, s1, 1000, new NicknameResponseListener(this, s1));
+            }
+        } else {
+            dialoginterface.dismiss();
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.brivevex.tutushop.ui;
+
+import com.brivevex.tutushop.Utils.CommonUtils;
+import com.brivevex.tutushop.http.RequestHandler;
+import com.brivevex.tutushop.model.response.ResObj;
+
+/**
+ * Handles the pay password check. The loading dialog is dismissed on every outcome.
+ */
+class PayPwdCheckCallback implements RequestHandler.RequestCallback {
+    final ActivitySenPoint activity;
+    final String payValue;
+    final String payTarget;
+
+    PayPwdCheckCallback(ActivitySenPoint activity, String payValue, String payTarget) {
+        this.activity = activity;
+        this.payValue = payValue;
+        this.payTarget = payTarget;
+    }
+
+    @Override
+    public void onRequestError(String requestUrl, int errorCode, String msg) {
+        this.activity.dissmissLoadingDialog();
+    }
+
+    @Override
+    public void onRequestSuccess(String requestUrl, ResObj res, boolean fromCache) {
+        this.activity.dissmissLoadingDialog();
+        // Code 0 opens the pay dialog with the stored value and target. Any other code shows the
+        // no-pay-password alert instead.
+        if(res.getCode() == 0) {
+            this.activity.showPayDialog(this.payValue, this.payTarget);
+        } else {
+            CommonUtils.popupAlertNoPayPwdDialog(this.activity.activityContext);
+        }
+
+    }
+}

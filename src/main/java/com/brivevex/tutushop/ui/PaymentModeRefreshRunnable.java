@@ -1,0 +1,17 @@
+package com.brivevex.tutushop.ui;
+
+class PaymentModeRefreshRunnable implements Runnable {
+    final FragmentPaymentMode fragment;
+
+    PaymentModeRefreshRunnable(FragmentPaymentMode fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Calls showConfirmDialog3 only when this runnable is run.
+     */
+    @Override
+    public void run() {
+        fragment.showConfirmDialog3();
+    }
+}

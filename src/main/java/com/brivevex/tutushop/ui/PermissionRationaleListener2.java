@@ -1,0 +1,31 @@
+package com.brivevex.tutushop.ui;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.brivevex.tutushop.Application;
+
+class PermissionRationaleListener2
+        implements android.content.DialogInterface.OnClickListener {
+    final PermissionPickerListener picker;
+
+    PermissionRationaleListener2(PermissionPickerListener pickerListener) {
+        picker = pickerListener;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialoginterface, int i) {
+        // Only the positive button (-1) acts: it opens this app's system settings page, launched
+        // from the picker's fragment. Launch failures are dropped, and other buttons do nothing.
+        if (-1 == i)
+            try {
+                Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                StringBuilder stringbuilder = (new StringBuilder()).append("package:");
+                String s = Application.instance.getPackageName();
+                intent.setData(Uri.parse(stringbuilder.append(s).toString()));
+                picker.info.startActivity(intent);
+            } catch (Exception exception) {
+            }
+    }
+}

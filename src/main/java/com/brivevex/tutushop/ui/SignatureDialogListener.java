@@ -1,0 +1,38 @@
+package com.brivevex.tutushop.ui;
+
+import android.content.DialogInterface;
+import android.widget.Toast;
+
+import com.brivevex.tutushop.R;
+import com.brivevex.tutushop.Utils.ToastManager;
+import com.brivevex.tutushop.network.ApiClient;
+import com.brivevex.tutushop.wigdet.EditDialog;
+
+class SignatureDialogListener
+        implements android.content.DialogInterface.OnClickListener {
+    final FragmentSellerAccountInfo info;
+
+    SignatureDialogListener(FragmentSellerAccountInfo fragmentselleraccountinfo) {
+        info = fragmentselleraccountinfo;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialoginterface, int i) {
+        // Every button dismisses the dialog; only the positive one (-1) submits.
+        if (i == -1) {
+            dialoginterface.dismiss();
+            info.showProgress();
+            String s1 = ((EditDialog) dialoginterface).getInputUserInfo();
+            // Only null input is blocked here, and the progress is hidden again. Empty text still
+            // goes to the server with request code 1001.
+            if (s1 == null) {
+                info.hideProgress();
+                ToastManager.getInstance().makeText(info.getContext(), R.string.signNatureTip, Toast.LENGTH_LONG);
+            } else {
+                ApiClient.getHttpUtils().updateSignature(1, s1, 1001, new SignatureResponseListener(this, s1));
+            }
+        } else {
+            dialoginterface.dismiss();
+        }
+    }
+}

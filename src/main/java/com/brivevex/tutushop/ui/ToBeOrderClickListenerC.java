@@ -1,0 +1,22 @@
+package com.brivevex.tutushop.ui;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+class ToBeOrderClickListenerC extends DebouncingOnClickListener {
+    final ToBeOrderActivity$$ViewBinder binder;
+    final ToBeOrderActivity activity;
+
+    ToBeOrderClickListenerC(ToBeOrderActivity$$ViewBinder binder, ToBeOrderActivity activity1) {
+        super();
+        this.binder = binder;
+        this.activity = activity1;
+    }
+
+    @Override
+    public void doClick(View view) {
+        // Debounced click passed on with its view, so the activity can tell which button fired.
+        activity.onClick(view);
+    }
+}

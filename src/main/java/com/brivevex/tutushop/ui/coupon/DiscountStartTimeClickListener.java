@@ -1,0 +1,48 @@
+package com.brivevex.tutushop.ui.coupon;
+
+import com.brivevex.tutushop.Utils.TimeUtils;
+import com.brivevex.tutushop.ui.customeview.EditItemView;
+
+import java.util.Calendar;
+
+/**
+ * Opens the start-time picker for ActivityCreateDiscountCoupon. Only the first content slot
+ * responds.
+ */
+class DiscountStartTimeClickListener implements EditItemView.EditItemListener {
+
+    final ActivityCreateDiscountCoupon activity;
+
+    DiscountStartTimeClickListener(ActivityCreateDiscountCoupon activity){
+        this.activity=activity;
+    }
+
+    @Override
+    public void onEidtItemContent1Click() {
+        Calendar calendar = Calendar.getInstance();
+        // default to five minutes from now unless a start time at least that far ahead is set
+        if (activity.startTime == 0
+                || activity.startTime < System.currentTimeMillis() +
+                300000L) {
+            // Calendar rolls the minutes over, so 10:58 becomes 11:03. Seconds are zeroed to land
+            // on a whole minute.
+            calendar.set(Calendar.MINUTE, calendar.get(Calendar.MINUTE) + 5);
+            calendar.set(Calendar.SECOND, 0);
+            TimeUtils.showTimePickDialog(activity.activityContext, calendar, "开始时间",
+                    new DiscountStartTimeDefaultPicked(this));
+        } else {
+            // A saved start at least five minutes ahead reopens the picker at that time.
+            TimeUtils.setCalendar(calendar, activity.startTime);
+            TimeUtils.showTimePickDialog(activity.activityContext, calendar, "开始时间",
+                    new DiscountStartTimePicked(this));
+        }
+    }
+
+    @Override
+    public void onEidtItemContent2Click() {
+    }
+
+    @Override
+    public void onEidtItemContent3Click() {
+    }
+}
