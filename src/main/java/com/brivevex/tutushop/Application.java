@@ -20,7 +20,7 @@ import com.brivevex.tutushop.bugly.RongCloudException;
 import com.brivevex.tutushop.log.LogPrinter;
 import com.brivevex.tutushop.model.Goods;
 import com.brivevex.tutushop.model.Size;
-import com.brivevex.tutushop.thirdparty.crash.CrashReporter;
+import com.brivevex.tutushop.thirdparty.crashreport.CrashReporter;
 import com.brivevex.tutushop.ui.ActivityBase;
 import com.brivevex.tutushop.ui.listener.GlideImageLoader;
 import com.brivevex.tutushop.ui.listener.ScrollPauseListener;

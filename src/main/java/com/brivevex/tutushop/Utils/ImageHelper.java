@@ -31,7 +31,7 @@ import com.brivevex.tutushop.R;
 import com.brivevex.tutushop.config.AppConfig;
 import com.brivevex.tutushop.model.ChoosableImage;
 import com.brivevex.tutushop.model.ImageBean;
-import com.brivevex.tutushop.thirdparty.crash.CrashReporter;
+import com.brivevex.tutushop.thirdparty.crashreport.CrashReporter;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;

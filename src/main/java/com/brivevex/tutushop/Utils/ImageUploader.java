@@ -10,8 +10,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Each call uploads one index. upload() starts only index 0, and nothing here advances to the next
- * index.
+ * upload() starts at index 0 and each finished index starts the next one. upload(index, width,
+ * height) uploads one index only.
  */
 public class ImageUploader {
 
@@ -32,6 +32,9 @@ public class ImageUploader {
         public ImageView imageView;
 
         public String imgUri;
+
+        // 上传成功后由 UploadImageResultCallback 置为true
+        public boolean uploadSucceed;
 
         @Override
         public boolean equals(Object o) {
@@ -71,6 +74,33 @@ public class ImageUploader {
 
         void onImageUploadFailed(UploadImage image);
 
+    }
+
+    /**
+     * 记录每张图片是否上传成功, 全部结束时回调 onImageUploadSucceed(最后的序号, 所有图片).
+     */
+    public static abstract class UploadImageResultCallback implements UploadListener {
+
+        public abstract void onImageUploadSucceed(int index, List<UploadImage> images);
+
+        @Override
+        public void onFinished(List<UploadImage> images) {
+            onImageUploadSucceed(images.size() - 1, images);
+        }
+
+        @Override
+        public void onImageUploadSucceed(UploadImage image) {
+            image.uploadSucceed = true;
+        }
+
+        @Override
+        public void onImageUploadProgress(UploadImage image, int uploadedLength, int allLength) {
+        }
+
+        @Override
+        public void onImageUploadFailed(UploadImage image) {
+            image.uploadSucceed = false;
+        }
     }
 
     public ImageUploader(ActivityBase activity, List<UploadImage> images) {
@@ -120,6 +150,7 @@ public class ImageUploader {
                             listener.onFinished(images);
                         }
                     }
+                    uploadAt(index + 1);
                 }
 
                 @Override
@@ -138,6 +169,7 @@ public class ImageUploader {
                             listener.onFinished(images);
                         }
                     }
+                    uploadAt(index + 1);
                 }
             });
 

@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import com.brivevex.tutushop.R;
 import com.brivevex.tutushop.activity.FragmentActivityBase;
-import com.brivevex.tutushop.ui.customeview.FlowLayout;
+import com.brivevex.tutushop.wigdet.FlowLayout;
 import com.brivevex.tutushop.ui.customeview.PullToRefreshRecyclerView;
 
 import java.util.ArrayList;

@@ -27,7 +27,7 @@ class AccountClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The clicked client is recorded before the switch, so it is set even for types that do
         // nothing else.
-        fragment.selectedClient = info;
+        fragment.clientInfo = info;
         switch (actionType){
             case 1:
                 // The detail screen reads the user id from a static field, not an intent extra, so

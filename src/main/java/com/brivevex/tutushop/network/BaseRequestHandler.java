@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import com.brivevex.tutushop.activity.lifecycle.ActivityLifecycleListener;
+import com.brivevex.tutushop.activity.delegate.ActivityLifecycleListener;
 import com.brivevex.tutushop.fragment.lifecycle.FragmentLifecycleListener;
 import com.brivevex.tutushop.model.request.ReqObj;
 import com.brivevex.tutushop.model.response.ResObj;

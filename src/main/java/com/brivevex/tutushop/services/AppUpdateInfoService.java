@@ -8,7 +8,7 @@ import android.os.Message;
 
 import com.brivevex.tutushop.Utils.LogUtils;
 import com.brivevex.tutushop.Utils.PackageUtils;
-import com.brivevex.tutushop.http.ApiClient;
+import com.brivevex.tutushop.network.ApiClient;
 import com.brivevex.tutushop.model.AppUpdateInfo;
 import com.brivevex.tutushop.ui.ActivityBase;
 

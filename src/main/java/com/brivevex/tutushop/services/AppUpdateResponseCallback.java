@@ -1,7 +1,7 @@
 package com.brivevex.tutushop.services;
 
-import com.brivevex.tutushop.http.ApiClient;
-import com.brivevex.tutushop.http.NetworkResponse;
+import com.brivevex.tutushop.network.ApiClient;
+import com.brivevex.tutushop.network.NetworkResponse;
 import com.brivevex.tutushop.model.AppUpdateInfo;
 
 /**

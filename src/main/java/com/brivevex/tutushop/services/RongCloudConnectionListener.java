@@ -3,7 +3,7 @@ package com.brivevex.tutushop.services;
 import cn.jpush.android.api.JPushInterface;
 
 import com.brivevex.tutushop.Utils.LogUtils;
-import com.brivevex.tutushop.thirdparty.crash.CrashReporter;
+import com.brivevex.tutushop.thirdparty.crashreport.CrashReporter;
 import com.brivevex.tutushop.ui.ActivityBase;
 
 import io.rong.eventbus.EventBus;

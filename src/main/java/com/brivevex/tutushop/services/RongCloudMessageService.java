@@ -12,9 +12,10 @@ import com.brivevex.tutushop.Utils.BitmapUtils;
 import com.brivevex.tutushop.Utils.LogUtils;
 import com.brivevex.tutushop.Utils.PackageUtils;
 import com.brivevex.tutushop.Utils.StringUtils;
-import com.brivevex.tutushop.http.ApiClient;
+import com.brivevex.tutushop.network.ApiClient;
 import com.brivevex.tutushop.model.User;
 import com.brivevex.tutushop.thirdparty.crashreport.CrashReporter;
+import com.brivevex.tutushop.thirdparty.rongcloud.CouponPluginClickListener;
 import com.brivevex.tutushop.thirdparty.rongcloud.MessageEvent;
 import com.brivevex.tutushop.thirdparty.rongcloud.RongCloudToken;
 
@@ -106,6 +107,8 @@ public class RongCloudMessageService extends Service implements Handler.Callback
 
         //设置融云发送消息监听
         RongIM.getInstance().setSendMessageListener(new RongSendMessageListener(this));
+        //聊天输入栏的优惠券按钮
+        RongIM.getInstance().setInputPlugin("优惠券", new CouponPluginClickListener());
     }
 
     /**设置聊天消息用户信息*/

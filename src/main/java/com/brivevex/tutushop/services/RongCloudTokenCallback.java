@@ -1,5 +1,6 @@
 package com.brivevex.tutushop.services;
 
+import com.brivevex.tutushop.Utils.BitmapUtils;
 import com.brivevex.tutushop.Utils.LogUtils;
 import com.brivevex.tutushop.Utils.PackageUtils;
 import com.brivevex.tutushop.Utils.PreferenceUtils;
@@ -7,7 +8,7 @@ import com.brivevex.tutushop.Utils.StringUtils;
 import com.brivevex.tutushop.model.RongCloud;
 import com.brivevex.tutushop.network.ApiClient;
 import com.brivevex.tutushop.network.NetworkResponse;
-import com.brivevex.tutushop.thirdparty.crash.CrashReporter;
+import com.brivevex.tutushop.thirdparty.crashreport.CrashReporter;
 import com.brivevex.tutushop.thirdparty.rongcloud.RongCloudToken;
 
 /**
@@ -37,10 +38,10 @@ class RongCloudTokenCallback implements ApiClient.NetworkResponseListener{
             case 0:
                 RongCloud rongCloud = response.getObject(RongCloud.class);
                 if(rongCloud != null && !StringUtils.isEmpty(rongCloud.getRtoken())) {
-                    String token = PreferenceUtils.getString("rongcloud_token_seller");
+                    String token = rongCloud.getRtoken();
                     PackageUtils.saveRongCloudToken(new RongCloudToken(this.service.loginUserId, token));
                     try {
-                        this.service.connectRongIm(token);
+                        this.service.connectRongIm(BitmapUtils.ParamDecoder.decode(token));
                     } catch(Exception e) {
                         LogUtils.e(this.service.TAG, "获取的融云token，解密时出现异常！！！");
                         CrashReporter.postCatchedException(e.getCause());

@@ -17,7 +17,7 @@ import com.brivevex.tutushop.R;
 import com.brivevex.tutushop.adapter.ViewHolder;
 import com.brivevex.tutushop.model.ImageBean;
 import com.brivevex.tutushop.ui.ActivityBase;
-import com.brivevex.tutushop.ui.customeview.ImagePicker;
+import com.brivevex.tutushop.Utils.ImageHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,7 +69,7 @@ public class ActivityRightMenuTest extends ActivityBase implements AdapterView.O
 
         public ImageGridAdapter(Context context, List<ImageBean> images) {
             super(context, 0, images);
-            this.displayOptions = ImagePicker.initImageLoader(0, 0, true, true);
+            this.displayOptions = ImageHelper.initImageLoader(0, 0, true, true);
         }
 
         @Override
@@ -91,7 +91,7 @@ public class ActivityRightMenuTest extends ActivityBase implements AdapterView.O
 
         @Override
         protected List<ImageBean> doInBackground(Void... params) {
-            return ImagePicker.getImagePaths(ActivityRightMenuTest.this.context, ActivityRightMenuTest.this.selectedPaths);
+            return ImageHelper.getImagePaths(ActivityRightMenuTest.this.context, ActivityRightMenuTest.this.selectedPaths);
         }
 
         @Override

@@ -41,7 +41,7 @@ public class  FragmentEventBusTest2 extends FragmentBase{
         //触发事件，通知EventBus执行对应的事件方法
         EventBus.getDefault().post("Hello EventBus!");
         //显示上一个Fragment
-        showFragment(fragmentPrevious,true);
+        showFragment(previousFragment,true);
         removeFragmentWithNoAnim(FragmentEventBusTest2.this);
     }
 

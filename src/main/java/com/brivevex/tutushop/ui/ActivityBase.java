@@ -51,19 +51,19 @@ import com.brivevex.tutushop.Utils.NetworkUtils;
 import com.brivevex.tutushop.Utils.PackageUtils;
 import com.brivevex.tutushop.Utils.StringUtils;
 import com.brivevex.tutushop.Utils.ToastManager;
-import com.brivevex.tutushop.api.RequestManager;
+import com.brivevex.tutushop.network.BaseRequestHandler;
 import com.brivevex.tutushop.broadcast.NetworkChangeReceiver;
 import com.brivevex.tutushop.fragment.pay.FragmentPay;
 import com.brivevex.tutushop.fragment.setting.FragmentAbout;
-import com.brivevex.tutushop.http.ApiClient;
-import com.brivevex.tutushop.http.NetworkResponse;
+import com.brivevex.tutushop.network.ApiClient;
+import com.brivevex.tutushop.network.NetworkResponse;
 import com.brivevex.tutushop.model.AppUpdateInfo;
 import com.brivevex.tutushop.model.LocationDetails;
 import com.brivevex.tutushop.model.LoginUser;
 import com.brivevex.tutushop.model.User;
 import com.brivevex.tutushop.model.response.ResObj;
 import com.brivevex.tutushop.services.AppUpdateInfoService;
-import com.brivevex.tutushop.thirdparty.crash.CrashReporter;
+import com.brivevex.tutushop.thirdparty.crashreport.CrashReporter;
 import com.brivevex.tutushop.thirdparty.stats.ThirdPartyStats;
 import com.brivevex.tutushop.ui.coupon.FragmentCouponPackage;
 import com.brivevex.tutushop.ui.coupon.FragmentCreateFreeTickets;
@@ -86,7 +86,7 @@ import java.util.Map;
 
 public class ActivityBase extends AppCompatActivity
         implements Handler.Callback, Toolbar.OnMenuItemClickListener, View.OnClickListener,
-        ApiClient.NetworkResponseListener, RequestManager.RequestCallback, OnRightMenuClickListener {
+        ApiClient.NetworkResponseListener, BaseRequestHandler.RequestCallback, OnRightMenuClickListener {
     public String logTag = getClass().getName();
     public String couponTag = "coupon";
     protected String couponIdKey = "coupon_id";
@@ -104,7 +104,11 @@ public class ActivityBase extends AppCompatActivity
     protected LoadingDialog loadingDialog;
     protected NetworkChangeReceiver networkChangeReceiver;
     public Context activityContext;
-    AppUpdateInfoService.UpdateBinder updateBinder;
+    public AppUpdateInfoService.AppUpdateBinder updateService;
+    protected boolean isAppUpdateChecked;
+    public static Handler refreshHandler;
+    public TextView navigation;
+    AppUpdateInfoService.AppUpdateBinder updateBinder;
 
     Handler.Callback dialogCallback = new DialogHandlerCallback(this);
     private Handler handler = new Handler(this.dialogCallback);
@@ -160,6 +164,7 @@ public class ActivityBase extends AppCompatActivity
         toolbarMiddleTitle = (TextView) toolbar.findViewById(R.id.toolbarMiddleTittle);
         middleTitleContainer = toolbar.findViewById(R.id.middleTitleContainer);
         toolbarNavigation = (TextView) toolbar.findViewById(R.id.toolbarNavigation);
+        navigation = toolbarNavigation;
         toolbarRightMenu = (TextView) toolbar.findViewById(R.id.toolbarRightMenu);
         toolbarNavigation.setOnClickListener(this);
         toolbar.setOnMenuItemClickListener(this);

@@ -23,7 +23,6 @@ import com.brivevex.tutushop.model.response.ResObj;
 import com.brivevex.tutushop.network.VolleyHttpRequester;
 import com.brivevex.tutushop.view.AbsToolbar;
 import com.brivevex.tutushop.wigdet.AuthCodeDialog;
-import com.brivevex.tutushop.wigdet.MessageToaster;
 import com.brivevex.tutushop.wigdet.ToastUtil;
 
 import java.util.HashMap;
@@ -182,7 +181,7 @@ public class ActivityDepositDetails extends FragmentActivityBase implements Comp
 
         if ("v1.0/wallet/setAthorizationCode".equals(api)) {
             if (ResObj.CODE_SUCCESS == resObj.getCode()) {
-                MessageToaster.showToast(ActivityDepositDetails.this, "密码设置成功", Toast.LENGTH_SHORT);
+                ToastUtil.showToast(ActivityDepositDetails.this, "密码设置成功", Toast.LENGTH_SHORT);
             } else if (!TextUtils.isEmpty(resObj.getMsg())) {
                 ToastUtil.showToast(ActivityDepositDetails.this, resObj.getMsg(), Toast.LENGTH_SHORT);
             }

@@ -624,7 +624,7 @@ public class ActivityMain extends ActivityBase implements Handler.Callback, Umen
             // Approved users with no category tags get this prompt again on every resume until
             // tags are set.
             showStatusDialog(R.drawable.dialog_icon_2, getString(R.string.go_now), getString(R.string.exit),
-                    getString(R.string.tip_set_sigs), new SetTagsClickListener(this));
+                    getString(R.string.tip_set_sigs), new ShopSetDialogListener(this));
         }
     }
 

@@ -16,7 +16,7 @@ import com.brivevex.tutushop.Utils.ToastManager;
 import com.brivevex.tutushop.Utils.UserUtils;
 import com.brivevex.tutushop.activity.map.ActivityMapAddrSelector;
 import com.brivevex.tutushop.activity.map.ActivityMapPosition;
-import com.brivevex.tutushop.net.ApiClient;
+import com.brivevex.tutushop.network.ApiClient;
 import com.brivevex.tutushop.model.LocationInfo;
 import com.brivevex.tutushop.model.LoginUser;
 import com.brivevex.tutushop.model.User;

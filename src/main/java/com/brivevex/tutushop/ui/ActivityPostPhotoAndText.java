@@ -35,8 +35,8 @@ import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.brivevex.tutushop.Application;
 import com.brivevex.tutushop.Constants;
 import com.brivevex.tutushop.R;
-import com.brivevex.tutushop.api.ApiClient;
-import com.brivevex.tutushop.api.NetworkResponse;
+import com.brivevex.tutushop.network.ApiClient;
+import com.brivevex.tutushop.network.NetworkResponse;
 import com.brivevex.tutushop.model.ChoosableImage;
 import com.brivevex.tutushop.model.LoginUser;
 import com.brivevex.tutushop.model.UserDynamic;
@@ -50,7 +50,7 @@ import com.brivevex.tutushop.Utils.LoginUtils2;
 import com.brivevex.tutushop.Utils.StringUtils;
 import com.brivevex.tutushop.Utils.ToastManager;
 import com.brivevex.tutushop.Utils.ViewAnimationUtils;
-import com.brivevex.tutushop.ui.customeview.ImagePicker;
+import com.brivevex.tutushop.Utils.ImageHelper;
 import com.brivevex.tutushop.ui.customeview.ProgressWheel;
 import com.brivevex.tutushop.ui.customeview.SettingItemView;
 import com.brivevex.tutushop.wigdet.ActionSheetDialog;
@@ -206,7 +206,7 @@ implements ActivityDynamicImageBrowser.ImageSelectListener, ActionSheetDialog.On
 	
 	@NeedsPermission(Manifest.permission.CAMERA)
 	public void getCameraPermission(){
-		ImagePicker.captureForResult(this, 108);
+		ImageHelper.captureForResult(this, 108);
 	}
 	
 	@OnShowRationale(Manifest.permission.CAMERA)

@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import com.brivevex.tutushop.Constants;
 import com.brivevex.tutushop.R;
-import com.brivevex.tutushop.api.ApiClient;
-import com.brivevex.tutushop.api.NetworkResponse;
+import com.brivevex.tutushop.network.ApiClient;
+import com.brivevex.tutushop.network.NetworkResponse;
 import com.brivevex.tutushop.Utils.StringUtils;
 import com.brivevex.tutushop.Utils.ToastManager;
 import com.brivevex.tutushop.wigdet.LoadingDialog;
@@ -48,8 +48,9 @@ public class ActivityPostTextDynamic extends ActivityBase implements
 		super.onResume();
 		toolbar.inflateMenu(R.menu.menu_fragment_friends_dynamic);
 		TextView textView = setOnMenuItemLongClickedListener(
-				R.id.postDynamic, TextView.class, new SetOnTouchListener(),
+				R.id.postDynamic, TextView.class, null,
 				new SetMenuItemClickListener());
+		textView.setOnTouchListener(new SetOnTouchListener());
 		textView.setText("发布");
 		textView.setGravity(Gravity.CENTER);
 		textView.setTextSize(16);
@@ -75,7 +76,12 @@ public class ActivityPostTextDynamic extends ActivityBase implements
 		}
 	}
 
-	final class SetMenuItemClickListener implements Toolbar.OnMenuItemClickListener {
+	final class SetMenuItemClickListener implements Toolbar.OnMenuItemClickListener, View.OnClickListener {
+		@Override
+		public void onClick(View view) {
+			initUpdateHandler();
+		}
+
 		@Override
 		public boolean onMenuItemClick(MenuItem item) {
 			switch (item.getItemId()) {

@@ -2,6 +2,7 @@ package com.brivevex.tutushop.ui;
 
 import android.os.Bundle;
 import android.view.Gravity;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -12,8 +13,8 @@ import com.brivevex.tutushop.Constants;
 import com.brivevex.tutushop.R;
 import com.brivevex.tutushop.Utils.StringUtils;
 import com.brivevex.tutushop.Utils.ToastManager;
-import com.brivevex.tutushop.api.ApiClient;
-import com.brivevex.tutushop.api.NetworkResponse;
+import com.brivevex.tutushop.network.ApiClient;
+import com.brivevex.tutushop.network.NetworkResponse;
 import com.brivevex.tutushop.model.Coupon;
 import com.brivevex.tutushop.model.User;
 import com.brivevex.tutushop.wigdet.LoadingDialog;
@@ -65,12 +66,12 @@ public class ActivitySellerPublishCoupon extends ActivityBase implements ApiClie
         super.onResume();
         toolbar.inflateMenu(R.menu.menu_fragment_friends_dynamic);
         setToolbarMiddleTitle("发布卡券");
-        TextView postDynamic = setOnMenuItemLongClickedListener(R.id.postDynamic, TextView.class, new Runnable() {
+        TextView postDynamic = setOnMenuItemLongClickedListener(R.id.postDynamic, TextView.class, new LongClickCloseListener(this), new View.OnClickListener() {
             @Override
-            public void run() {
+            public void onClick(View v) {
                 ensureContentView();
             }
-        }, new LongClickCloseListener(this));
+        });
         postDynamic.setText("发布");
         postDynamic.setGravity(Gravity.CENTER);
         postDynamic.setTextSize(16f);

@@ -3,8 +3,8 @@ package com.brivevex.tutushop.ui;
 import android.widget.Toast;
 
 import com.brivevex.tutushop.Constants;
-import com.brivevex.tutushop.api.ApiClient;
-import com.brivevex.tutushop.api.NetworkResponse;
+import com.brivevex.tutushop.network.ApiClient;
+import com.brivevex.tutushop.network.NetworkResponse;
 
 /**
  * Reports the add-unit result as a toast.

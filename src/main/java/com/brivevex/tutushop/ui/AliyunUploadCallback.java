@@ -26,13 +26,13 @@ class AliyunUploadCallback
 
     @Override
     public void onFailure(String s, OSSException ossexception) {
-        // Upload state is cleared before the activity check, so it resets even when the fragment
+        // The loading dialog is closed before the activity check, so it closes even when the fragment
         // is detached.
-        business.resetUploadState();
+        business.dismissLoadingDialog();
         if (business.activity != null) {
             business.headImageView.setEnabled(true);
             business.setNextEnabled(true);
-            business.statusText.setText(business.getString(R.string.done));
+            business.nextText.setText(business.getString(R.string.done));
             // 8 is View.GONE.
             business.progressWheel.setVisibility(8);
             ToastManager.getInstance().makeToast(business.activity, business.getString(R.string.upload_img_failed));
@@ -67,7 +67,7 @@ class AliyunUploadCallback
         Constants.RegisterInfo.phoneNum = business.phoneNum;
         Constants.RegisterInfo.uploadPath = uploadPath;
         business.categoryId = PackageUtils.getTradeSelectInfo();
-        business.resetUploadState();
+        business.dismissLoadingDialog();
         FragmentSellerAuth fragmentsellerauth = new FragmentSellerAuth();
         business.setFragmentNext(fragmentsellerauth);
         business.addFragment(R.id.activityLoginContainer, fragmentsellerauth);

@@ -3,7 +3,7 @@ package com.brivevex.tutushop.ui;
 import android.app.Dialog;
 import android.text.TextUtils;
 
-import com.brivevex.tutushop.e.ApiClient;
+import com.brivevex.tutushop.network.ApiClient;
 import com.brivevex.tutushop.wigdet.RefundReasonDialog;
 
 class ApplyRefundCallback implements RefundReasonDialog.SendMessageListener {

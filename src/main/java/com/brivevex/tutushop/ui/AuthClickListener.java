@@ -15,6 +15,6 @@ class AuthClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.validateAndSubmit();
+        fragment.submit();
     }
 }

@@ -19,7 +19,7 @@ class AvatarLoadingListener extends SimpleImageLoadingListener {
     public void onLoadingComplete(String s, View view, Bitmap bitmap) {
         super.onLoadingComplete(s, view, bitmap);
         // Each successful load gets its own object key of the form "<user dmId>/<unique>.jpeg".
-        business.headImagePath = (new StringBuilder()).append(FragmentBase.userManager.getUser().getDmId()).append("/").append(StringUtils.getUniqueString()).append(".jpeg").toString();
+        business.headImagePath = (new StringBuilder()).append(FragmentBase.loginUser.getUser().getDmId()).append("/").append(StringUtils.getUniqueString()).append(".jpeg").toString();
     }
 
     @Override

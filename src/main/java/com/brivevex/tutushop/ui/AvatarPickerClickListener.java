@@ -1,6 +1,6 @@
 package com.brivevex.tutushop.ui;
 
-import com.brivevex.tutushop.ui.customeview.ImagePicker;
+import com.brivevex.tutushop.Utils.ImageHelper;
 import com.brivevex.tutushop.wigdet.ActionSheetDialog;
 
 /**
@@ -24,7 +24,7 @@ class AvatarPickerClickListener implements ActionSheetDialog.ActionSheetListener
                 break;
             //相册选取
             case 1:
-                ImagePicker.openGalleryForResult(accountFragment, 7);
+                ImageHelper.openGalleryForResult(accountFragment, 7);
                 break;
         }
         // Any position, including an unhandled one, closes the sheet.

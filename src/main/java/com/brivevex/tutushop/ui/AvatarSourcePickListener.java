@@ -26,7 +26,7 @@ class AvatarSourcePickListener
             // update fragment in the account container.
             case 0:
                 intent = new Intent(info.activity, ActivityShowImages.class);
-                intent.putExtra("imageUrls", FragmentBase.userManager.getUser().getHeadimg());
+                intent.putExtra("imageUrls", FragmentBase.loginUser.getUser().getHeadimg());
                 info.activity.startActivity(Constants.FRAGMENT_IDS.SHOW_IMAGES, intent);
                 return;
 

@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.alibaba.sdk.android.oss.model.OSSException;
 import com.brivevex.tutushop.Utils.LogUtils;
 import com.brivevex.tutushop.Utils.ToastManager;
-import com.brivevex.tutushop.api.ApiClient;
+import com.brivevex.tutushop.network.ApiClient;
 import com.brivevex.tutushop.model.AliyunUploadListener;
 
 /**
@@ -24,7 +24,7 @@ class AvatarUploadListener implements AliyunUploadListener {
         LogUtils.e(accountFragment.logTag,"上传成功");
         accountFragment.progressWheel.setVisibility(View.GONE);
         accountFragment.uploadingImage = false;
-        accountFragment.showLoadingDialog("加载中...");
+        accountFragment.showLoadingDialogWithTitle("加载中...");
         // The server is sent the fragment's uploadObjectKey, not the objectKey passed to this
         // callback.
         ApiClient.getHttpUtils().updateHeadImage(accountFragment.uploadObjectKey, 1,accountFragment);

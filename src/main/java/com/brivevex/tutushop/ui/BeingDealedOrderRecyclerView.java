@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.brivevex.tutushop.R;
-import com.brivevex.tutushop.http.ApiClient;
+import com.brivevex.tutushop.network.ApiClient;
 import com.brivevex.tutushop.ui.customeview.PullToRefreshRecyclerView;
 
 /**

@@ -8,7 +8,7 @@ import com.brivevex.tutushop.R;
 import com.brivevex.tutushop.Utils.LogUtils;
 import com.brivevex.tutushop.Utils.StringUtils;
 import com.brivevex.tutushop.Utils.ToastManager;
-import com.brivevex.tutushop.ui.customeview.ImagePicker;
+import com.brivevex.tutushop.Utils.ImageHelper;
 
 import java.io.File;
 
@@ -29,12 +29,12 @@ class BusinessBitmapCompressCallback
     @Override
     public void onCompressBitmapDone() {
         business.localImagePath = file.getAbsolutePath();
-        business.headImagePath = (new StringBuilder()).append(FragmentBase.userManager.getUser().getDmId()).append("/").append(StringUtils.getUniqueString()).append(".jpeg").toString();
+        business.headImagePath = (new StringBuilder()).append(FragmentBase.loginUser.getUser().getDmId()).append("/").append(StringUtils.getUniqueString()).append(".jpeg").toString();
         try {
             // The preview is decoded from the crop file, not the compressed one. A null or
             // out-of-memory decode keeps the old preview, but the photo icon is still hidden (8 is
             // View.GONE).
-            Bitmap bitmap = BitmapFactory.decodeFile(ImagePicker.getCropFile().getPath());
+            Bitmap bitmap = BitmapFactory.decodeFile(ImageHelper.getCropFile().getPath());
             if (bitmap != null && !bitmap.isRecycled())
                 business.headImageView.setImageBitmap(bitmap);
         } catch (OutOfMemoryError error) {

@@ -2,7 +2,7 @@ package com.brivevex.tutushop.ui;
 
 import android.content.DialogInterface;
 
-import com.brivevex.tutushop.http.ApiClient;
+import com.brivevex.tutushop.network.ApiClient;
 import com.brivevex.tutushop.model.User;
 
 /**
@@ -20,8 +20,8 @@ class CancelOrderDialogListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         switch (which) {
             case DialogInterface.BUTTON_POSITIVE:
-                parent.holder.takeOrderButton.setEnabled(false);
-                parent.holder.cancelOrderButton.setEnabled(false);
+                parent.holder.takeOrderView.setEnabled(false);
+                parent.holder.cancelOrderView.setEnabled(false);
                 parent.fragment.showLoading();
                 // 或取订单对应的用户ID
                 User user = parent.order.getUser();

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.brivevex.tutushop.R;
 import com.brivevex.tutushop.Utils.ToastManager;
-import com.brivevex.tutushop.api.ApiClient;
+import com.brivevex.tutushop.network.ApiClient;
 import com.brivevex.tutushop.wigdet.InputDialog;
 
 /**

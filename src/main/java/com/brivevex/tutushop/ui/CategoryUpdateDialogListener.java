@@ -25,8 +25,8 @@ class CategoryUpdateDialogListener implements DialogInterface.OnClickListener {
         exceptShopProductList.setCurrCategoryId(this.fragment.category.getDmId());
         EventBus.getDefault().post(exceptShopProductList);
         // There is no navigation when the list is null or empty, or holds no FragmentProductMgr.
-        if(FragmentBase.fragments != null && FragmentBase.fragments.size() > 0) {
-            Iterator iterator = FragmentBase.fragments.iterator();
+        if(FragmentBase.fragmentStack != null && FragmentBase.fragmentStack.size() > 0) {
+            Iterator iterator = FragmentBase.fragmentStack.iterator();
 
             // go back to the first product management fragment on the stack
             while(iterator.hasNext()) {

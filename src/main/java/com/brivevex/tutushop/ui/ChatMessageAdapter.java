@@ -9,6 +9,10 @@ import android.widget.RelativeLayout;
 import com.brivevex.tutushop.R;
 import com.brivevex.tutushop.Utils.DimenUtils;
 import com.brivevex.tutushop.model.ChatMessage;
+import com.brivevex.tutushop.ui.adapter.AudioViewHolder;
+import com.brivevex.tutushop.ui.adapter.ImageOnlyViewHolder;
+import com.brivevex.tutushop.ui.adapter.ResultViewHolder;
+import com.brivevex.tutushop.ui.adapter.TextViewHolder;
 import com.brivevex.tutushop.ui.customeview.CircleImageView;
 import com.brivevex.tutushop.ui.customeview.PullToRefreshRecyclerView;
 
@@ -38,7 +42,7 @@ class ChatMessageAdapter extends PullToRefreshRecyclerView<ChatMessage> {
         switch (item.getMsgType()) {
             case 4:
                 //文本
-                ((MessageHolders.TextViewHolder) holder).label.setText(item.getMsgContent());
+                ((TextViewHolder) holder).label.setText(item.getMsgContent());
                 break;
             case 5:
                 //时间戳
@@ -48,11 +52,11 @@ class ChatMessageAdapter extends PullToRefreshRecyclerView<ChatMessage> {
                 //音频
                 int audioLength = 10;
                 String voiceLabel = audioLength + "s";
-                ((MessageHolders.AudioViewHolder) holder).lengthLabel.setText(voiceLabel);
+                ((AudioViewHolder) holder).lengthLabel.setText(voiceLabel);
                 break;
             case 1:
                 //图片
-                ((MessageHolders.ImageOnlyViewHolder) holder).image.setImageResource(R.drawable.img_default);
+                ((ImageOnlyViewHolder) holder).image.setImageResource(R.drawable.img_default);
                 break;
             case 3:
                 //视频
@@ -60,7 +64,7 @@ class ChatMessageAdapter extends PullToRefreshRecyclerView<ChatMessage> {
                 break;
             case 6:
                 //操作结果信息
-                ((MessageHolders.ResultViewHolder) holder).resultText.setText("消息已读");
+                ((ResultViewHolder) holder).resultText.setText("消息已读");
                 break;
 
         }
@@ -93,7 +97,7 @@ class ChatMessageAdapter extends PullToRefreshRecyclerView<ChatMessage> {
                 //文本
                 messageView = View.inflate(fragment.activity, R.layout.fragment_message_item_text, null);
                 pll.addView(messageView);
-                baseHolder = new MessageHolders.TextViewHolder(pll);
+                baseHolder = new TextViewHolder(pll);
                 break;
             case 5:
                 //时间戳
@@ -105,13 +109,13 @@ class ChatMessageAdapter extends PullToRefreshRecyclerView<ChatMessage> {
                 //音频
                 messageView = View.inflate(fragment.activity, R.layout.fragment_message_item_audio, null);
                 pll.addView(messageView);
-                baseHolder = new MessageHolders.AudioViewHolder(pll);
+                baseHolder = new AudioViewHolder(pll);
                 break;
             case 1:
                 //图片
                 messageView = View.inflate(fragment.activity, R.layout.fragment_message_item_image, null);
                 pll.addView(messageView);
-                baseHolder = new MessageHolders.ImageOnlyViewHolder(pll);
+                baseHolder = new ImageOnlyViewHolder(pll);
                 break;
             case 3:
                 //视频
@@ -123,7 +127,7 @@ class ChatMessageAdapter extends PullToRefreshRecyclerView<ChatMessage> {
                 //操作结果信息
                 messageView = View.inflate(fragment.activity, R.layout.fragment_message_item_result_return, null);
                 pll.addView(messageView);
-                baseHolder = new MessageHolders.ResultViewHolder(pll);
+                baseHolder = new ResultViewHolder(pll);
                 break;
             default:
                 break;
@@ -174,7 +178,7 @@ class ChatMessageAdapter extends PullToRefreshRecyclerView<ChatMessage> {
     public void onLoadMore() {
         // Older messages load after a 1000 ms delay with what = 1, and only when no load is
         // running.
-        if (!fragment.loading) {
+        if (!fragment.loadingMore) {
             //加载更早的消息
             fragment.handler.sendEmptyMessageDelayed(1, 1000);
         }

@@ -32,7 +32,7 @@ class ClientAccountClickListener implements View.OnClickListener {
         break;
       case 2:
         if (fragment.activity != null) {
-          FragmentSellerAccountDetail.sellerId = user.getDmId();
+          FragmentSellerAccountDetail.userId = user.getDmId();
           fragment.activity.startActivity(Constants.FRAGMENT_IDS.SELLER_ACCOUNT_DETAIL, ActivityContacts.class);
         }
         break;

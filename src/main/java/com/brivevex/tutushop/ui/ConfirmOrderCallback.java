@@ -1,6 +1,6 @@
 package com.brivevex.tutushop.ui;
 
-import com.brivevex.tutushop.e.ApiClient;
+import com.brivevex.tutushop.network.ApiClient;
 import com.brivevex.tutushop.wigdet.ConfirmDialog;
 
 class ConfirmOrderCallback implements ConfirmDialog.PositiveButtonListener {

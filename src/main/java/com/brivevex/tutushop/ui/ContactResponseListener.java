@@ -26,7 +26,7 @@ class ContactResponseListener
         if (j == 0) {
             parent.info.hideProgress();
             if (!StringUtils.isEmpty(input)) {
-                FragmentBase.userManager.getUser().setContactWay(input);
+                FragmentBase.loginUser.getUser().setContactWay(input);
                 FragmentBase.saveLoginUser();
             }
             parent.info.phoneItem.setSettingItemCount(input);

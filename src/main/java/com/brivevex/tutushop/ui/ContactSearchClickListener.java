@@ -29,7 +29,7 @@ class ContactSearchClickListener implements View.OnClickListener {
       if (parent.fragment.activity != null) {
         FragmentSellerAccountDetail sellerAccountDetail = new FragmentSellerAccountDetail();
         // The seller id passes through a static field that the new fragment reads.
-        FragmentSellerAccountDetail.sellerId = user.getDmId();
+        FragmentSellerAccountDetail.userId = user.getDmId();
         parent.fragment.showFragment(R.id.activityContactsSearchContainer, sellerAccountDetail);
       }
     }

@@ -7,7 +7,7 @@ import com.brivevex.tutushop.Utils.ChatUtils;
 import com.brivevex.tutushop.Utils.LogUtils;
 import com.brivevex.tutushop.Utils.StringUtils;
 import com.brivevex.tutushop.Utils.UserUtils;
-import com.brivevex.tutushop.api.ApiClient;
+import com.brivevex.tutushop.network.ApiClient;
 import com.brivevex.tutushop.model.User;
 
 import io.rong.imkit.RongIM;

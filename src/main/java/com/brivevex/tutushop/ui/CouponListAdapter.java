@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import com.brivevex.tutushop.R;
 import com.brivevex.tutushop.Utils.TimeUtils;
-import com.brivevex.tutushop.core.CouponStatusHelper;
+import com.brivevex.tutushop.helper.CouponStatusHelper;
 import com.brivevex.tutushop.model.Coupon;
 import com.brivevex.tutushop.ui.coupon.CouponIconManager;
 import com.brivevex.tutushop.ui.coupon.CouponType;
@@ -40,7 +40,7 @@ class CouponListAdapter extends PullToRefreshRecyclerView<Coupon> {
 			if (coupon == null)
 				return;
 
-			pHolder.containerView.setOnClickListener(new CouponClickListener(this, coupon, whichPosition));
+			pHolder.itemView.setOnClickListener(new CouponClickListener(this, coupon, whichPosition));
 
 			pHolder.couponNameText.setText(owner.filterInput(coupon.getName()));
 			pHolder.couponDetailText.setText(owner.filterInput(coupon.getRulesString()));

@@ -42,6 +42,6 @@ class DeleteCategoryResponseListener implements ApiClient.NetworkResponseListene
                     Constants.errorMessages.get(code));
         }
 
-        parent.parent.adapter.fragment.hideLoadingView();
+        parent.parent.adapter.fragment.activity.showLoadingView(false);
     }
 }

@@ -17,6 +17,6 @@ class DismissAndRefreshClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Dismisses first, then requests payment again with the currently selected pay type.
         dialog.dismiss();
-        fragment.handlePay(fragment.payType);
+        fragment.startPay();
     }
 }

@@ -1,8 +1,8 @@
 package com.brivevex.tutushop.ui;
 
 import com.brivevex.tutushop.Utils.StringUtils;
-import com.brivevex.tutushop.http.ApiRequest;
-import com.brivevex.tutushop.wigdet.PasswordInputDialog;
+import com.brivevex.tutushop.network.VolleyHttpRequester;
+import com.brivevex.tutushop.wigdet.WithdrawPwdDialog;
 
 import java.util.HashMap;
 
@@ -10,7 +10,7 @@ import java.util.HashMap;
  * Runs when the pay password for a gold donation is entered. It closes the pay dialog, shows
  * loading, then posts the donation request.
  */
-class DonateInputListener implements PasswordInputDialog.PasswordInputListener {
+class DonateInputListener implements WithdrawPwdDialog.PasswordInputListener {
     final ActivitySenPoint activity;
     final String userPhone;
     final String number;
@@ -30,6 +30,6 @@ class DonateInputListener implements PasswordInputDialog.PasswordInputListener {
         // The password is sent as its SHA-256 hash, not as typed.
         params.put("pwd", StringUtils.encodeToSHA256(pwd));
         params.put("number", this.number);
-        new ApiRequest(new DonateRequestCallback(this)).POST("v1.0/userwallet/donateUserGold", true, params);
+        new VolleyHttpRequester(new DonateRequestCallback(this)).POST("v1.0/userwallet/donateUserGold", true, params);
     }
 }

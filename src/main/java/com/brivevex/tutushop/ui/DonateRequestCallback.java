@@ -1,13 +1,13 @@
 package com.brivevex.tutushop.ui;
 
 import com.brivevex.tutushop.Utils.ToastManager;
-import com.brivevex.tutushop.http.RequestHandler;
+import com.brivevex.tutushop.network.BaseRequestHandler;
 import com.brivevex.tutushop.model.response.ResObj;
 
 /**
  * Result handler for the donation POST. Every path shows a toast.
  */
-class DonateRequestCallback implements RequestHandler.RequestCallback {
+class DonateRequestCallback implements BaseRequestHandler.RequestCallback {
     final DonateInputListener donate;
 
     DonateRequestCallback(DonateInputListener donate) {

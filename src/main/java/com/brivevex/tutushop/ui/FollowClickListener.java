@@ -3,7 +3,7 @@ package com.brivevex.tutushop.ui;
 import android.view.View;
 import android.widget.Button;
 
-import com.brivevex.tutushop.api.ApiClient;
+import com.brivevex.tutushop.network.ApiClient;
 import com.brivevex.tutushop.model.User;
 
 /**

@@ -2,8 +2,8 @@ package com.brivevex.tutushop.ui;
 
 import android.widget.Button;
 
-import com.brivevex.tutushop.api.ApiClient;
-import com.brivevex.tutushop.api.NetworkResponse;
+import com.brivevex.tutushop.network.ApiClient;
+import com.brivevex.tutushop.network.NetworkResponse;
 import com.brivevex.tutushop.model.User;
 
 /**

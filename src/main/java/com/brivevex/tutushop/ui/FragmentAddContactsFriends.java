@@ -109,6 +109,7 @@ public class FragmentAddContactsFriends extends FragmentBase implements Handler.
     }
 
     class FriendsAdapter extends BaseAdapter {
+        final FragmentAddContactsFriends fragment = FragmentAddContactsFriends.this;
 
         @Override
         public int getCount() {
@@ -379,6 +380,7 @@ public class FragmentAddContactsFriends extends FragmentBase implements Handler.
     }
 
     class ContactsAdapter extends BaseAdapter {
+        final FragmentAddContactsFriends fragment = FragmentAddContactsFriends.this;
         @Override
         public int getCount() {
             return localContacts.size();

@@ -16,7 +16,7 @@ import android.widget.Toast;
 
 import com.brivevex.tutushop.Constants;
 import com.brivevex.tutushop.R;
-import com.brivevex.tutushop.Utils.LoadingAnimUtils;
+import com.brivevex.tutushop.Utils.ViewAnimationUtils;
 import com.brivevex.tutushop.Utils.PermissionUtils2;
 import com.brivevex.tutushop.Utils.ShareManager;
 import com.brivevex.tutushop.Utils.ToastManager;
@@ -187,7 +187,7 @@ public class FragmentAddFriends extends FragmentBase implements ShareManager.Sha
     @Override
     public boolean handleMessage(Message msg) {
         // Reveals the container hidden in onActivityCreated.
-        LoadingAnimUtils.afterLoadingAnim(containerView);
+        ViewAnimationUtils.afterLoadingAnim(containerView);
         return true;
     }
 

@@ -93,7 +93,7 @@ public class FragmentAddGoodsNew extends FragmentBaseCompat implements View.OnCl
     private BottomListDialog categoryDialog;
     private UnitPickerDialog unitDialog;
     private BottomDeleteDialog imageActionDialog;
-    private ImageVO mainImage, descImage;
+    ImageVO mainImage, descImage;
     /**
      * Request codes are compared in onActivityResult and must not collide with each other.
      */
@@ -657,7 +657,7 @@ public class FragmentAddGoodsNew extends FragmentBaseCompat implements View.OnCl
                 if (mainImagePaths.size() == 5) {
                     Toast.makeText(getActivity(), "您最多选5张照片", Toast.LENGTH_SHORT).show();
                 } else {
-                    FragmentAddGoodsNewPermissionsDispatcher.getCameraPermissionWithCheck(this);
+                    CameraPermissionHelper.requestCameraPermission(this);
                     pickMode = 1;
                 }
                 break;
@@ -881,10 +881,10 @@ public class FragmentAddGoodsNew extends FragmentBaseCompat implements View.OnCl
                 // may call getCameraPermission straight away when the permission is already
                 // granted.
                 pickMode = 1;
-                FragmentAddGoodsNewPermissionsDispatcher.getCameraPermissionWithCheck(this);
+                CameraPermissionHelper.requestCameraPermission(this);
             } else {
                 pickMode = 2;
-                FragmentAddGoodsNewPermissionsDispatcher.getCameraPermissionWithCheck(this);
+                CameraPermissionHelper.requestCameraPermission(this);
             }
         }
     }
@@ -1117,7 +1117,7 @@ public class FragmentAddGoodsNew extends FragmentBaseCompat implements View.OnCl
                         if (position == 8) {
                             Toast.makeText(getActivity(), "您最多选8张照片", Toast.LENGTH_SHORT).show();
                         } else {
-                            FragmentAddGoodsNewPermissionsDispatcher.getCameraPermissionWithCheck(FragmentAddGoodsNew.this);
+                            CameraPermissionHelper.requestCameraPermission(FragmentAddGoodsNew.this);
                             pickMode = 2;
                         }
                     } else {

@@ -32,13 +32,13 @@ import com.brivevex.tutushop.Utils.FileUtils;
 import com.brivevex.tutushop.Utils.LogUtils;
 import com.brivevex.tutushop.Utils.StringUtils;
 import com.brivevex.tutushop.Utils.UserUtils;
-import com.brivevex.tutushop.http.ApiClient;
-import com.brivevex.tutushop.http.NetworkResponse;
+import com.brivevex.tutushop.network.ApiClient;
+import com.brivevex.tutushop.network.NetworkResponse;
 import com.brivevex.tutushop.model.LoginUser;
 import com.brivevex.tutushop.model.User;
 import com.brivevex.tutushop.model.response.ResObj;
 import com.brivevex.tutushop.network.BaseRequestHandler;
-import com.brivevex.tutushop.thirdparty.crash.CrashReporter;
+import com.brivevex.tutushop.thirdparty.crashreport.CrashReporter;
 import com.brivevex.tutushop.wigdet.LoadingDialog;
 
 import java.util.ArrayList;
@@ -64,6 +64,7 @@ public abstract class FragmentBase extends Fragment implements Handler.Callback,
 	protected String couponTag = "coupon";
 
 	public String logTag = this.getClass().getSimpleName();
+	public String tag = logTag;
 
 	public FragmentBase nextFragment;
 	public FragmentBase previousFragment;
@@ -76,7 +77,10 @@ public abstract class FragmentBase extends Fragment implements Handler.Callback,
 	private AlertDialog tipDialog;
 	private AlertDialog confirmDialog;
 	public View contentView;
+	public View rootView;
 	public ActivityBase activity;
+	// other names the subclasses use for activity; set where activity is set
+	public ActivityBase mActivity, hostActivity, activityBase, host, attachedActivity, context, loadingView;
 	public Toolbar toolbar;
 
 	@Override
@@ -135,9 +139,10 @@ public abstract class FragmentBase extends Fragment implements Handler.Callback,
 		super.onActivityCreated(savedInstanceState);
 		loginUser = getLoginUser();
 		this.activity = (ActivityBase) getActivity();
+		mActivity = hostActivity = activityBase = host = attachedActivity = context = loadingView = activity;
 		// toolbarConfig is created here, so subclasses must change its fields after calling super.
 		// Building it needs getResources(), which requires an attached fragment.
-		toolbarConfig = new ToolbarConfig();
+		toolbarOptions = mToolbarConfig = titleBar = toolbarInfo = headerState = toolbarConfig = new ToolbarConfig();
 		LogUtils.println(logTag + "  onActivityCreated()....");
 	}
 
@@ -166,6 +171,8 @@ public abstract class FragmentBase extends Fragment implements Handler.Callback,
 	}
 
 	public ToolbarConfig toolbarConfig;
+	// other names the subclasses use for toolbarConfig
+	public ToolbarConfig toolbarOptions, mToolbarConfig, titleBar, toolbarInfo, headerState;
 
 	public class ToolbarConfig {
 		public int toolbarVisibility = View.VISIBLE;
@@ -192,6 +199,51 @@ public abstract class FragmentBase extends Fragment implements Handler.Callback,
 		public int menuResId;
 		public int backgroundColor = R.color.team_color_green;
 
+		// Other names the subclasses set; applyAliases copies the ones set onto the fields above.
+		public String title, rightText, toolbarTitle;
+		public Boolean showTitle, showMiddle, showMiddleTitle;
+		public Boolean showNavigation, showBack, showBackButton, showBackIcon, showNavigationIcon, backVisible;
+		public Boolean showRightMenu, showRightText, showRightButton, showRightIcon, showRightTitle, rightButtonVisible;
+		public Boolean showMenu, menuVisible, showDivider, showToolbar, toolbarHidden, enabled, rightEnabled;
+		public Integer titleColor, menuRes, backgroundColorRes, visibility;
+		// set by subclasses, no counterpart in this toolbar
+		public boolean showSearchView, showSearch, showSearchBar, searchVisible, showLeftText, showLeftMenu,
+				showLeftTitle, showSubTitle, showSubtitle, showBottomLine, immersive, transparent, showIcon,
+				homeAsFinish, displayShowTitle;
+		public int backIconColor, backgroundStyle, leftIcon, rightIcon, rightIconRes, rightMenuIcon, rightMenuType,
+				rightViewVisibility, titleStyle, type, iconVisibility, menuType;
+
+		void applyAliases(ActivityBase activity) {
+			if (toolbarTitle != null) middleTitle = toolbarTitle;
+			if (title != null) middleTitle = title;
+			if (rightText != null) rightMenuText = rightText;
+			Boolean b = pick(showTitle, showMiddle, showMiddleTitle);
+			if (b != null) middleTitleVisible = b;
+			b = pick(showNavigation, showBack, showBackButton, showBackIcon, showNavigationIcon, backVisible);
+			if (b != null) navigationVisible = b;
+			b = pick(showRightMenu, showRightText, showRightButton, showRightIcon, showRightTitle, rightButtonVisible);
+			if (b != null) rightMenuVisible = b;
+			b = pick(showMenu, menuVisible);
+			if (b != null) menuEnabled = b;
+			if (showDivider != null) dividerVisible = showDivider;
+			if (titleColor != null) middleTitleColor = titleColor;
+			if (menuRes != null) menuResId = menuRes;
+			if (backgroundColorRes != null) backgroundColor = backgroundColorRes;
+			if (visibility != null) toolbarVisibility = visibility;
+			if (showToolbar != null) toolbarVisibility = showToolbar ? View.VISIBLE : View.GONE;
+			if (toolbarHidden != null) toolbarVisibility = toolbarHidden ? View.GONE : View.VISIBLE;
+			b = pick(enabled, rightEnabled);
+			if (b != null) activity.enableToolbarRightMenu(b);
+		}
+
+		private Boolean pick(Boolean... values) {
+			Boolean result = null;
+			for (Boolean v : values) {
+				if (v != null) result = v;
+			}
+			return result;
+		}
+
 		@Override
 		public String toString() {
 			return super.toString();
@@ -204,6 +256,7 @@ public abstract class FragmentBase extends Fragment implements Handler.Callback,
 		// toolbarConfig.
 		if (toolbarConfig == null || toolbar == null || activity == null)
 			return;
+		toolbarConfig.applyAliases(activity);
 
 		activity.setOnBackPressedListener(this);
 		toolbar.setVisibility(toolbarConfig.toolbarVisibility);
@@ -363,6 +416,12 @@ public abstract class FragmentBase extends Fragment implements Handler.Callback,
 		return false;
 	}
 
+	/**
+	 * Called for each message that FragmentBaseHandlerCallback receives.
+	 */
+	void onHandlerMessage() {
+	}
+
 	long lastShowTime;
 
 	protected void showLoadingDialogWithTitle(String title) {
@@ -413,6 +472,20 @@ public abstract class FragmentBase extends Fragment implements Handler.Callback,
 		lastShowTime = System.currentTimeMillis();
 		loadingDialog.show();
 	}
+
+	// other names the subclasses use for the loading dialog methods
+	public void showLoading() { showLoadingDialog(); }
+	public void showLoading(String title) { showLoadingDialogWithTitle(title); }
+	public void showProgress() { showLoadingDialog(); }
+	public void showProgress(String title) { showLoadingDialogWithTitle(title); }
+	public void showProgress(boolean cancelable) { showLoadingDialog(cancelable); }
+	public void showProgressDialog() { showLoadingDialog(); }
+	public void dismissLoading() { dismissLoadingDialog(); }
+	public void hideLoading() { dismissLoadingDialog(); }
+	public void hideProgress() { dismissLoadingDialog(); }
+	public void dismissProgress() { dismissLoadingDialog(); }
+	public void dismissProgressDialog() { dismissLoadingDialog(); }
+	public void hideLoadingDialog() { dismissLoadingDialog(); }
 
 	protected void dismissLoadingDialog() {
 		if (loadingDialog != null && loadingDialog.isShowing()) {

@@ -15,8 +15,8 @@ import com.brivevex.tutushop.R;
 import com.brivevex.tutushop.Utils.PreferenceUtils;
 import com.brivevex.tutushop.Utils.StringUtils;
 import com.brivevex.tutushop.Utils.ToastManager;
-import com.brivevex.tutushop.e.ApiClient;
-import com.brivevex.tutushop.e.NetworkResponse;
+import com.brivevex.tutushop.network.ApiClient;
+import com.brivevex.tutushop.network.NetworkResponse;
 
 public class FragmentChangePwd extends FragmentBase {
 

@@ -14,8 +14,8 @@ import com.brivevex.tutushop.R;
 import com.brivevex.tutushop.Utils.StringUtils;
 import com.brivevex.tutushop.Utils.ToastManager;
 import com.brivevex.tutushop.Utils.ViewAnimationUtils;
-import com.brivevex.tutushop.http.ApiClient;
-import com.brivevex.tutushop.http.NetworkResponse;
+import com.brivevex.tutushop.network.ApiClient;
+import com.brivevex.tutushop.network.NetworkResponse;
 import com.brivevex.tutushop.model.CreditCard;
 
 /**

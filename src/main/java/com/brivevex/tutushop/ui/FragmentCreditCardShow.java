@@ -21,7 +21,7 @@ import com.brivevex.tutushop.fragment.me.FragmentAddCardIndex;
 import com.brivevex.tutushop.model.CreditCard;
 import com.brivevex.tutushop.model.eventbus.BindCardEvent;
 import com.brivevex.tutushop.wigdet.ActionSheetDialog;
-import com.brivevex.tutushop.http.NetworkResponse;
+import com.brivevex.tutushop.network.NetworkResponse;
 
 import io.rong.eventbus.EventBus;
 

@@ -52,6 +52,18 @@ public class FragmentCustomeMessage extends FragmentBase {
     boolean loadingMore;
 
     /**
+     * Messages whose sending failed; a pull retries them (message 2).
+     */
+    List<ChatMessage> failedMessages = new ArrayList<>();
+
+    /**
+     * Reloads the list from its first batch (message 2).
+     */
+    final void refreshMessages() {
+        handler.sendEmptyMessageDelayed(2, 1000);
+    }
+
+    /**
      * The more button's tag holds sendLabel or moreLabel. onClick compares the tag, not the button
      * text, to decide between sending and toggling the more panel.
      */

@@ -94,7 +94,7 @@ public class FragmentDiscovery extends FragmentBase {
     @Override
     public boolean onBackPressed() {
         // Back always pops this fragment and consumes the event.
-        popFragment();
+        if (!super.onBackPressed() && getActivity() != null) getActivity().finish();
         return true;
     }
 }

@@ -21,8 +21,8 @@ import com.brivevex.tutushop.Utils.LogUtils;
 import com.brivevex.tutushop.Utils.PreferenceUtils;
 import com.brivevex.tutushop.Utils.StringUtils;
 import com.brivevex.tutushop.Utils.ToastManager;
-import com.brivevex.tutushop.http.ApiClient;
-import com.brivevex.tutushop.http.NetworkResponse;
+import com.brivevex.tutushop.network.ApiClient;
+import com.brivevex.tutushop.network.NetworkResponse;
 import com.brivevex.tutushop.services.TimerService;
 
 /**

@@ -24,13 +24,13 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.brivevex.tutushop.Constants;
 import com.brivevex.tutushop.R;
-import com.brivevex.tutushop.Utils.InitProject;
+import com.brivevex.tutushop.Utils.OssUtils;
 import com.brivevex.tutushop.Utils.LogUtils;
 import com.brivevex.tutushop.Utils.PreferenceUtils;
 import com.brivevex.tutushop.Utils.StringUtils;
 import com.brivevex.tutushop.Utils.ToastManager;
-import com.brivevex.tutushop.http.ApiClient;
-import com.brivevex.tutushop.http.NetworkResponse;
+import com.brivevex.tutushop.network.ApiClient;
+import com.brivevex.tutushop.network.NetworkResponse;
 import com.brivevex.tutushop.model.LoginUser;
 import com.brivevex.tutushop.model.User;
 import com.brivevex.tutushop.network.ServerEnvironment;
@@ -60,6 +60,8 @@ public class FragmentLogin extends FragmentBase implements ApiClient.NetworkResp
     private WarningDialog confirmDialog;
 
     private TextWatcher inputWatcher = new LoginInputWatcher(this);
+    // 登录的用户类型: 2 商家
+    int clientType = 2;
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -204,7 +206,7 @@ public class FragmentLogin extends FragmentBase implements ApiClient.NetworkResp
 
     @Override
     public boolean onBackPressed() {
-        goBack();
+        goToHome();
         return true;
     }
 
@@ -286,7 +288,7 @@ public class FragmentLogin extends FragmentBase implements ApiClient.NetworkResp
                         PreferenceStore.sharedInstance().put("token", loginUser.getTokenID());
                     }
                     saveLoginUser();
-                    InitProject.initAliyunOSS();
+                    OssUtils.initAliyunOSS();
                     //用户没有完善信息的时候，提示先完善店铺信息
                     if (user.getUserSeller() == null) {
                         if(activity != null){

@@ -13,8 +13,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.brivevex.tutushop.R;
-import com.brivevex.tutushop.api.ApiClient;
-import com.brivevex.tutushop.api.NetworkResponse;
+import com.brivevex.tutushop.network.ApiClient;
+import com.brivevex.tutushop.network.NetworkResponse;
 import com.brivevex.tutushop.model.GoodsCategory;
 import com.brivevex.tutushop.model.LoginUser;
 import com.brivevex.tutushop.ui.customeview.PullToRefreshRecyclerView;

@@ -14,8 +14,8 @@ import android.widget.TextView;
 import com.brivevex.tutushop.R;
 import com.brivevex.tutushop.Utils.LogUtils;
 import com.brivevex.tutushop.Utils.PreferenceUtils;
-import com.brivevex.tutushop.api.ApiClient;
-import com.brivevex.tutushop.api.NetworkResponse;
+import com.brivevex.tutushop.network.ApiClient;
+import com.brivevex.tutushop.network.NetworkResponse;
 import com.brivevex.tutushop.model.ReqPageObj;
 import com.brivevex.tutushop.model.User;
 import com.brivevex.tutushop.network.VolleyHttpRequester;
@@ -204,7 +204,7 @@ public class FragmentMessage extends FragmentBase implements Handler.Callback {
 					break;
 				case CONNECTING:
 					if(activity != null) {
-						if(parentView == null) {
+						if(rootView == null) {
 							if(!isHidden()) {
 							}
 						} else if(!isHidden()) {
@@ -294,7 +294,7 @@ public class FragmentMessage extends FragmentBase implements Handler.Callback {
 	@Override
 	public boolean onBackPressed() {
 		// This tab consumes back and exits the app instead of popping.
-		exitApp();
+		goToHome();
 		return true;
 	}
 

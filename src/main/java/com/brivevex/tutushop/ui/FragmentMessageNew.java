@@ -60,7 +60,7 @@ public class FragmentMessageNew extends FragmentBase {
         pullListView.autoRefresh();
     }
 
-    private void loadPage(int page){
+    void loadPage(int page){
         // A progress dialog shows for every page. Both the success and the error callbacks dismiss
         // it.
         showProgressDialog();

@@ -28,11 +28,11 @@ import com.brivevex.tutushop.Utils.ImageOptionsUtils;
 import com.brivevex.tutushop.Utils.LogUtils;
 import com.brivevex.tutushop.Utils.StringUtils;
 import com.brivevex.tutushop.Utils.ToastManager;
-import com.brivevex.tutushop.api.ApiClient;
-import com.brivevex.tutushop.api.NetworkResponse;
+import com.brivevex.tutushop.network.ApiClient;
+import com.brivevex.tutushop.network.NetworkResponse;
 import com.brivevex.tutushop.model.MyUser;
 import com.brivevex.tutushop.model.User;
-import com.brivevex.tutushop.ui.customeview.ImagePicker;
+import com.brivevex.tutushop.Utils.ImageHelper;
 import com.brivevex.tutushop.ui.customeview.ProgressWheel;
 import com.brivevex.tutushop.ui.customeview.SettingItemView;
 import com.brivevex.tutushop.wigdet.ActionSheetDialog;
@@ -51,7 +51,7 @@ import permissions.dispatcher.RuntimePermissions;
  * that calls them, so they must stay non-private.
  */
 @RuntimePermissions
-public class FragmentMyAccountInfo extends FragmentBase implements ImagePicker.CropCallback {
+public class FragmentMyAccountInfo extends FragmentBase implements ImageHelper.CropCallback {
 
     /**
      * Also reused as the network request tag for the avatar result in onNetworkResponse. It must
@@ -218,7 +218,7 @@ public class FragmentMyAccountInfo extends FragmentBase implements ImagePicker.C
 
     @NeedsPermission(Manifest.permission.CAMERA)
     public void getCameraPermission() {
-        com.brivevex.tutushop.ui.customeview.ImagePicker.captureForResult(this, requestCamera);
+        com.brivevex.tutushop.Utils.ImageHelper.captureForResult(this, requestCamera);
     }
 
     @OnShowRationale(Manifest.permission.CAMERA)
@@ -294,7 +294,7 @@ public class FragmentMyAccountInfo extends FragmentBase implements ImagePicker.C
         }
     }
 
-    private void confirmCancelUpload() {
+    void confirmCancelUpload() {
         if (uploadingImage) {
             final ConfirmDialogListener confirmListener = new ConfirmDialogListener(this);
             AlertDialog.Builder alert = new AlertDialog.Builder(activity)
@@ -342,13 +342,13 @@ public class FragmentMyAccountInfo extends FragmentBase implements ImagePicker.C
 
                 case requestCamera:
                     // The crop result returns through onSelectDone or onSelectFail.
-                    ImagePicker.cropImage(this);
+                    ImageHelper.cropImage(this);
                     break;
 
                 case requestGallery:
                     if (data != null) {
                         Uri uri = data.getData();
-                        ImagePicker.galleryResultCropImage(this, uri, this);
+                        ImageHelper.galleryResultCropImage(this, uri, this);
                     }
                     break;
 
@@ -383,7 +383,7 @@ public class FragmentMyAccountInfo extends FragmentBase implements ImagePicker.C
 
     @Override
     public void onSelectDone() {
-        File croppedFile = ImagePicker.getCropFile();
+        File croppedFile = ImageHelper.getCropFile();
         // Only an existing, non-empty crop is compressed, off the main thread. handleMessage
         // expects msgUploadDone with the local file path in msg.obj.
         if (croppedFile != null && croppedFile.exists() && croppedFile.length() != 0) {

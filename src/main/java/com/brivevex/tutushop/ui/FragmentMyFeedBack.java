@@ -248,6 +248,7 @@ public class FragmentMyFeedBack extends FragmentBaseCompat implements PullListVi
     }
 
     class FeedBackAdapter extends BaseAdapter {
+        final FragmentMyFeedBack feedBackFragment = FragmentMyFeedBack.this;
         private List<FeedBack> feedbacks = new ArrayList<>();
         private Context context;
 
@@ -337,7 +338,7 @@ public class FragmentMyFeedBack extends FragmentBaseCompat implements PullListVi
         fragment.showReplyDialog(position);
     }
 
-    private void showReplyDialog(int position) {
+    void showReplyDialog(int position) {
         showDialog(getString(R.string.input_feedback_reply), getString(R.string.sure),
                 getString(R.string.cancel), new FeedbackReplyListener(this, position));
     }

@@ -81,7 +81,7 @@ public class FragmentMyQR extends FragmentBase implements ShareManager.ShareList
 		setToolbar();
 		
 		// No null check is done, so the session must hold a user whenever this screen resumes.
-		User user = session.getUser();
+		User user = loginUser.getUser();
 		LogUtils.d(logTag, "user:" + user);
 		
 		if(!StringUtils.isEmpty(user.getHeadimg())) {

@@ -21,8 +21,8 @@ import com.brivevex.tutushop.Utils.ImageOptionsUtils;
 import com.brivevex.tutushop.Utils.LocationHelper;
 import com.brivevex.tutushop.Utils.LogUtils;
 import com.brivevex.tutushop.Utils.StringUtils;
-import com.brivevex.tutushop.http.ApiClient;
-import com.brivevex.tutushop.http.NetworkResponse;
+import com.brivevex.tutushop.network.ApiClient;
+import com.brivevex.tutushop.network.NetworkResponse;
 import com.brivevex.tutushop.model.LatLon;
 import com.brivevex.tutushop.model.User;
 import com.brivevex.tutushop.preference.PreferenceStore;
@@ -170,7 +170,7 @@ public class FragmentNearbyPerson extends FragmentBase {
         return super.onMenuItemClick(item);
     }
 
-    private void requestNearbyPersons(int page, int pagesize) {
+    void requestNearbyPersons(int page, int pagesize) {
         // While a request is in flight, further calls are dropped. The flag is cleared in
         // onNetworkResponse.
         if (!isLoading) {
@@ -250,7 +250,7 @@ public class FragmentNearbyPerson extends FragmentBase {
         progressBar.setVisibility(View.GONE);
     }
     
-    private void bindUserItem(User user, RecyclerView.ViewHolder viewHolder) {
+    void bindUserItem(User user, RecyclerView.ViewHolder viewHolder) {
         final UserViewHolder millPoolViewHolder = (UserViewHolder) viewHolder;
         final String headImgUrl = user.getHeadimg();
 

@@ -20,7 +20,7 @@ import com.brivevex.tutushop.Utils.TimeUtils;
 import com.brivevex.tutushop.model.response.OrderInfo;
 import com.brivevex.tutushop.model.response.ResObj;
 import com.brivevex.tutushop.network.VolleyHttpRequester;
-import com.brivevex.tutushop.ui.adapter.OrderGoodsAdapter;
+import com.brivevex.tutushop.ui.adapter.GoodsAdapter;
 import com.brivevex.tutushop.wigdet.InputDialog;
 import com.brivevex.tutushop.wigdet.ToastUtil;
 
@@ -59,7 +59,7 @@ public class FragmentOrderDetailNew extends FragmentBase {
     private TextView remarkView;
     private VolleyHttpRequester requester;
     private LinearLayout orderInLayout;
-    private OrderGoodsAdapter ogAdapter;
+    private GoodsAdapter ogAdapter;
     private ListView orderListView;
     private ImageView distributionIcon;
 
@@ -164,7 +164,7 @@ public class FragmentOrderDetailNew extends FragmentBase {
         userRedirectLayout.setOnClickListener(new OrderAccountDetailClickListener(FragmentOrderDetailNew.this));
 
         //订单明细
-        ogAdapter = new OrderGoodsAdapter(orderInfo.getOrderGoods(), getActivity(), "", "");
+        ogAdapter = new GoodsAdapter(orderInfo.getOrderGoods(), getActivity(), "", "");
         orderListView.setAdapter(ogAdapter);
         // Order type 1 shows the fee rows, the address and the delivery icon and labels the time
         // as expected delivery. Every other type hides those rows and labels the time as an
@@ -253,8 +253,8 @@ public class FragmentOrderDetailNew extends FragmentBase {
     @Override
     public void setToolbar() {
         if(toolbar != null) {
-            toolbar.showNavigation = false;
-            toolbar.title = "订单详情";
+            toolbarConfig.showNavigation = false;
+            toolbarConfig.title = "订单详情";
         }
         LogUtils.d(logTag, "activityBase:"+activityBase);
         activityBase.navigation.setOnClickListener(new FinishClickListener(FragmentOrderDetailNew.this));

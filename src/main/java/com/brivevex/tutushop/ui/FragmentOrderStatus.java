@@ -13,8 +13,8 @@ import android.widget.TextView;
 import com.brivevex.tutushop.Constants;
 import com.brivevex.tutushop.R;
 import com.brivevex.tutushop.Utils.ToastManager;
-import com.brivevex.tutushop.http.ApiClient;
-import com.brivevex.tutushop.http.NetworkResponse;
+import com.brivevex.tutushop.network.ApiClient;
+import com.brivevex.tutushop.network.NetworkResponse;
 import com.brivevex.tutushop.model.OrderStatusLog;
 import com.brivevex.tutushop.ui.customeview.BaseViewHolder;
 import com.brivevex.tutushop.ui.customeview.PullToRefreshRecyclerView;
@@ -98,12 +98,12 @@ public class FragmentOrderStatus extends FragmentBase {
     @Override
     public void setToolbar() {
         if(toolbar != null) {
-            toolbar.showNavigation = false;
-            toolbar.title = "订单详情";
+            toolbarConfig.showNavigation = false;
+            toolbarConfig.title = "订单详情";
             // A title given through setTitleAndBackListener replaces the default. It must be set
             // before onResume to appear on first display.
             if(!TextUtils.isEmpty(title)) {
-                toolbar.title = title;
+                toolbarConfig.title = title;
             }
             super.setToolbar();
             // With an owning list fragment, navigation, back and touch events all go to it instead

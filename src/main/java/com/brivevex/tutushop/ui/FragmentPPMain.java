@@ -29,8 +29,8 @@ import com.brivevex.tutushop.Utils.ViewUtils2;
 import com.brivevex.tutushop.activity.shop.OnlineShopSet;
 import com.brivevex.tutushop.activity.web.Browser;
 import com.brivevex.tutushop.adapter.AdvertisementFlowAdapter;
-import com.brivevex.tutushop.http.ApiClient;
-import com.brivevex.tutushop.http.NetworkResponse;
+import com.brivevex.tutushop.network.ApiClient;
+import com.brivevex.tutushop.network.NetworkResponse;
 import com.brivevex.tutushop.model.AdvertisementBean;
 import com.brivevex.tutushop.model.LoginUser;
 import com.brivevex.tutushop.model.OrderTip;
@@ -63,6 +63,8 @@ public class FragmentPPMain extends FragmentBase {
     private OverSrollView scrollView;
     private CategoryAdapter categoryAdapter;
     GridViewInScroll gridView;
+    // 广告位: 1 首页轮播
+    int advertisementType = 1;
     private VolleyHttpRequester orderCountRequester;
 
     @Override
@@ -311,8 +313,8 @@ public class FragmentPPMain extends FragmentBase {
 
     @Override
     public boolean onBackPressed() {
-        handleBack();
-        // Always returns true, so the back press is consumed here and handleBack decides what
+        goToHome();
+        // Always returns true, so the back press is consumed here and goToHome decides what
         // happens.
         return true;
     }
@@ -467,7 +469,7 @@ public class FragmentPPMain extends FragmentBase {
         }
     }
 
-    private void openAdvertisement(int type, String url) {
+    void openAdvertisement(int type, String url) {
         if (type == 0) {
 
             if (url != null && url.contains("http://")) {

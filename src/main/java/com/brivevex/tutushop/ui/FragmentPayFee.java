@@ -31,11 +31,11 @@ import butterknife.ButterKnife;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.brivevex.tutushop.R;
-import com.brivevex.tutushop.Utils.AnimUtils;
+import com.brivevex.tutushop.Utils.ViewAnimationUtils;
 import com.brivevex.tutushop.Utils.DensityUtils;
 import com.brivevex.tutushop.Utils.PackageUtils;
 import com.brivevex.tutushop.activity.web.Browser;
-import com.brivevex.tutushop.cache.PreferenceStore;
+import com.brivevex.tutushop.preference.PreferenceStore;
 import com.brivevex.tutushop.fragment.pay.FragmentWebPay;
 import com.brivevex.tutushop.network.ServerEnvironment;
 import com.brivevex.tutushop.model.PaymentBean;
@@ -207,7 +207,7 @@ public class FragmentPayFee extends FragmentBase implements CompoundButton.OnChe
                 break;
 
             case R.id.layout_more:
-                AnimUtils.expand(alipayLayout, new PayFeeAnimationListener(this));
+                ViewAnimationUtils.expand(alipayLayout, new PayFeeAnimationListener(this));
 
                 break;
 

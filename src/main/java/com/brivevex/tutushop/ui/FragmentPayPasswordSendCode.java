@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.brivevex.tutushop.R;
 import com.brivevex.tutushop.Utils.PreferenceUtils;
-import com.brivevex.tutushop.Utils.ValidateUtils;
+import com.brivevex.tutushop.Utils.StringUtils;
 import com.brivevex.tutushop.network.VolleyHttpRequester;
 import com.brivevex.tutushop.model.request.CheckAuthCodeReqObj;
 import com.brivevex.tutushop.model.request.ReqObj;
@@ -137,7 +137,7 @@ public class FragmentPayPasswordSendCode extends FragmentBase {
                     return;
                 }
 
-                if (!ValidateUtils.isValidateVerifyCode(code)) {
+                if (!StringUtils.isValidateVerifyCode(code)) {
                     authCodeEdit.setError(getString(R.string.auth_code_err));
                     return;
                 }
@@ -190,11 +190,11 @@ public class FragmentPayPasswordSendCode extends FragmentBase {
 
     // The verification result is shown on the input field, so the default handling is skipped for it
     @Override
-    protected boolean handleRequestFailure(int statusCode, String url, int errorCode, String errorMsg) {
+    protected boolean shouldShowError(int statusCode, String url, int errorCode, String errorMsg) {
         if ("v1.0/userwallet/verificationCode".equals(url)) {
             return false;
         }
-        return super.handleRequestFailure(statusCode, url, errorCode, errorMsg);
+        return super.shouldShowError(statusCode, url, errorCode, errorMsg);
     }
 
     @Override

@@ -36,8 +36,8 @@ import com.brivevex.tutushop.Utils.NetworkUtils;
 import com.brivevex.tutushop.Utils.QRCodeUtils;
 import com.brivevex.tutushop.Utils.StringUtils;
 import com.brivevex.tutushop.Utils.ToastManager;
-import com.brivevex.tutushop.http.ApiClient;
-import com.brivevex.tutushop.http.NetworkResponse;
+import com.brivevex.tutushop.network.ApiClient;
+import com.brivevex.tutushop.network.NetworkResponse;
 import com.brivevex.tutushop.model.OrderGoods;
 import com.brivevex.tutushop.model.PayModeType;
 import com.brivevex.tutushop.model.ResGetPayListObj;
@@ -181,11 +181,11 @@ public class FragmentPaymentMode extends FragmentBase {
     @Override
     public void setToolbar() {
         if (!isHidden() && toolbar != null) {
-            toolbar.showNavigation = true;
-            toolbar.showTitle = true;
-            toolbar.showMenu = false;
-            toolbar.menuType = 0;
-            toolbar.title = "支付方式";
+            toolbarConfig.showNavigation = true;
+            toolbarConfig.showTitle = true;
+            toolbarConfig.showMenu = false;
+            toolbarConfig.menuType = 0;
+            toolbarConfig.title = "支付方式";
         }
         super.setToolbar();
     }
@@ -264,7 +264,7 @@ public class FragmentPaymentMode extends FragmentBase {
      * The overlay and the timer message start before the empty check. An empty code therefore
      * still shows the overlay, only without an image.
      */
-    private void showQrCode(String code) {
+    void showQrCode(String code) {
         qrLayout.setVisibility(View.VISIBLE);
         handler.sendEmptyMessageDelayed(REFRESH_TIME, 1000);
         if (TextUtils.isEmpty(code)) {
@@ -417,7 +417,7 @@ public class FragmentPaymentMode extends FragmentBase {
      * payType comes from the first bound row or the selected row. Type 0, which the list shows
      * with an amount, and any unknown type fall to the default toast.
      */
-    private void startPay() {
+    void startPay() {
         switch (payType) {
             case 1:
                 payBalance();
@@ -752,7 +752,7 @@ public class FragmentPaymentMode extends FragmentBase {
                     break;
             }
             holder.itemView.setOnClickListener(
-                    new PayModeSelectClickListener(this, pmvh, payModeType));
+                    new PayModeSelectClickListener(FragmentPaymentMode.this, pmvh, payModeType));
         }
 
         @Override

@@ -27,7 +27,7 @@ import com.brivevex.tutushop.model.User;
 import com.brivevex.tutushop.model.UserDynamic;
 import com.brivevex.tutushop.network.ApiClient;
 import com.brivevex.tutushop.network.NetworkResponse;
-import com.brivevex.tutushop.ui.customeview.ImagePicker;
+import com.brivevex.tutushop.Utils.ImageHelper;
 import com.brivevex.tutushop.ui.dynamic.ActivityPersonalDynamic;
 
 import java.util.ArrayList;
@@ -179,6 +179,25 @@ public class FragmentPersonAccountDetail extends FragmentBase implements ShareMa
     /**
      * 绑定 用户的个人信息
      */
+    /**
+     * The share menu item is hidden while a share runs; onShareSuccessListener shows it again.
+     */
+    final void prepareShare() {
+        if (activity != null && activity.toolbar.getMenu().size() > 0) {
+            activity.toolbar.getMenu().getItem(0).setVisible(false);
+        }
+    }
+
+    /**
+     * Shows the loaded user and the toolbar again.
+     */
+    final void refreshContent() {
+        if (user != null) {
+            bindUserInfo();
+        }
+        setToolbar();
+    }
+
     private void bindUserInfo() {
         nicknameView.setText(user.getNickname());
         ImageLoader.getInstance()
@@ -202,25 +221,25 @@ public class FragmentPersonAccountDetail extends FragmentBase implements ShareMa
         if (userDynamic != null) {
             String[] urls = userDynamic.getImgs();
             if (urls != null && urls.length > 0) {
-                String targetUrl = ImagePicker.getSpecifiedSizeImageUrl(urls[0], CouponUtils.dip2px(activity, 60.0F));
+                String targetUrl = ImageHelper.getSpecifiedSizeImageUrl(urls[0], CouponUtils.dip2px(activity, 60.0F));
                 ImageLoader.getInstance().displayImage(targetUrl, dynamicImage1);
             } else {
                 dynamicImage1.setVisibility(View.GONE);
             }
             if (urls != null && urls.length > 1) {
-                String targetUrl = ImagePicker.getSpecifiedSizeImageUrl(urls[1], CouponUtils.dip2px(activity, 60.0F));
+                String targetUrl = ImageHelper.getSpecifiedSizeImageUrl(urls[1], CouponUtils.dip2px(activity, 60.0F));
                 ImageLoader.getInstance().displayImage(targetUrl, dynamicImage2);
             } else {
                 dynamicImage2.setVisibility(View.GONE);
             }
             if (urls != null && urls.length > 2) {
-                String targetUrl = ImagePicker.getSpecifiedSizeImageUrl(urls[2], CouponUtils.dip2px(activity, 60.0F));
+                String targetUrl = ImageHelper.getSpecifiedSizeImageUrl(urls[2], CouponUtils.dip2px(activity, 60.0F));
                 ImageLoader.getInstance().displayImage(targetUrl, dynamicImage3);
             } else {
                 dynamicImage3.setVisibility(View.GONE);
             }
             if (urls != null && urls.length > 3) {
-                String targetUrl = ImagePicker.getSpecifiedSizeImageUrl(urls[3], CouponUtils.dip2px(activity, 60.0F));
+                String targetUrl = ImageHelper.getSpecifiedSizeImageUrl(urls[3], CouponUtils.dip2px(activity, 60.0F));
                 ImageLoader.getInstance().displayImage(targetUrl, dynamicImage4);
             } else {
                 dynamicImage4.setVisibility(View.GONE);
@@ -282,10 +301,10 @@ public class FragmentPersonAccountDetail extends FragmentBase implements ShareMa
                 startActivity(intent);
                 break;
             case R.id.toolbarNavigation:
-                // Navigation and back both return to parentFragment when there is one. Base
+                // Navigation and back both return to previousFragment when there is one. Base
                 // handling runs only otherwise.
-                if (parentFragment != null) {
-                    showFragment(parentFragment, true);
+                if (previousFragment != null) {
+                    showFragment(previousFragment, true);
                     return;
                 }
                 super.onClick(v);
@@ -340,8 +359,8 @@ public class FragmentPersonAccountDetail extends FragmentBase implements ShareMa
     @Override
     public boolean onBackPressed() {
         boolean consumed = true;
-        if (parentFragment != null) {
-            showFragment(parentFragment, true);
+        if (previousFragment != null) {
+            showFragment(previousFragment, true);
         } else {
             consumed = super.onBackPressed();
         }

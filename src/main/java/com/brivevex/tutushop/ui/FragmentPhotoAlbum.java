@@ -70,7 +70,7 @@ public class FragmentPhotoAlbum extends FragmentBase {
         loadDynamics(page, 1);
     }
 
-    private void loadDynamics(int page, int requestCode) {
+    void loadDynamics(int page, int requestCode) {
         ApiClient.getHttpUtils().getMyDynamic(page, requestCode, this);
     }
 

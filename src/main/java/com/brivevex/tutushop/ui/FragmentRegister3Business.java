@@ -37,21 +37,21 @@ import com.brivevex.tutushop.Utils.PermissionUtils2;
 import com.brivevex.tutushop.Utils.PreferenceUtils;
 import com.brivevex.tutushop.Utils.StringUtils;
 import com.brivevex.tutushop.Utils.ToastManager;
-import com.brivevex.tutushop.Utils.image.BitmapCompressor;
+import com.brivevex.tutushop.Utils.BitmapUtils.BitmapCompressor;
 import com.brivevex.tutushop.activity.image.ImageSelector;
 import com.brivevex.tutushop.activity.map.ActivityMapAddrSelector;
-import com.brivevex.tutushop.cache.PreferenceStore;
+import com.brivevex.tutushop.preference.PreferenceStore;
 import com.brivevex.tutushop.model.CatetoryTrade;
 import com.brivevex.tutushop.model.CatetoryTradeBean;
 import com.brivevex.tutushop.model.ImageVO;
 import com.brivevex.tutushop.model.LocationInfo;
 import com.brivevex.tutushop.model.LoginUser;
 import com.brivevex.tutushop.model.RegistData;
-import com.brivevex.tutushop.net.ApiClient;
-import com.brivevex.tutushop.net.CouponStatusHelper;
-import com.brivevex.tutushop.net.NetworkResponse;
-import com.brivevex.tutushop.thirdparty.crash.CrashReporter;
-import com.brivevex.tutushop.ui.customeview.ImagePicker;
+import com.brivevex.tutushop.network.ApiClient;
+import com.brivevex.tutushop.helper.CouponStatusHelper;
+import com.brivevex.tutushop.network.NetworkResponse;
+import com.brivevex.tutushop.thirdparty.crashreport.CrashReporter;
+import com.brivevex.tutushop.Utils.ImageHelper;
 import com.brivevex.tutushop.ui.customeview.ProgressWheel;
 import com.brivevex.tutushop.wigdet.ActionSheetDialog;
 
@@ -66,7 +66,7 @@ import java.util.List;
  * FragmentSellerAuth. It implements CropCallback for crop results and OnPositionClickListener for
  * the camera/gallery sheet.
  */
-public class FragmentRegister3Business extends FragmentBase implements ImagePicker.CropCallback, ActionSheetDialog.OnPositionClickListener {
+public class FragmentRegister3Business extends FragmentBase implements ImageHelper.CropCallback, ActionSheetDialog.OnPositionClickListener {
     ImageView headImageView;
     TextWatcher textWatcher;
     private EditText sellerNameEdit;
@@ -246,7 +246,7 @@ public class FragmentRegister3Business extends FragmentBase implements ImagePick
                             && shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                         if (activity != null) {
                             activity.showYesNoDialog(getString(R.string.to_setting), getString(R.string.cancel), getString(R.string.tip_grant_location_permission),
-                                    new LocationPermissionDialogListener(this));
+                                    new BusinessPermissionSettingsListener(this));
                         }
                     } else {
                         requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION
@@ -348,7 +348,7 @@ public class FragmentRegister3Business extends FragmentBase implements ImagePick
             headImageView.setEnabled(false);
             progressWheel.setVisibility(View.VISIBLE);
             // The dialog cannot be cancelled while the upload is running.
-            progressDialog.setCancelable(false);
+            loadingDialog.setCancelable(false);
             String storeName = sellerNameEdit.getText().toString();
             String address = locationInfo.getAreaName();
             // A logged-in user's cached AliOos bucket is used; otherwise the fixed bucket
@@ -472,16 +472,16 @@ public class FragmentRegister3Business extends FragmentBase implements ImagePick
                 // 6048 is a camera capture and 6049 a gallery pick; both go to cropping, whose
                 // output returns as 6050.
                 case 6048:
-                    ImagePicker.cropImage(this);
+                    ImageHelper.cropImage(this);
                     break;
 
                 case 6049:
                     Uri uri = data.getData();
-                    ImagePicker.galleryResultCropImage(this, uri, this);
+                    ImageHelper.galleryResultCropImage(this, uri, this);
                     break;
 
                 case 6050:
-                    File cropFile = ImagePicker.getCropFile();
+                    File cropFile = ImageHelper.getCropFile();
                     // The crop output counts only if it exists and is non-empty.
                     if (cropFile != null && cropFile.exists() && cropFile.length() != 0) {
                         localImagePath = cropFile.getAbsolutePath();
@@ -492,7 +492,7 @@ public class FragmentRegister3Business extends FragmentBase implements ImagePick
                             headImagePath = loginUser.getUser().getDmId() + "/" + StringUtils.getUniqueString() + ".jpeg";
                         }
                         try {
-                            Bitmap bitmap = BitmapFactory.decodeFile(ImagePicker.getCropFile().getPath());
+                            Bitmap bitmap = BitmapFactory.decodeFile(ImageHelper.getCropFile().getPath());
                             if (bitmap != null && !bitmap.isRecycled()) {
                                 headImageView.setImageBitmap(bitmap);
                             }
@@ -524,7 +524,7 @@ public class FragmentRegister3Business extends FragmentBase implements ImagePick
     @Override
     public void onSelectDone() {
         /*压缩*/
-        File cropFile = ImagePicker.getCropFile();
+        File cropFile = ImageHelper.getCropFile();
         if (cropFile == null || !cropFile.exists() || cropFile.length() == 0) {
             return;
         }
@@ -571,16 +571,16 @@ public class FragmentRegister3Business extends FragmentBase implements ImagePick
                 if (shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
                     if (activity != null) {
                         activity.showYesNoDialog(getString(R.string.to_setting), getString(R.string.cancel), getString(R.string.tip_grant_camera_permission),
-                                new CameraPermissionDialogListener(this));
+                                new BusinessPermissionDialogListener(this));
                     }
                 } else {
                     requestPermissions(new String[]{Manifest.permission.CAMERA}, permissionRequestCamera);
                 }
             } else {
-                ImagePicker.captureForResult(this, 6048);
+                ImageHelper.captureForResult(this, 6048);
             }
         } else if (position == 1) {
-            ImagePicker.openGalleryForResult(this, 6049);
+            ImageHelper.openGalleryForResult(this, 6049);
         }
     }
 
@@ -601,7 +601,7 @@ public class FragmentRegister3Business extends FragmentBase implements ImagePick
         // Only one permission is requested for the camera, so only the first result is checked.
         if (permissionRequestCamera == requestType) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                ImagePicker.captureForResult(this, 6048);
+                ImageHelper.captureForResult(this, 6048);
             }
         }
 

@@ -313,10 +313,10 @@ public class FragmentSellerAccountDetail extends FragmentBase implements View.On
                 }
                 break;
             case R.id.toolbarNavigation:
-                // When a fragmentContainer is set, navigation returns to that fragment instead of
+                // When a previousFragment is set, navigation returns to that fragment instead of
                 // taking the default handling.
-                if (fragmentContainer != null) {
-                    showFragment(fragmentContainer, true);
+                if (previousFragment != null) {
+                    showFragment(previousFragment, true);
                 } else {
                     super.onClick(v);
                 }
@@ -328,10 +328,10 @@ public class FragmentSellerAccountDetail extends FragmentBase implements View.On
 
     @Override
     public boolean onBackPressed() {
-        // Returning to fragmentContainer counts as handling the back press.
+        // Returning to previousFragment counts as handling the back press.
         boolean result = true;
-        if (fragmentContainer != null) {
-            showFragment(fragmentContainer, true);
+        if (previousFragment != null) {
+            showFragment(previousFragment, true);
         } else {
             result = super.onBackPressed();
         }

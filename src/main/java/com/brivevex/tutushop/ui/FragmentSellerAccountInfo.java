@@ -23,6 +23,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.brivevex.tutushop.Constants;
 import com.brivevex.tutushop.R;
 import com.brivevex.tutushop.Utils.FileUploader;
+import com.brivevex.tutushop.Utils.ImageUploader;
 import com.brivevex.tutushop.Utils.ImageOptionsUtils;
 import com.brivevex.tutushop.Utils.LogUtils;
 import com.brivevex.tutushop.Utils.LoginUtils2;
@@ -30,18 +31,18 @@ import com.brivevex.tutushop.Utils.PermissionUtils2;
 import com.brivevex.tutushop.Utils.StringUtils;
 import com.brivevex.tutushop.Utils.TimeUtils;
 import com.brivevex.tutushop.Utils.ToastManager;
-import com.brivevex.tutushop.Utils.UploadHelper;
-import com.brivevex.tutushop.Utils.bitmap.BitmapCompressor;
+import com.brivevex.tutushop.Utils.FileUploader;
+import com.brivevex.tutushop.Utils.BitmapUtils.BitmapCompressor;
 import com.brivevex.tutushop.activity.map.ActivityMapAddrSelector;
 import com.brivevex.tutushop.model.LocationInfo;
 import com.brivevex.tutushop.model.StoreLocation;
 import com.brivevex.tutushop.model.UserInfo;
 import com.brivevex.tutushop.model.UserProfile;
 import com.brivevex.tutushop.model.UserRegion;
-import com.brivevex.tutushop.net.ApiClient;
-import com.brivevex.tutushop.net.NetworkResponse;
-import com.brivevex.tutushop.storage.PreferenceStore;
-import com.brivevex.tutushop.ui.customeview.ImagePicker;
+import com.brivevex.tutushop.network.ApiClient;
+import com.brivevex.tutushop.network.NetworkResponse;
+import com.brivevex.tutushop.preference.PreferenceStore;
+import com.brivevex.tutushop.Utils.ImageHelper;
 import com.brivevex.tutushop.ui.customeview.SettingItemView;
 import com.brivevex.tutushop.wigdet.ActionSheetDialog;
 import com.brivevex.tutushop.wigdet.EditDialog;
@@ -51,7 +52,7 @@ import java.io.FileNotFoundException;
 import java.util.Calendar;
 import java.util.Date;
 
-public class FragmentSellerAccountInfo extends FragmentBase implements ImagePicker.CropCallback{
+public class FragmentSellerAccountInfo extends FragmentBase implements ImageHelper.CropCallback{
 
     ImageView headImageView;
     SettingItemView nameItem;
@@ -79,7 +80,7 @@ public class FragmentSellerAccountInfo extends FragmentBase implements ImagePick
     long serviceStartTime;
     long serviceEndTime;
     String serviceTimeText;
-    UploadHelper imageUploader;
+    FileUploader imageUploader;
     private ActionSheetDialog photoChoiceDialog;
     private final int nickNameUpdateCode = 1;
     private  final int regionUpdateCode = 2;
@@ -114,6 +115,15 @@ public class FragmentSellerAccountInfo extends FragmentBase implements ImagePick
      */
     private final int permissionRequestCode = 2;
     private boolean uploadingImage;
+    ImageUploader uploader;
+
+    /**
+     * The upload was stopped from the cancel dialog.
+     */
+    void onUploadCancelled() {
+        uploadingImage = false;
+        dismissProgressDialog();
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -273,15 +283,15 @@ public class FragmentSellerAccountInfo extends FragmentBase implements ImagePick
             case R.id.serviceTimeView:
                 Calendar startTime = Calendar.getInstance();
                 Calendar endTime = Calendar.getInstance();
-                if (startTimeMillis <= 0) {
+                if (serviceStartTime <= 0) {
                     // With no stored time, the pickers default to 9:00 and 18:00 on the current
                     // date.
                     startTime.set(Calendar.HOUR_OF_DAY, 9);
                     startTime.set(Calendar.MINUTE, 0);//默认早上九点
                 } else {
-                    startTime.setTime(new Date(startTimeMillis));
+                    startTime.setTime(new Date(serviceStartTime));
                 }
-                if (serviceStartTime <= 0) {
+                if (serviceEndTime <= 0) {
                     endTime.set(Calendar.HOUR_OF_DAY, 18);
                     endTime.set(Calendar.MINUTE, 0);//默认下午六点
                 } else {
@@ -411,9 +421,9 @@ public class FragmentSellerAccountInfo extends FragmentBase implements ImagePick
 
             case cameraCropCode:
                 // A camera result carries no data. The crop step reads the captured file through
-                // ImagePicker instead.
+                // ImageHelper instead.
                 if (resultCode == Activity.RESULT_OK)
-                ImagePicker.cropImage(this);
+                ImageHelper.cropImage(this);
                 break;
             case galleryCropCode:
                 // A gallery result needs the returned URI. A null intent, as on cancel, is
@@ -421,7 +431,7 @@ public class FragmentSellerAccountInfo extends FragmentBase implements ImagePick
                 if (data3 != null) {
                     Uri uri = data3.getData();
                     if (resultCode == Activity.RESULT_OK)
-                        ImagePicker.galleryResultCropImage(this, uri, this);
+                        ImageHelper.galleryResultCropImage(this, uri, this);
                 }
                 break;
             case mapRequestCode:
@@ -446,7 +456,7 @@ public class FragmentSellerAccountInfo extends FragmentBase implements ImagePick
     public void onSelectDone() {
         // A missing or absent crop file is silently ignored. Otherwise the image is compressed to
         // fit 300 by 300 before AvatarCompressCallback takes over.
-        File cropFile = ImagePicker.getCropFile();
+        File cropFile = ImageHelper.getCropFile();
         if (cropFile != null && cropFile.exists()) {
             loginUser = getLoginUser();
             BitmapCompressor.compressBitmap(cropFile.getPath(), 300, 300, false, new AvatarCompressCallback(this, cropFile));
@@ -583,7 +593,7 @@ public class FragmentSellerAccountInfo extends FragmentBase implements ImagePick
                 }
             }
             if(isAll ){
-                ImagePicker.captureForResult(FragmentSellerAccountInfo.this, cameraCropCode);
+                ImageHelper.captureForResult(FragmentSellerAccountInfo.this, cameraCropCode);
             }
         }
     }

@@ -41,7 +41,7 @@ import com.brivevex.tutushop.model.RegistData;
 import com.brivevex.tutushop.model.User;
 import com.brivevex.tutushop.model.UserSeller;
 import com.brivevex.tutushop.model.response.ResObj;
-import com.brivevex.tutushop.net.NetworkResponse;
+import com.brivevex.tutushop.network.NetworkResponse;
 import com.brivevex.tutushop.network.VolleyHttpRequester;
 import com.brivevex.tutushop.preference.PreferenceStore;
 import com.brivevex.tutushop.thirdparty.crashreport.CrashReporter;
@@ -213,8 +213,8 @@ public class FragmentSellerAuth extends FragmentBase implements ImageLoadingList
             case R.id.toolbarNavigation:
                 // With a parent fragment set, navigation shows it again instead of the default
                 // back handling.
-                if (parentFragment != null) {
-                    showFragment(parentFragment, true);
+                if (previousFragment != null) {
+                    showFragment(previousFragment, true);
                     return;
                 }
                 super.onClick(v);
@@ -338,8 +338,8 @@ public class FragmentSellerAuth extends FragmentBase implements ImageLoadingList
     public boolean onBackPressed() {
         // Back behaves the same as toolbar navigation. It returns true so the activity does not
         // also handle it.
-        if (parentFragment != null) {
-            showFragment(parentFragment, true);
+        if (previousFragment != null) {
+            showFragment(previousFragment, true);
             return true;
         }
         return super.onBackPressed();

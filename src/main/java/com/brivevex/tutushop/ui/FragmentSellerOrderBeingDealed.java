@@ -103,7 +103,7 @@ public class FragmentSellerOrderBeingDealed extends FragmentBase {
      * are. A non-Order item (the placeholder from refreshList) shows the no-order view and returns
      * before the image load below.
      */
-    private void bindOrder(OrderViewHolder viewHolder) {
+    void bindOrder(OrderViewHolder viewHolder) {
         List datas = orderList.getDatas();
         if (datas == null || datas.size() <= 0) {
         } else {
@@ -340,6 +340,15 @@ public class FragmentSellerOrderBeingDealed extends FragmentBase {
 
         // Runs after both success and failure.
         updateView();
+    }
+
+    /**
+     * Ends the list's refresh indicator once a response has been handled.
+     */
+    final void updateView() {
+        if (orderList != null) {
+            orderList.setRefreshing(false);
+        }
     }
 
     private void updateToolbarTitle(){

@@ -121,7 +121,7 @@ public class FragmentSetting extends FragmentBase implements UmengDialogButtonLi
                 activity.startActivity(Constants.FRAGMENT_IDS.ACCOUNTSECURITY, ActivityMyAccount.class);
                 break;
             case R.id.updateCheckView:
-                checkUpdate();
+                showLoading();
                 UmengUpdateAgent.forceUpdate(Application.instance.getApplicationContext()); //强制更新
                 break;
             case R.id.siv_about:

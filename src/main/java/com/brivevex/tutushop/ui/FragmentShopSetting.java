@@ -107,8 +107,8 @@ public class FragmentShopSetting extends FragmentBase implements CompoundButton.
         bindListeners();
         // Shop tags already saved for the user are shown as is; otherwise the tag picker opens
         // right away.
-        if (session != null && !TextUtils.isEmpty(session.getUser().getCategoryTags())) {
-            txt_sign.setText(session.getUser().getCategoryTags());
+        if (loginUser != null && !TextUtils.isEmpty(loginUser.getUser().getCategoryTags())) {
+            txt_sign.setText(loginUser.getUser().getCategoryTags());
         } else {
             showCategoryPicker();
         }
@@ -192,9 +192,9 @@ public class FragmentShopSetting extends FragmentBase implements CompoundButton.
         // Title fields are set before super.setToolbar so the base class applies them, and only
         // while this fragment is visible.
         if (!isHidden() && toolbar != null) {
-            toolbar.homeAsFinish = false;
-            toolbar.displayShowTitle = false;
-            toolbar.toolbarTitle = "店铺设置";
+            toolbarConfig.homeAsFinish = false;
+            toolbarConfig.displayShowTitle = false;
+            toolbarConfig.toolbarTitle = "店铺设置";
         }
         super.setToolbar();
     }
@@ -239,7 +239,7 @@ public class FragmentShopSetting extends FragmentBase implements CompoundButton.
      * select must hold at least two tags. Only the first two ids are sent, joined by a comma, e.g.
      * "12,34".
      */
-    private void saveCategoryTags(ArrayList<SignsBean> select, CategoryTagDialog dialog) {
+    void saveCategoryTags(ArrayList<SignsBean> select, CategoryTagDialog dialog) {
         showLoadingDialog();
         HashMap<String, String> params = new HashMap<>();
         params.put("catetags", select.get(0).getDmId() + "," + select.get(1).getDmId());

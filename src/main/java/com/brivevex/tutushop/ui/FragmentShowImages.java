@@ -110,7 +110,7 @@ public class FragmentShowImages extends FragmentBase {
             container.addView(view);
 
             ImageLoader.getInstance().displayImage(imageUrls.get(position), photoView, ImageOptionsUtils
-                    .getDisplayImageOptions(), new PhotoLoadingListener(this, progressBar));
+                    .getDisplayImageOptions(), new ImageLoadingProgressListener(this, progressBar));
             return view;
 
         }

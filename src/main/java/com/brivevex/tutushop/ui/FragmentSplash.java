@@ -30,8 +30,8 @@ import com.brivevex.tutushop.Utils.PermissionUtils2;
 import com.brivevex.tutushop.model.LoginUser;
 import com.brivevex.tutushop.model.eventbus.EventObj;
 import com.brivevex.tutushop.services.SplashService;
-import com.brivevex.tutushop.storage.PreferenceStore;
-import com.brivevex.tutushop.thirdparty.crash.CrashReporter;
+import com.brivevex.tutushop.preference.PreferenceStore;
+import com.brivevex.tutushop.thirdparty.crashreport.CrashReporter;
 import com.brivevex.tutushop.view.GreenDialog;
 import com.brivevex.tutushop.view.PermissionDialog;
 
@@ -68,7 +68,7 @@ public class FragmentSplash extends FragmentBase implements DialogInterface.OnCl
 
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
-        super.handleActivityCreated(savedInstanceState);
+        super.callSuperActivityCreated(savedInstanceState);
         activity = (ActivityBase) getActivity();
         // 初始化各个控件的值
         topImageView = (ImageView) rootView.findViewById(R.id.fragment_splash_top_image);
@@ -278,7 +278,7 @@ public class FragmentSplash extends FragmentBase implements DialogInterface.OnCl
 
     @Override
     public void onResume() {
-        super.handleResume();
+        super.callSuperResume();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // 6.0以上的系统检查读写权限和定位权限，缺少时重新请求
             if (PermissionUtils2.isGranted(getContext(), new String[]{Manifest.permission

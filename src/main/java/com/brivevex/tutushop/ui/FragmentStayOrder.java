@@ -45,9 +45,9 @@ public class FragmentStayOrder extends FragmentBase implements AdapterView.OnIte
     VolleyHttpRequester requester;
     private View contentView;
     int currentPosition;
-    RefundReasonDialog refundDialog;
+    RefundReasonDialog refundReasonDialog;
     OrderAdapter orderAdapter;
-    private ActivitySellerTakeOutOrdersNew activity;
+    ActivitySellerTakeOutOrdersNew activity;
 
     /**
      * Both values go into the arguments bundle, so they survive the fragment being recreated.
@@ -231,6 +231,7 @@ public class FragmentStayOrder extends FragmentBase implements AdapterView.OnIte
     }
 
     public class OrderAdapter extends BaseAdapter {
+        final FragmentStayOrder fragment = FragmentStayOrder.this;
         ArrayList<OrderInfo> orders;
 
         public OrderAdapter(ArrayList<OrderInfo> orders) {

@@ -16,8 +16,8 @@ import com.brivevex.tutushop.R;
 import com.brivevex.tutushop.Utils.ImageOptionsUtils;
 import com.brivevex.tutushop.Utils.LogUtils;
 import com.brivevex.tutushop.Utils.StringUtils;
-import com.brivevex.tutushop.http.ApiClient;
-import com.brivevex.tutushop.http.NetworkResponse;
+import com.brivevex.tutushop.network.ApiClient;
+import com.brivevex.tutushop.network.NetworkResponse;
 import com.brivevex.tutushop.model.CatergoryTag;
 import com.brivevex.tutushop.model.IndustryCatergory;
 import com.brivevex.tutushop.model.User;
@@ -65,7 +65,7 @@ public class FragmentTeamList extends FragmentBase {
         root.addView(teamList);
     }
 
-    private void requestTeam(int page) {
+    void requestTeam(int page) {
         // Calls made while a request is pending are dropped. onNetworkResponse clears the flag on
         // both success and failure.
         if (!loading) {
@@ -77,7 +77,7 @@ public class FragmentTeamList extends FragmentBase {
     /**
      * User type 1 gets a sex tag. Type 2 gets the first tag of its first category, or no tag.
      */
-    private void bindUser(User user, RecyclerView.ViewHolder holder, int position, int type) {
+    void bindUser(User user, RecyclerView.ViewHolder holder, int position, int type) {
         if (user != null) {
             TeamViewHolder teamHolder = (TeamViewHolder) holder;
             if (!TextUtils.isEmpty(user.getHeadimg())) {

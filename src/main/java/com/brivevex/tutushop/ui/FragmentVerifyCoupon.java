@@ -171,7 +171,7 @@ public class FragmentVerifyCoupon extends FragmentBase implements TextWatcher, B
         if (inputNotEmpty) {
             return;
         }
-        ViewCompat.animate(barcodeView).alpha(0.5f).setDuration(500).setListener(new ScanResultAnimatorListener(this)).start();
+        ViewCompat.animate(barcodeView).alpha(0.5f).setDuration(500).setListener(new CouponHideAnimatorListener(this)).start();
 
         // setText runs afterTextChanged synchronously, which sets inputNotEmpty and enables verify
         // before submitting.
@@ -208,7 +208,7 @@ public class FragmentVerifyCoupon extends FragmentBase implements TextWatcher, B
             cancelButton.setVisibility(View.VISIBLE);
             // The half-opacity fade starts only while the scanner is visible.
             if (barcodeView.getVisibility() == View.VISIBLE) {
-                ViewCompat.animate(barcodeView).alpha(0.5f).setDuration(500).setListener(new CouponInputAnimatorListener(this)).start();
+                ViewCompat.animate(barcodeView).alpha(0.5f).setDuration(500).setListener(new CouponHideAnimatorListenerCopy(this)).start();
             }
             inputNotEmpty=true;
             verifyButton.setEnabled(true);

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.brivevex.tutushop.R;
 import com.brivevex.tutushop.Utils.ToastManager;
-import com.brivevex.tutushop.Utils.bitmap.BitmapUtils;
+import com.brivevex.tutushop.Utils.BitmapUtils;
 import com.brivevex.tutushop.model.ImageVO;
 
 import java.io.File;

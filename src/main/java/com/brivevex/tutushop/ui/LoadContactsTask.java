@@ -8,7 +8,7 @@ import com.brivevex.tutushop.R;
 import com.brivevex.tutushop.Utils.ContactUtils;
 import com.brivevex.tutushop.Utils.StringUtils;
 import com.brivevex.tutushop.Utils.ToastManager;
-import com.brivevex.tutushop.api.ApiClient;
+import com.brivevex.tutushop.network.ApiClient;
 import com.brivevex.tutushop.model.Contact;
 
 import java.util.List;

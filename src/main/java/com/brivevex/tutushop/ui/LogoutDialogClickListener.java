@@ -2,7 +2,7 @@ package com.brivevex.tutushop.ui;
 
 import android.content.DialogInterface;
 
-import com.brivevex.tutushop.api.ApiClient;
+import com.brivevex.tutushop.network.ApiClient;
 
 class LogoutDialogClickListener implements DialogInterface.OnClickListener {
     final ActivityBase activity;

@@ -3,7 +3,7 @@ package com.brivevex.tutushop.ui;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import com.brivevex.tutushop.core.ApiClient;
+import com.brivevex.tutushop.network.ApiClient;
 import com.brivevex.tutushop.model.LoginUser;
 import com.brivevex.tutushop.model.User;
 import com.brivevex.tutushop.services.RongCloudMessageService;
@@ -43,11 +43,11 @@ final class LogoutDialogListener implements DialogInterface.OnClickListener {
 					u.setMphonenum(user.getUser().getMphonenum());
 					user.setUser(u);
 				}
-				// saveLoginUser writes loginUserHolder, so the holder is set just for the save and
+				// saveLoginUser writes loginUser, so the user is set just for the save and
 				// then cleared.
-				FragmentBase.loginUserHolder = user;
+				FragmentBase.loginUser = user;
 				FragmentBase.saveLoginUser();
-				FragmentBase.loginUserHolder = null;
+				FragmentBase.loginUser = null;
 
 				Intent intent = new Intent(activity, ActivityLogin.class);
 				// skipPage reaches the login screen as "SKIP_PAGE".

@@ -2,14 +2,14 @@ package com.brivevex.tutushop.ui;
 
 import android.content.Intent;
 
-import com.brivevex.tutushop.api.ApiClient;
-import com.brivevex.tutushop.api.NetworkResponse;
+import com.brivevex.tutushop.network.ApiClient;
+import com.brivevex.tutushop.network.NetworkResponse;
 import com.brivevex.tutushop.services.RongCloudMessageService;
 
 class LogoutResponseListener implements ApiClient.NetworkResponseListener {
-    final LogoutDialogListener listener;
+    final LogoutDialogListener2 listener;
 
-    LogoutResponseListener(LogoutDialogListener listener) {
+    LogoutResponseListener(LogoutDialogListener2 listener) {
         this.listener = listener;
     }
 

@@ -50,9 +50,9 @@ class MainItemClickListener implements AdapterView.OnItemClickListener {
             return;
         }
 
-        // Stays -1 when the session value is missing or not an Integer.
+        // Stays -1 when the preference is missing or not an Integer.
         int store_status = -1;
-        Object store_status_object = SessionStorage.sharedInstance().get("store_status");
+        Object store_status_object = PreferenceStore.sharedInstance().get("store_status");
         if (store_status_object instanceof Integer) {
             store_status = (int) store_status_object;
         }
@@ -182,7 +182,7 @@ class MainItemClickListener implements AdapterView.OnItemClickListener {
         }
 
         // The last grid position never gets the generic handling. An empty skip method shows the
-        // in-development tip. Otherwise the raw, unstripped code goes to handleAllMethods together
+        // in-development tip. Otherwise the raw, unstripped code goes to openAdvertisement together
         // with the item's open flag.
         if (position != fragment.categories.size() - 1) {
             if (TextUtils.isEmpty(cotegory.getSkipMethod())) {
@@ -190,7 +190,7 @@ class MainItemClickListener implements AdapterView.OnItemClickListener {
                         fragment.getString(R.string.i_know), null);
                 return;
             } else {
-                fragment.handleAllMethods(cotegory.getIsOpen(), cotegory.getSkipMethod());
+                fragment.openAdvertisement(cotegory.getIsOpen(), cotegory.getSkipMethod());
             }
         }
     }

@@ -36,7 +36,7 @@ class NearbyPersonAdapter extends PullToRefreshRecyclerView<User> {
     @Override
     public RecyclerView.ViewHolder onCreateBaseViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(person.activity).inflate(R.layout.fragment_nearby_person_item, parent, false);
-        return person.new NearbyPersonViewHolder(itemView);
+        return person.new UserViewHolder(itemView);
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.brivevex.tutushop.Constants;
 import com.brivevex.tutushop.Utils.ToastManager;
 import com.brivevex.tutushop.network.ApiClient;
 import com.brivevex.tutushop.network.NetworkResponse;
-import com.brivevex.tutushop.storage.PreferenceStore;
+import com.brivevex.tutushop.preference.PreferenceStore;
 
 class NicknameResponseListener
         implements ApiClient.NetworkResponseListener {

@@ -8,7 +8,7 @@ import android.view.View;
 import com.brivevex.tutushop.R;
 import com.brivevex.tutushop.Utils.ChatUtils;
 import com.brivevex.tutushop.Utils.StringUtils;
-import com.brivevex.tutushop.http.ApiClient;
+import com.brivevex.tutushop.network.ApiClient;
 import com.brivevex.tutushop.model.Order;
 import com.brivevex.tutushop.model.User;
 
@@ -51,8 +51,8 @@ class OrderActionClickListener implements View.OnClickListener {
             case R.id.takeOrderView://接单
                 // Both buttons are disabled before anything else, so one tap cannot also trigger
                 // the other action.
-                holder.takeOrderButton.setEnabled(false);
-                holder.cancelOrderButton.setEnabled(false);
+                holder.takeOrderView.setEnabled(false);
+                holder.cancelOrderView.setEnabled(false);
                 fragment.showLoading();
                 // 或取订单对应的用户ID
                 User user1 = order.getUser();

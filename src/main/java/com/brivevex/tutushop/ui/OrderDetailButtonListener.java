@@ -3,7 +3,7 @@ package com.brivevex.tutushop.ui;
 import android.view.View;
 
 import com.brivevex.tutushop.R;
-import com.brivevex.tutushop.e.ApiClient;
+import com.brivevex.tutushop.network.ApiClient;
 import com.brivevex.tutushop.wigdet.RefundReasonDialog;
 
 class OrderDetailButtonListener implements View.OnClickListener {

@@ -2,8 +2,8 @@ package com.brivevex.tutushop.ui;
 
 import com.brivevex.tutushop.Constants;
 import com.brivevex.tutushop.Utils.ToastManager;
-import com.brivevex.tutushop.e.ApiClient;
-import com.brivevex.tutushop.e.NetworkResponse;
+import com.brivevex.tutushop.network.ApiClient;
+import com.brivevex.tutushop.network.NetworkResponse;
 import com.brivevex.tutushop.model.response.ResObj;
 
 import io.rong.eventbus.EventBus;

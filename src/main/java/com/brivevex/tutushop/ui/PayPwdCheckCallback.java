@@ -1,13 +1,13 @@
 package com.brivevex.tutushop.ui;
 
 import com.brivevex.tutushop.Utils.CommonUtils;
-import com.brivevex.tutushop.http.RequestHandler;
+import com.brivevex.tutushop.network.BaseRequestHandler;
 import com.brivevex.tutushop.model.response.ResObj;
 
 /**
  * Handles the pay password check. The loading dialog is dismissed on every outcome.
  */
-class PayPwdCheckCallback implements RequestHandler.RequestCallback {
+class PayPwdCheckCallback implements BaseRequestHandler.RequestCallback {
     final ActivitySenPoint activity;
     final String payValue;
     final String payTarget;

@@ -25,7 +25,7 @@ class PaymentCountdownHandler extends Handler {
                     fragment.qrLayout.setVisibility(View.GONE);
                     ToastManager.getInstance().showToast(fragment.getActivity(), "支付有效时间已到！");
                     fragment.qrTimeView.setText("支付剩余有效时间：" + 300 + "s");
-                    fragment.handlePay(fragment.payType);
+                    fragment.startPay();
                 } else {
                     // The next tick is queued only while the QR is visible, so hiding it stops the
                     // countdown.

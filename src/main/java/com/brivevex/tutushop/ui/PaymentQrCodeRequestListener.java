@@ -34,7 +34,7 @@ class PaymentQrCodeRequestListener implements BaseRequestHandler.RequestCallback
             fragment.qrExpireSeconds = 300;
             String url = jsonObject.getString("code_url");
             if (!TextUtils.isEmpty(url)) {
-                fragment.displayQr(url);
+                fragment.showQrCode(url);
             } else {
                 ToastManager.getInstance().showToast(fragment.context, "二维码有误");
             }

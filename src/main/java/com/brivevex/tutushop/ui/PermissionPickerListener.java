@@ -2,7 +2,7 @@ package com.brivevex.tutushop.ui;
 
 import com.brivevex.tutushop.R;
 import com.brivevex.tutushop.Utils.PermissionUtils2;
-import com.brivevex.tutushop.ui.customeview.ImagePicker;
+import com.brivevex.tutushop.Utils.ImageHelper;
 import com.brivevex.tutushop.wigdet.ActionSheetDialog;
 
 /**
@@ -55,12 +55,12 @@ class PermissionPickerListener implements ActionSheetDialog.ActionSheetListener 
                     info.requestPermissions(as, 4);
                     return;
                 } else {
-                    ImagePicker.captureForResult(info, 6);
+                    ImageHelper.captureForResult(info, 6);
                 }
                 break;
 
             case 1:
-                ImagePicker.openGalleryForResult(info, 7);
+                ImageHelper.openGalleryForResult(info, 7);
                 break;
         }
         actionsheetdialog.dismiss();

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.brivevex.tutushop.R;
 import com.brivevex.tutushop.model.UserDynamic;
-import com.brivevex.tutushop.ui.customeview.ImagePicker;
+import com.brivevex.tutushop.Utils.ImageHelper;
 import com.brivevex.tutushop.ui.customeview.PullToRefreshRecyclerView;
 import com.brivevex.tutushop.Utils.TimeUtils;
 
@@ -40,7 +40,7 @@ class PhotoAlbumRecyclerView extends PullToRefreshRecyclerView<UserDynamic> {
                             .getHeadimg(), viewHolder.smallLogo,
                     album.displayOptions);
 
-            ImagePicker.setDynamicHeaderImage(viewHolder.bigLogo);
+            ImageHelper.setDynamicHeaderImage(viewHolder.bigLogo);
         } else {//不是头部
             // An empty or null photo list leaves the row unbound.
             if (album.photos != null && album.photos.size() > 0) {
@@ -60,9 +60,9 @@ class PhotoAlbumRecyclerView extends PullToRefreshRecyclerView<UserDynamic> {
         View itemView;
         // The view type equals the position, so only position 0 inflates the header layout.
         if (viewType == 0) {
-            itemView = LayoutInflater.from(album.albumContext).inflate(R.layout.parallax_sroll_listview_header, null);
+            itemView = LayoutInflater.from(album.context).inflate(R.layout.parallax_sroll_listview_header, null);
         } else {
-            itemView = LayoutInflater.from(album.albumContext).inflate(R.layout.photo_album_item_layout, null);
+            itemView = LayoutInflater.from(album.context).inflate(R.layout.photo_album_item_layout, null);
         }
         final RecyclerView.ViewHolder viewHolder = new FragmentPhotoAlbum.PhotoViewHolder(itemView, viewType);
         return viewHolder;
@@ -78,13 +78,13 @@ class PhotoAlbumRecyclerView extends PullToRefreshRecyclerView<UserDynamic> {
     public void onLoadMore() {
         // The page number is raised before the request is made. Load more passes 3 and refresh
         // passes 2.
-        album.getDynamicList(++album.page, 3);
+        album.loadDynamics(++album.page, 3);
     }
 
     @Override
     public void onRefreshing() {
         // Refresh always restarts from page 1.
         album.page = 1;
-        album.getDynamicList(album.page, 2);
+        album.loadDynamics(album.page, 2);
     }
 }

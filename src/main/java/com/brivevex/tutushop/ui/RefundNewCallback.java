@@ -3,7 +3,7 @@ package com.brivevex.tutushop.ui;
 import android.app.Dialog;
 import android.text.TextUtils;
 
-import com.brivevex.tutushop.e.ApiClient;
+import com.brivevex.tutushop.network.ApiClient;
 import com.brivevex.tutushop.wigdet.RefundReasonDialog;
 
 class RefundNewCallback implements RefundReasonDialog.SendMessageListener {
@@ -20,7 +20,7 @@ class RefundNewCallback implements RefundReasonDialog.SendMessageListener {
         if (!TextUtils.isEmpty(msg)) {
             fragment.showLoading();
             long orderId = fragment.orderInfo.getOrderGoods().get(0).getOrderId();
-            ApiClient.getHttpUtils().applyRefundNew(fragment.requestToken,orderId, msg, "1",
+            ApiClient.getHttpUtils().applyRefundNew(fragment.logTag,orderId, msg, "1",
                     new RefundNewResponseHandler(this));
         }
     }

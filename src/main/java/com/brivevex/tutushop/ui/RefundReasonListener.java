@@ -3,7 +3,7 @@ package com.brivevex.tutushop.ui;
 import android.app.Dialog;
 import android.text.TextUtils;
 
-import com.brivevex.tutushop.http.ApiClient;
+import com.brivevex.tutushop.network.ApiClient;
 import com.brivevex.tutushop.wigdet.RefundReasonDialog;
 
 class RefundReasonListener implements RefundReasonDialog.SendMessageListener {
@@ -22,7 +22,7 @@ class RefundReasonListener implements RefundReasonDialog.SendMessageListener {
             // The order id comes from the first goods item. The request sends the typed reason
             // with "1".
             long orderId = parent.holder.orders.get(parent.position).getOrderGoods().get(0).getOrderId();
-            ApiClient.getHttpUtils().applyRefundNew(parent.holder.fragment.requestTag, orderId, msg, "1", new RefundResponseCallback(RefundReasonListener.this));
+            ApiClient.getHttpUtils().applyRefundNew(parent.holder.fragment.logTag, orderId, msg, "1", new RefundResponseCallback(RefundReasonListener.this));
         }
     }
 }

@@ -3,8 +3,8 @@ package com.brivevex.tutushop.ui;
 import android.widget.Toast;
 
 import com.brivevex.tutushop.Constants;
-import com.brivevex.tutushop.http.ApiClient;
-import com.brivevex.tutushop.http.NetworkResponse;
+import com.brivevex.tutushop.network.ApiClient;
+import com.brivevex.tutushop.network.NetworkResponse;
 import com.brivevex.tutushop.wigdet.ToastUtil;
 
 /**

@@ -1,7 +1,7 @@
 package com.brivevex.tutushop.ui;
 
 import com.brivevex.tutushop.Utils.TimeUtils;
-import com.brivevex.tutushop.http.ApiClient;
+import com.brivevex.tutushop.network.ApiClient;
 import com.brivevex.tutushop.ui.listener.OnDoubleTimePickListener;
 
 class ServiceTimePickListener implements OnDoubleTimePickListener {
@@ -17,8 +17,8 @@ class ServiceTimePickListener implements OnDoubleTimePickListener {
      */
     @Override
     public void onDoubleTimePick(long startTime, long endTime) {
-        fragment.serviceEndTime = startTime;
-        fragment.serviceEndTimeMillis = endTime;
+        fragment.serviceStartTime = startTime;
+        fragment.serviceEndTime = endTime;
         // Formats both times as HH:mm joined by a dash, e.g. 09:00 and 21:30 give "09:00-21:30".
         String serviceTime = TimeUtils.getFormatTime(startTime,
                 "HH:mm")

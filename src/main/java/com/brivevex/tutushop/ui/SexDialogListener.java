@@ -2,7 +2,7 @@ package com.brivevex.tutushop.ui;
 
 import android.content.DialogInterface;
 
-import com.brivevex.tutushop.api.ApiClient;
+import com.brivevex.tutushop.network.ApiClient;
 
 /**
  * Applies the option chosen in the sex dialog.

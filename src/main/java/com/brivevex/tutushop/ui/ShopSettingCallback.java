@@ -5,8 +5,8 @@ import android.widget.Toast;
 import com.brivevex.tutushop.Constants;
 import com.brivevex.tutushop.Utils.StringUtils;
 import com.brivevex.tutushop.Utils.ToastManager;
-import com.brivevex.tutushop.http.ApiClient;
-import com.brivevex.tutushop.http.NetworkResponse;
+import com.brivevex.tutushop.network.ApiClient;
+import com.brivevex.tutushop.network.NetworkResponse;
 
 /**
  * Handles the response to a shop-setting update. The count is the value just submitted; code 0
@@ -26,16 +26,16 @@ class ShopSettingCallback implements ApiClient.NetworkResponseListener {
         int errcode = response.getCode();
         switch (errcode) {
             case 0:
-                parent.fragment.dismissLoading();
+                parent.info.dismissLoading();
                 // An empty count leaves the displayed value as it is.
                 if (!StringUtils.isEmpty(count)) {
-                    parent.fragment.addressDetailItem.setSettingItemCount(count);
+                    parent.info.addressDetailItem.setSettingItemCount(count);
                 }
                 break;
             default:
-                parent.fragment.dismissLoading();
+                parent.info.dismissLoading();
                 // Any non-zero code is turned into text through Constants.ERROR_MESSAGES.
-                ToastManager.getInstance().makeText(parent.fragment.activity, Constants.ERROR_MESSAGES.get(errcode), Toast.LENGTH_LONG);
+                ToastManager.getInstance().makeText(parent.info.activity, Constants.ERROR_MESSAGES.get(errcode), Toast.LENGTH_LONG);
                 break;
         }
     }

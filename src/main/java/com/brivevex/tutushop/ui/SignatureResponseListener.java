@@ -27,7 +27,7 @@ class SignatureResponseListener
         if (j == 0) {
             parent.info.hideProgress();
             if (!StringUtils.isEmpty(input)) {
-                FragmentBase.userManager.getUser().setSignat(input);
+                FragmentBase.loginUser.getUser().setSignat(input);
                 FragmentBase.saveLoginUser();
                 parent.info.sellerDescText.setText(input);
             }

@@ -38,8 +38,8 @@ class SignsSaveCallback implements BaseRequestHandler.RequestCallback {
             fragment.txt_sign.setText(signsBeen.get(0).getName() + "," + signsBeen.get(1).getName());
             // The user is updated and saved only when loginInfo exists. On failure the picker
             // stays open.
-            if (FragmentBase.loginInfo != null) {
-                FragmentBase.loginInfo.getUser().setCategoryTags(signsBeen.get(0).getName() + "," + signsBeen.get(1).getName());
+            if (FragmentBase.loginUser != null) {
+                FragmentBase.loginUser.getUser().setCategoryTags(signsBeen.get(0).getName() + "," + signsBeen.get(1).getName());
                 FragmentBase.saveLoginUser();
             }
             ToastManager.getInstance().showToast(fragment.getActivity(), "设置成功");

@@ -33,7 +33,7 @@ class TeamListAdapter extends PullToRefreshRecyclerView<User> {
     public RecyclerView.ViewHolder onCreateBaseViewHolder(ViewGroup group, int viewType) {
         View view = LayoutInflater.from(group.getContext())
                 .inflate(R.layout.fragment_contacts_item, group, false);
-        return fragment.new ViewHolder(view);
+        return fragment.new TeamViewHolder(view);
     }
 
     @Override

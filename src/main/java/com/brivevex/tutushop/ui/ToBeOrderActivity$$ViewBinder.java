@@ -25,12 +25,12 @@ public class ToBeOrderActivity$$ViewBinder<T extends com.brivevex.tutushop.ui.To
         view = finder.findRequiredView(source, R.id.img_pic, "field 'imgPic' and method 'onClick'");
         target.imgPic = finder.castView(view, R.id.img_pic, "field 'imgPic'");
         // img_pic is both a bound field and a click target, so it gets a field and a listener.
-        view.setOnClickListener(new ToBeOrderImageClickListener(this,target));
+        view.setOnClickListener(new ToBeOrderClickListenerB(this,target));
         view = finder.findRequiredView(source, R.id.progressWheel, "field 'progressWheel'");
         target.progressWheel = finder.castView(view, R.id.progressWheel, "field 'progressWheel'");
         view = finder.findRequiredView(source, R.id.btn_to_pay, "field 'btnToPay' and method 'onClick'");
         target.btnToPay = finder.castView(view, R.id.btn_to_pay, "field 'btnToPay'");
-        view.setOnClickListener(new ToBeOrderPayClickListener(this,target));
+        view.setOnClickListener(new ToBeOrderClickListenerC(this,target));
         view = finder.findRequiredView(source, R.id.titleview, "field 'titleview'");
         target.titleview = finder.castView(view, R.id.titleview, "field 'titleview'");
         view = finder.findRequiredView(source, R.id.cb_israngli, "field 'cbIsrangli'");
@@ -40,10 +40,10 @@ public class ToBeOrderActivity$$ViewBinder<T extends com.brivevex.tutushop.ui.To
 
         // img_back and toolbarNavigation have no field, only a click listener.
         view = finder.findRequiredView(source, R.id.img_back, "method 'onClick'");
-        view.setOnClickListener(new ToBeOrderBackClickListener(this,target));
+        view.setOnClickListener(new ToBeOrderClickListenerD(this,target));
 
         view = finder.findRequiredView(source, R.id.toolbarNavigation, "method 'onClick'");
-        view.setOnClickListener(new ToBeOrderNavigationClickListener(this,target));
+        view.setOnClickListener(new ToBeOrderClickListenerE(this,target));
     }
 
     /**

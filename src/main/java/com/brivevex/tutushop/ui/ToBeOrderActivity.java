@@ -25,7 +25,7 @@ import com.brivevex.tutushop.Utils.CommonUtils;
 import com.brivevex.tutushop.Utils.FileUploader;
 import com.brivevex.tutushop.Utils.FileUtils;
 import com.brivevex.tutushop.Utils.LogUtils;
-import com.brivevex.tutushop.Utils.LoginUserCacheUtils;
+import com.brivevex.tutushop.Utils.LoginUtils2;
 import com.brivevex.tutushop.Utils.MyHashMap;
 import com.brivevex.tutushop.Utils.PreferenceUtils;
 import com.brivevex.tutushop.Utils.StringUtils;
@@ -34,7 +34,7 @@ import com.brivevex.tutushop.model.LoginUser;
 import com.brivevex.tutushop.model.User;
 import com.brivevex.tutushop.model.response.StoreResult;
 import com.brivevex.tutushop.network.VolleyHttpRequester;
-import com.brivevex.tutushop.ui.customeview.ImagePicker;
+import com.brivevex.tutushop.Utils.ImageHelper;
 import com.brivevex.tutushop.ui.customeview.ProgressWheel;
 import com.brivevex.tutushop.wigdet.ActionSheetDialog;
 
@@ -57,7 +57,7 @@ import permissions.dispatcher.RuntimePermissions;
  */
 @RuntimePermissions
 public class ToBeOrderActivity extends ActivityBase
-        implements ImagePicker.CropCallback{
+        implements ImageHelper.CropCallback{
 
     LoginUser loginUser;
     String TAG = "ToBeOrderActivity";
@@ -104,6 +104,7 @@ public class ToBeOrderActivity extends ActivityBase
      */
     DecimalFormat priceFormat = new DecimalFormat("###0.00");
     Handler handler = new ToBeOrderHandler(this);
+    Handler handler4 = new ToBeOrderImageHandler(this);
     Double amount;
 
     @Override
@@ -145,7 +146,7 @@ public class ToBeOrderActivity extends ActivityBase
                 // successful capture goes on to cropping, which reports back through onSelectDone
                 // or onSelectFail.
                 case 6048:
-                    ImagePicker.cropImage(this);
+                    ImageHelper.cropImage(this);
                     break;
                 default:
                     break;
@@ -225,11 +226,11 @@ public class ToBeOrderActivity extends ActivityBase
 
     @Override
     public void onSelectDone() {
-        File cropFile = ImagePicker.getCropFile();
+        File cropFile = ImageHelper.getCropFile();
         // If the picker's crop file is missing or empty, the same file name in the temp cache dir
         // is tried. If that is also missing or empty, a toast is shown and nothing is compressed.
         if (cropFile == null || !cropFile.exists() || cropFile.length() == 0) {
-            cropFile = new File(FileUtils.getTempCacheDir(), ImagePicker.cropFileName);
+            cropFile = new File(FileUtils.getTempCacheDir(), ImageHelper.cropFileName);
             if (cropFile == null || !cropFile.exists() || cropFile.length() == 0) {
                 ToastManager.getInstance().showToast(this, "上传图片失败, 请重试!");
                 return;
@@ -248,7 +249,7 @@ public class ToBeOrderActivity extends ActivityBase
     private void uploadReceipt(){
         showLoadingDialog();
         final File headFile = new File(imagePath);
-        loginUser = LoginUserCacheUtils.getCachedLoginUser();
+        loginUser = LoginUtils2.getCachedLoginUser();
         // Needs a cached login user with its user and AliOos set. A dmId of 42 gives a key like
         // "42/<unique>.jpeg". The key is assigned before the upload starts.
         uploadKey = loginUser.getUser().getDmId()+"/"+ StringUtils.getUniqueString()+".jpeg";
@@ -294,7 +295,7 @@ public class ToBeOrderActivity extends ActivityBase
 
     @NeedsPermission(Manifest.permission.CAMERA)
     public void showCamera() {
-        ImagePicker.captureForResult(this, 6048);
+        ImageHelper.captureForResult(this, 6048);
     }
 
     @OnShowRationale(Manifest.permission.CAMERA)

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.brivevex.tutushop.R;
 import com.brivevex.tutushop.Utils.ToastManager;
-import com.brivevex.tutushop.Utils.image.BitmapCompressor;
+import com.brivevex.tutushop.Utils.BitmapUtils.BitmapCompressor;
 
 import java.io.File;
 

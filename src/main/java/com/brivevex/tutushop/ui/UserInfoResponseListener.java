@@ -2,8 +2,8 @@ package com.brivevex.tutushop.ui;
 
 import android.os.Handler;
 
-import com.brivevex.tutushop.core.ApiClient;
-import com.brivevex.tutushop.core.NetworkResponse;
+import com.brivevex.tutushop.network.ApiClient;
+import com.brivevex.tutushop.network.NetworkResponse;
 import com.brivevex.tutushop.model.User;
 import com.brivevex.tutushop.services.RongCloudMessageService;
 

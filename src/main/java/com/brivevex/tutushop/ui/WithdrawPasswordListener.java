@@ -3,7 +3,7 @@ package com.brivevex.tutushop.ui;
 import android.support.v7.app.AlertDialog;
 
 import com.brivevex.tutushop.Utils.StringUtils;
-import com.brivevex.tutushop.api.ApiClient;
+import com.brivevex.tutushop.network.ApiClient;
 import com.brivevex.tutushop.wigdet.payment.GridPasswordView;
 
 class WithdrawPasswordListener implements GridPasswordView.PasswordChangeListener {
@@ -31,7 +31,7 @@ class WithdrawPasswordListener implements GridPasswordView.PasswordChangeListene
         // withdrawal.
         fragment.nextStepButton.setEnabled(false);
         dialog.dismiss();
-        fragment.onWithdrawStart();
+        fragment.showLoadingDialog();
         // Only the SHA-256 hash is sent; the fragment receives the response.
         String encodedPassword = StringUtils.encodeToSHA256(password);
         ApiClient.getHttpUtils().withdrawCash(fragment.getClass().getSimpleName(), fragment.creditCard.getDmId() + "", cashAmount, encodedPassword, fragment);

@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.brivevex.tutushop.R;
-import com.brivevex.tutushop.adapter.BaseListAdapter;
-import com.brivevex.tutushop.adapter.CommonViewHolder;
+import com.brivevex.tutushop.base.BaseListAdapter;
+import com.brivevex.tutushop.base.CommonViewHolder;
 import com.brivevex.tutushop.wigdet.BaseDialog;
 
 import java.util.List;

@@ -198,7 +198,7 @@ public class PrdListView extends PullToRefreshRecyclerView<Goods> implements Bas
         RecyclerView.ViewHolder viewHolder = null;
         if (viewType == 0) {
             View itemView = LayoutInflater.from(getContext()).inflate(R.layout.fragment_goodslist_add_item, parent, false);
-            viewHolder = new PrdViewHolder(itemView);
+            viewHolder = new PrdViewHolder(this, itemView);
         } else {
             View itemView = LayoutInflater.from(getContext()).inflate(R.layout.item_prd_list, parent, false);
             viewHolder = new GoodsViewHolder(itemView);

@@ -35,7 +35,7 @@ class DaylyBillMenuClickListener implements View.OnClickListener {
             adapter.fragment.dayBillType = adapter.fragment.filterTypes.get(position).getValue();
             adapter.fragment.pageIndex = 1;
             adapter.fragment.refreshFilterView();
-            adapter.fragment.req_billList_method(adapter.fragment.pageIndex);
+            adapter.fragment.requestBills(adapter.fragment.pageIndex);
         }
     }
 }

@@ -28,8 +28,8 @@ import com.brivevex.tutushop.Utils.DensityUtils;
 import com.brivevex.tutushop.Utils.StringUtils;
 import com.brivevex.tutushop.Utils.TimeUtils;
 import com.brivevex.tutushop.Utils.ToastManager;
-import com.brivevex.tutushop.api.ApiClient;
-import com.brivevex.tutushop.api.NetworkResponse;
+import com.brivevex.tutushop.network.ApiClient;
+import com.brivevex.tutushop.network.NetworkResponse;
 import com.brivevex.tutushop.model.BillDaySecondType;
 import com.brivevex.tutushop.model.Coin;
 import com.brivevex.tutushop.model.request.DaylyBillReqObj;
@@ -158,7 +158,16 @@ public class FragmentDaylyBill extends FragmentBase implements AdapterView.OnIte
      * the endpoint string. Type 13 goes through ApiClient, and the reply comes back to
      * onNetworkResponse. Any other type sends nothing.
      */
-    private void requestBills(int index) {
+    /**
+     * Redraws the bill list for a newly picked filter.
+     */
+    final void refreshFilterView() {
+        if (billAdapter != null) {
+            billAdapter.notifyDataSetChanged();
+        }
+    }
+
+    void requestBills(int index) {
         DaylyBillReqObj obj = new DaylyBillReqObj();
         obj.setDateQuery(selectedDate);
         obj.setType("" + dayBillType);
@@ -603,6 +612,7 @@ public class FragmentDaylyBill extends FragmentBase implements AdapterView.OnIte
      * Rows come straight from filterTypes. A null or empty list yields no rows.
      */
     class FilterMenuAdapter extends BaseAdapter {
+        final FragmentDaylyBill fragment = FragmentDaylyBill.this;
 
         @Override
         public int getCount() {
@@ -665,6 +675,7 @@ public class FragmentDaylyBill extends FragmentBase implements AdapterView.OnIte
      * placeholderInfo sitting at billList index 0.
      */
     class BillRecyclerView extends PullToRefreshRecyclerView {
+        final FragmentDaylyBill fragment = FragmentDaylyBill.this;
 
         private final int headerViewType = 1;
         private final int itemViewType = 2;

@@ -22,25 +22,25 @@ public class FragmentWalletNew2$$ViewBinder<T extends FragmentWalletNew2> implem
     target.txtFenrun = finder.castView(view, R.id.txt_fenrun, "field 'txtFenrun'");
     view = finder.findRequiredView(source, R.id.ll_fenrun, "field 'llFenrun' and method 'onClick'");
     target.llFenrun = finder.castView(view, R.id.ll_fenrun, "field 'llFenrun'");
-    view.setOnClickListener(new FenrunClickListener(this,target));
+    view.setOnClickListener(new WalletClickListener1(this,target));
     view = finder.findRequiredView(source, R.id.txt_huokuan, "field 'txtHuokuan'");
     target.txtHuokuan = finder.castView(view, R.id.txt_huokuan, "field 'txtHuokuan'");
     view = finder.findRequiredView(source, R.id.ll_huokuan, "field 'llHuokuan' and method 'onClick'");
     target.llHuokuan = finder.castView(view, R.id.ll_huokuan, "field 'llHuokuan'");
-    view.setOnClickListener(new HuokuanClickListener(this,target));
+    view.setOnClickListener(new WalletClickListener2(this,target));
     view = finder.findRequiredView(source, R.id.btn_tixian, "field 'btnTixian' and method 'onClick'");
     target.btnTixian = finder.castView(view, R.id.btn_tixian, "field 'btnTixian'");
-    view.setOnClickListener(new TixianClickListener(this,target));
+    view.setOnClickListener(new WalletClickListener3(this,target));
     view = finder.findRequiredView(source, R.id.layout_root, "field 'layoutRoot'");
     target.layoutRoot = finder.castView(view, R.id.layout_root, "field 'layoutRoot'");
     // These three rows are bound only for clicks and have no field, so unbind has nothing to clear
     // for them.
     view = finder.findRequiredView(source, R.id.ll_bank_manage, "method 'onClick'");
-    view.setOnClickListener(new BankManageClickListener(this,target));
+    view.setOnClickListener(new WalletClickListener4(this,target));
     view = finder.findRequiredView(source, R.id.ll_pwd_manage, "method 'onClick'");
-    view.setOnClickListener(new PwdManageClickListener(this,target));
+    view.setOnClickListener(new WalletClickListener5(this,target));
     view = finder.findRequiredView(source, R.id.ll_point, "method 'onClick'");
-    view.setOnClickListener(new PointClickListener(this,target));
+    view.setOnClickListener(new WalletClickListener6(this,target));
   }
 
   /**

@@ -460,6 +460,7 @@ public class FragmentPay extends FragmentBase implements AlipayHelper.AlipayPayR
      * Reads paymentBeans directly, so it is only attached when that list is non-empty.
      */
     class ServiceTypeAdapter extends RecyclerView.Adapter {
+        final FragmentPay fragmentPay = FragmentPay.this;
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
@@ -524,6 +525,7 @@ public class FragmentPay extends FragmentBase implements AlipayHelper.AlipayPayR
     }
 
     class PayMethodAdapter extends RecyclerView.Adapter{
+        final FragmentPay fragmentPay = FragmentPay.this;
 
         List<Paymethod> paymethods;
 
@@ -596,6 +598,15 @@ public class FragmentPay extends FragmentBase implements AlipayHelper.AlipayPayR
 
         // A request still pending may have left the dialog open.
         dismissProgressDialog();
+    }
+
+    /**
+     * Redraws the pay method rows after selectedPayType changed.
+     */
+    final void updatePayMethodViews() {
+        if (payMethodAdapter != null) {
+            payMethodAdapter.notifyDataSetChanged();
+        }
     }
 
     final  void submitOrder(){

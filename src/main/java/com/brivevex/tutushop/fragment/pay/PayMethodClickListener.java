@@ -18,7 +18,7 @@ class PayMethodClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Every tap stores the pay type, refreshes the method views and submits the order straight
         // away. No separate confirm step follows.
-        this.adapter.fragmentPay.selectedPayType = ((Paymethod) this.adapter.paymethodList.get(this.position)).getPayType();
+        this.adapter.fragmentPay.selectedPayType = ((Paymethod) this.adapter.paymethods.get(this.position)).getPayType();
         this.adapter.fragmentPay.updatePayMethodViews();
         this.adapter.fragmentPay.submitOrder();
     }

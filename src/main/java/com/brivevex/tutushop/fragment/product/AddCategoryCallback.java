@@ -3,8 +3,8 @@ package com.brivevex.tutushop.fragment.product;
 import android.widget.Toast;
 
 import com.brivevex.tutushop.Constants;
-import com.brivevex.tutushop.http.ApiClient;
-import com.brivevex.tutushop.http.NetworkResponse;
+import com.brivevex.tutushop.network.ApiClient;
+import com.brivevex.tutushop.network.NetworkResponse;
 import com.brivevex.tutushop.model.eventbus.ProductEventBus;
 
 import org.greenrobot.eventbus.EventBus;

@@ -2,7 +2,7 @@ package com.brivevex.tutushop.fragment.product;
 
 import android.content.DialogInterface;
 
-import com.brivevex.tutushop.http.ApiClient;
+import com.brivevex.tutushop.network.ApiClient;
 import com.brivevex.tutushop.ui.FragmentManageGoodsCategory;
 
 /**

@@ -3,8 +3,8 @@ package com.brivevex.tutushop.fragment.product;
 import android.widget.Toast;
 
 import com.brivevex.tutushop.Constants;
-import com.brivevex.tutushop.http.ApiClient;
-import com.brivevex.tutushop.http.NetworkResponse;
+import com.brivevex.tutushop.network.ApiClient;
+import com.brivevex.tutushop.network.NetworkResponse;
 
 /**
  * Handles the server reply to a category delete. Once the fragment is detached, nothing is shown
@@ -28,7 +28,7 @@ class CategoryDeleteResponseListener implements ApiClient.NetworkResponseListene
             if (code == 0) {
                 Toast.makeText(deleteListener.categoryAdapter.adapter.fragment.getActivity(), "删除成功", Toast.LENGTH_SHORT).show();
                 deleteListener.categoryAdapter.adapter.categories.remove(deleteListener.categoryAdapter.position);
-                deleteListener.categoryAdapter.adapter.fragment.categoryListAdapter.notifyDataSetChanged();
+                deleteListener.categoryAdapter.adapter.fragment.categoryAdapter.notifyDataSetChanged();
             } else {
                 // The server's own message is preferred. Without one, a text is looked up by the
                 // result code.

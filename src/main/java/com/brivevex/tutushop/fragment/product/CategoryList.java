@@ -270,6 +270,7 @@ public class CategoryList extends FragmentBase implements ViewPager.OnPageChange
      * 商品分类
      */
     class CategoryAdapter extends RecyclerView.Adapter {
+        final CategoryList categoryList = CategoryList.this;
 
         List<GoodsCategory> categories;
         int currentPosition = 0;
@@ -630,6 +631,7 @@ public class CategoryList extends FragmentBase implements ViewPager.OnPageChange
      * 商品页面
      */
     class CategoryPage {
+        final CategoryList categoryList = CategoryList.this;
         private Context context;
         private GoodsCategory category;
         // 是否是下架产品页面
@@ -732,7 +734,7 @@ public class CategoryList extends FragmentBase implements ViewPager.OnPageChange
                 LogUtils.i(logTag, "获取商品列表：categoryId " + c_id + "  pageIndex = "
                         + pageIndex + "  " + category.getCategoryName() + " : " + offShelfPage);
                 loading = true;
-                ApiClient.getHttpUtils().getGoodsList(getClass().getSimpleName(), c_id, pageIndex, new GoodsListResponseHandler(this));
+                ApiClient.getHttpUtils().getGoodsList(getClass().getSimpleName(), c_id, pageIndex, new GoodsListCallback(this));
             }
         }
 
@@ -759,5 +761,13 @@ public class CategoryList extends FragmentBase implements ViewPager.OnPageChange
             priceView = (TextView) view.findViewById(R.id.priceView);
             headImageView = (ImageView) view.findViewById(R.id.headImageView);
         }
+    }
+
+    /**
+     * 在容器中打开下一个页面，返回时回到本页
+     */
+    public void showFragment(int containerId, FragmentBase fragment) {
+        setFragmentNext(fragment);
+        addFragment(containerId, fragment);
     }
 }

@@ -3,8 +3,8 @@ package com.brivevex.tutushop.fragment.product;
 import android.widget.Toast;
 
 import com.brivevex.tutushop.Constants;
-import com.brivevex.tutushop.http.ApiClient;
-import com.brivevex.tutushop.http.NetworkResponse;
+import com.brivevex.tutushop.network.ApiClient;
+import com.brivevex.tutushop.network.NetworkResponse;
 
 /**
  * Handles the server reply to a rename. Unlike delete, a success reloads the category list instead
@@ -24,9 +24,9 @@ class CategoryRenameResponseListener implements ApiClient.NetworkResponseListene
 
         if (code == 0) {
             Toast.makeText(renameListener.categoryAdapter.adapter.fragment.getActivity(), "修改成功", Toast.LENGTH_SHORT).show();
-            // pageIndex is reset to 1 before getCategoryInfo, so the reload begins at the first
+            // pageNumber is reset to 1 before getCategoryInfo, so the reload begins at the first
             // page rather than the last loaded one.
-            renameListener.categoryAdapter.adapter.fragment.pageIndex = 1;
+            renameListener.categoryAdapter.adapter.fragment.pageNumber = 1;
             renameListener.categoryAdapter.adapter.fragment.getCategoryInfo();
         } else {
             if (response.getMsg() != null)

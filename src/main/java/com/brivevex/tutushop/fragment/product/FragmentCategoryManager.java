@@ -249,6 +249,7 @@ public class FragmentCategoryManager extends FragmentBaseCompat implements View.
     }
 
     class CategoryManageAdapter extends BaseAdapter {
+        final FragmentCategoryManager fragment = FragmentCategoryManager.this;
 
         ArrayList<GoodsCategory> categories;
 
@@ -325,7 +326,7 @@ public class FragmentCategoryManager extends FragmentBaseCompat implements View.
     }
 
 
-    private void showGoodsDialog(long dmId) {
+    void showGoodsDialog(long dmId) {
         // The dialog title uses the name at selectedIndex, so selectedIndex must be set before
         // this is called.
         goodsDialog = new GoodsManagerDialog(getContext(), dmId, this, categories.get(selectedIndex).getCategoryName());

@@ -207,6 +207,7 @@ public class FragmentProductList extends FragmentBaseCompat implements ViewPager
     }
 
     class CategoryListAdapter extends BaseAdapter {
+        final FragmentProductList fragment = FragmentProductList.this;
 
         private ArrayList<GoodsCategory> categories;
 

@@ -3,6 +3,7 @@ package com.brivevex.tutushop.fragment.product;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -132,7 +133,7 @@ public class FragmentProductMgr extends FragmentBase
     public void onRequestSuccess(String url, ResObj resObj, boolean isFromCache) {
         super.onRequestSuccess(url, resObj, isFromCache);
         if ("v1.0/goods/category/getCategoryList/1".equals(url)) {
-            onRequestFinished();
+            hideProgress();
             if (VolleyHttpRequester.CODE_SUCCESS == resObj.getCode()) {
                 if (hostActivity != null) {
                     hostActivity.showLoadingView(false);
@@ -174,7 +175,7 @@ public class FragmentProductMgr extends FragmentBase
     public void onRequestError(String url, int code, String msg) {
         super.onRequestError(url, code, msg);
         if ("v1.0/goods/category/getCategoryList/1".equals(url)) {
-            onRequestFinished();
+            hideProgress();
         }
     }
 
@@ -217,6 +218,7 @@ public class FragmentProductMgr extends FragmentBase
      * categories there are 4 rows, and row 3 is the add row.
      */
     class CategoryAdapter extends RecyclerView.Adapter {
+        final FragmentProductMgr fragment = FragmentProductMgr.this;
 
         List<GoodsCategory> categories;
         private final int ADD_ITEM_TYPE=0;
@@ -464,5 +466,22 @@ public class FragmentProductMgr extends FragmentBase
             toolbarConfig.title = getString(R.string.title_product_mgr);
             setToolbar();
         }
+    }
+
+    /**
+     * 在容器中打开下一个页面，返回时回到本页
+     */
+    public void showFragment(int containerId, Fragment fragment) {
+        if (fragment instanceof FragmentBase) {
+            setFragmentNext((FragmentBase) fragment);
+            addFragment(containerId, (FragmentBase) fragment);
+        } else {
+            activity.getSupportFragmentManager().beginTransaction().add(containerId, fragment)
+                    .addToBackStack(null).commitAllowingStateLoss();
+        }
+    }
+
+    public void openFragment(int containerId, FragmentBase fragment) {
+        showFragment(containerId, fragment);
     }
 }

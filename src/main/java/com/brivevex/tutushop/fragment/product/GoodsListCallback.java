@@ -1,8 +1,8 @@
 package com.brivevex.tutushop.fragment.product;
 
 import com.brivevex.tutushop.Utils.LogUtils;
-import com.brivevex.tutushop.http.ApiClient;
-import com.brivevex.tutushop.http.NetworkResponse;
+import com.brivevex.tutushop.network.ApiClient;
+import com.brivevex.tutushop.network.NetworkResponse;
 import com.brivevex.tutushop.model.Goods;
 
 import java.util.ArrayList;

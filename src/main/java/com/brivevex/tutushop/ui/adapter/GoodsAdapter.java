@@ -14,7 +14,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.brivevex.tutushop.R;
 import com.brivevex.tutushop.Utils.ImageOptionsUtils;
-import com.brivevex.tutushop.model.response.OrderGoods;
+import com.brivevex.tutushop.model.OrderGoods;
 import com.brivevex.tutushop.view.WebImageView;
 
 import java.util.List;

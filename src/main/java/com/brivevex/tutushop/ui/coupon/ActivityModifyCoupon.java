@@ -1,6 +1,6 @@
 package com.brivevex.tutushop.ui.coupon;
 
-import static com.brivevex.tutushop.Utils.StringUtil.isEmpty;
+import static com.brivevex.tutushop.Utils.StringUtils.isEmpty;
 
 import android.content.Context;
 import android.content.Intent;

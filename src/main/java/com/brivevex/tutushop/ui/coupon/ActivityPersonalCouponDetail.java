@@ -16,7 +16,7 @@ import com.brivevex.tutushop.model.Coupon;
 import com.brivevex.tutushop.model.User;
 import com.brivevex.tutushop.model.UserCoupon;
 import com.brivevex.tutushop.network.ApiClient;
-import com.brivevex.tutushop.network.CouponStatusHelper;
+import com.brivevex.tutushop.helper.CouponStatusHelper;
 import com.brivevex.tutushop.network.NetworkResponse;
 import com.brivevex.tutushop.ui.ActivityDaDongmen;
 import com.brivevex.tutushop.ui.FragmentSellerAccountDetail;
@@ -135,7 +135,7 @@ public class ActivityPersonalCouponDetail extends ActivityCouponBase {
 			if (userCoupon != null && userCoupon.getCoupon() != null && userCoupon.getCoupon().getUser() != null) {
 				// The seller page reads this static field, so it must be set before the activity
 				// starts.
-				FragmentSellerAccountDetail.sellerDmId = userCoupon.getCoupon().getUser().getDmId();
+				FragmentSellerAccountDetail.userId = userCoupon.getCoupon().getUser().getDmId();
 				startActivity(Constants.FRAGMENT_IDS.SELLER_ACCOUNT_DETAIL, ActivityDaDongmen.class);
 			}
 			break;

@@ -16,9 +16,9 @@ import com.brivevex.tutushop.Utils.LogUtils;
 import com.brivevex.tutushop.Utils.ShareManager;
 import com.brivevex.tutushop.Utils.ToastManager;
 import com.brivevex.tutushop.Utils.ViewAnimationUtils;
-import com.brivevex.tutushop.net.ApiClient;
-import com.brivevex.tutushop.net.CouponStatusHelper;
-import com.brivevex.tutushop.net.NetworkResponse;
+import com.brivevex.tutushop.network.ApiClient;
+import com.brivevex.tutushop.helper.CouponStatusHelper;
+import com.brivevex.tutushop.network.NetworkResponse;
 import com.brivevex.tutushop.model.Coupon;
 import com.brivevex.tutushop.model.User;
 import com.brivevex.tutushop.ui.ActivityBase;
@@ -122,8 +122,8 @@ public class ActivityPullCouponDetail extends ActivityBase implements ShareManag
 		final User user = coupon.getUser();
 		if (user!=null){
 			headImageUrl = user.getHeadimg();
-			// Replaces the value taken from the intent extra with the coupon owner's getId().
-			sellerDmId = user.getId();
+			// Replaces the value taken from the intent extra with the coupon owner's getDmId().
+			sellerDmId = user.getDmId();
 			ImageLoader.getInstance().displayImage(headImageUrl, headImageView);// 卖家头像
 			// Type 2 shows measure as a discount (折); every other type shows it as an amount (元).
 			if (coupon.getType() == 2) {
@@ -220,7 +220,7 @@ public class ActivityPullCouponDetail extends ActivityBase implements ShareManag
 			// 0 means no seller id is known. The id is handed over through a static field before
 			// the screen starts.
 			if (sellerDmId != 0) {
-				FragmentSellerAccountDetail.accountDmId = sellerDmId;
+				FragmentSellerAccountDetail.userId = sellerDmId;
 				startActivity(Constants.FRAGMENT_IDS.SELLER_ACCOUNT_DETAIL,
 						ActivityDaDongmen.class);
 			}

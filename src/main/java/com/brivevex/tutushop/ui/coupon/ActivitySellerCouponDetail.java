@@ -13,8 +13,8 @@ import com.brivevex.tutushop.Utils.LogUtils;
 import com.brivevex.tutushop.Utils.StringUtils;
 import com.brivevex.tutushop.Utils.TimeUtils;
 import com.brivevex.tutushop.Utils.ToastManager;
-import com.brivevex.tutushop.net.ApiClient;
-import com.brivevex.tutushop.net.NetworkResponse;
+import com.brivevex.tutushop.network.ApiClient;
+import com.brivevex.tutushop.network.NetworkResponse;
 import com.brivevex.tutushop.model.Coupon;
 import com.brivevex.tutushop.ui.customeview.EditItemView;
 import com.brivevex.tutushop.ui.customeview.VerticalItemView;
@@ -43,7 +43,7 @@ public class ActivitySellerCouponDetail extends ActivityCouponBase {
 		super.onCreate(savedInstanceState);
 		context=this;
 		addContentView(R.layout.activity_shop_coupon_detail);
-		couponId = getIntent().getLongExtra("com.yw01.lovefree.ui.coupon_coupon_id", 0);
+		couponId = getIntent().getLongExtra("com.yw01.lovefree.ui.coupon_coupon_id", getIntent().getLongExtra(couponIdKey, 0));
 		// The detail response arrives as action 1 in onNetworkResponse.
 		loadCouponDetail();
 		nameItemView = (EditItemView) findViewById(R.id.editItemCouponName);

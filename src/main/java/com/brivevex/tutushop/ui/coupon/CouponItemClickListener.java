@@ -10,7 +10,7 @@ import com.brivevex.tutushop.model.LoginUser;
 import com.brivevex.tutushop.thirdparty.rongcloud.CouponMessage;
 import com.brivevex.tutushop.thirdparty.rongcloud.CouponSnapshot;
 import com.brivevex.tutushop.ui.ActivityBase;
-import com.brivevex.tutushop.ui.dynamic.ActivityPublishDynamicCoupon;
+import com.brivevex.tutushop.ui.ActivitySellerPublishCoupon;
 import com.brivevex.tutushop.wigdet.SingleButtonDialog;
 
 import io.rong.eventbus.EventBus;
@@ -77,7 +77,7 @@ class CouponItemClickListener implements View.OnClickListener {
             // detail with code 5. Anything else shows the expired dialog.
             if (!coupon.isFailure() && coupon.getPublishStatus() == 1) {
                 final Intent intent = new Intent(owner.activity.context,
-                        ActivityPublishDynamicCoupon.class);
+                        ActivitySellerPublishCoupon.class);
                 intent.putExtra("coupon", coupon);
                 owner.activity.startActivityForResult(intent, 6);
             } else if (!coupon.isFailure() && coupon.getPublishStatus() == 0) {

@@ -38,7 +38,7 @@ class CouponTypeAdapter extends PullToRefreshRecyclerView<Coupon> {
         CouponIconManager.getInstance().setCouponIcon(coupon.getType(), realHolder.typeView);
         // Each bind creates a new listener, so a tap opens the creation screen for this row's
         // coupon.
-        realHolder.itemLayout.setOnClickListener(new CouponTypeClickListener(this,coupon));
+        realHolder.itemView.setOnClickListener(new CouponTypeClickListener(this,coupon));
     }
 
     @Override

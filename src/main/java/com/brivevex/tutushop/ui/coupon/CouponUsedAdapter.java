@@ -15,7 +15,7 @@ import com.brivevex.tutushop.helper.CouponStatusHelper;
 import com.brivevex.tutushop.model.User;
 import com.brivevex.tutushop.model.UserCoupon;
 import com.brivevex.tutushop.ui.adapter.UserViewHolder;
-import com.brivevex.tutushop.ui.customeview.ImagePicker;
+import com.brivevex.tutushop.Utils.ImageHelper;
 import com.brivevex.tutushop.ui.customeview.PullToRefreshRecyclerView;
 
 /**
@@ -53,7 +53,7 @@ class CouponUsedAdapter extends PullToRefreshRecyclerView<UserCoupon> {
         userHolder.couponStatus.setVisibility(View.GONE);
         String formatTime = TimeUtils.getFormatTime(usedCoupon.getUseTime(), "MM-dd HH:mm");
         userHolder.time.setText("使用时间:" + formatTime);
-        ImagePicker.getSpecifiedSizeImageUrl(user.getHeadimg(), activity.imageSize, activity.imageSize, 100);
+        ImageHelper.getSpecifiedSizeImageUrl(user.getHeadimg(), activity.imageSize, activity.imageSize, 100);
         ImageLoader.getInstance().displayImage(user.getHeadimg(),
                 userHolder.headImage,
                 ImageOptionsUtils.getRoundCornerImageOptions(4));

@@ -67,7 +67,7 @@ public class FragmentCouponPackage extends FragmentBase {
     }
 
 
-    private void loadCoupons(int pageIndex, int requestType) {
+    void loadCoupons(int pageIndex, int requestType) {
 
         ApiClient.getHttpUtils().getSellerCreateCouponList(pageIndex, requestType, this);
 

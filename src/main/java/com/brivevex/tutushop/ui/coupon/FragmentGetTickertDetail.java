@@ -95,7 +95,7 @@ public class FragmentGetTickertDetail extends FragmentBase implements View.OnCli
      * Binds one row. Position 0 is the coupon header, and its holder is kept so refreshUseStatus
      * can fill the counts later. Other positions show one user who took the coupon.
      */
-    private void bindItemHolder(int position, DetailHolder holder) {
+    void bindItemHolder(int position, DetailHolder holder) {
         CouponUser couponUser = couponUsers.get(position);
         if (position == 0) {
             this.holder = holder;
@@ -133,7 +133,7 @@ public class FragmentGetTickertDetail extends FragmentBase implements View.OnCli
     }
 
     /** 加载优惠券领取列表 */
-    private void loadCouponDrawList(int pageIndex, int pageSize) {
+    void loadCouponDrawList(int pageIndex, int pageSize) {
         if (coupon == null) return;
         ApiClient.getHttpUtils().getCouponDrawList(coupon.getDmId(), pageIndex, pageSize, this);
 

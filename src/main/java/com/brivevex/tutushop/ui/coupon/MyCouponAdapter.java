@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import com.brivevex.tutushop.R;
 import com.brivevex.tutushop.Utils.TimeUtils;
-import com.brivevex.tutushop.logic.CouponStatusHelper;
+import com.brivevex.tutushop.helper.CouponStatusHelper;
 import com.brivevex.tutushop.model.Coupon;
 import com.brivevex.tutushop.model.UserCoupon;
 import com.brivevex.tutushop.ui.customeview.PullToRefreshRecyclerView;

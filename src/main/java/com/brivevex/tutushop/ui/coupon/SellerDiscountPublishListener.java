@@ -2,7 +2,7 @@ package com.brivevex.tutushop.ui.coupon;
 
 import android.content.DialogInterface;
 
-import com.brivevex.tutushop.logic.ApiClient;
+import com.brivevex.tutushop.network.ApiClient;
 
 class SellerDiscountPublishListener implements DialogInterface.OnClickListener {
 

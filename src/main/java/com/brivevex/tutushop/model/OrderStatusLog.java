@@ -1,0 +1,33 @@
+package com.brivevex.tutushop.model;
+
+import java.io.Serializable;
+
+public class OrderStatusLog implements Serializable {
+    private String title;
+    private String note;
+    private long time;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getNote() {
+        return note;
+    }
+
+    public void setNote(String note) {
+        this.note = note;
+    }
+
+    public long getTime() {
+        return time;
+    }
+
+    public void setTime(long time) {
+        this.time = time;
+    }
+}

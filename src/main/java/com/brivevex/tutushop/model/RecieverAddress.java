@@ -1,0 +1,4 @@
+package com.brivevex.tutushop.model;
+
+public class RecieverAddress {
+}

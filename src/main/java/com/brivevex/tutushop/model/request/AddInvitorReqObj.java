@@ -1,0 +1,13 @@
+package com.brivevex.tutushop.model.request;
+
+public class AddInvitorReqObj extends ReqObj {
+    private String code;
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+}

@@ -1,0 +1,8 @@
+package com.brivevex.tutushop.ui.listener;
+
+/**
+ * 标题栏标题点击
+ */
+public interface TitleClickListener {
+    void onToobarTitleClick();
+}
