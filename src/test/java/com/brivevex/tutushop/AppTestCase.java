@@ -9,22 +9,28 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 
+import com.brivevex.tutushop.preference.CacheManager;
+import com.brivevex.tutushop.preference.PreferenceStore;
+import com.brivevex.tutushop.preference.SessionStorage;
 import com.brivevex.tutushop.server.BackendServer;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
  * Runs the app as Android would: the Application from the manifest, the screens by their intents, against the
- * backend replacement on 127.0.0.1:8089 (the address R.string.scheme names), fresh for each test class.
+ * backend replacement on 127.0.0.1, fresh for each test class, on a free port that the app is pointed at through
+ * its own server-address setting (curr_server_addr, job A4), so that several builds can test at once.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
@@ -33,7 +39,18 @@ public abstract class AppTestCase {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        server = new BackendServer(8089).start();
+        server = new BackendServer(0).start();
+    }
+
+    /** Android starts each test with a new process; the app's own singletons are dropped likewise. */
+    @Before
+    public void newProcess() throws Exception {
+        for (Class<?> type : new Class<?>[]{PreferenceStore.class, SessionStorage.class, CacheManager.class}) {
+            Field instance = type.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+        PreferenceStore.sharedInstance().put("curr_server_addr", "http://127.0.0.1:" + server.port() + "/app.example/");
     }
 
     @AfterClass

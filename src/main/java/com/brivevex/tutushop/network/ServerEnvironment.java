@@ -116,6 +116,7 @@ public class ServerEnvironment {
      * @return String
      */
     public String currServDomainName() {
-        return productEnv();
+        Object addr = PreferenceStore.sharedInstance().get("curr_server_addr");
+        return addr == null ? productEnv() : addr.toString();
     }
 }

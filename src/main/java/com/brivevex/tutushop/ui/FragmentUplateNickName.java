@@ -39,9 +39,9 @@ public class FragmentUplateNickName extends FragmentBase{
         loginUser = getLoginUser();
         if(loginUser!=null && loginUser.getUser()!=null)
             nicknameEdit.setText(loginUser.getUser().getNickname());
-        // The argument key here is "operaType", unlike the signature screen. If it is absent,
+        // "opearType" is the key ActivityBase.getBeingOpendFragment sets. If it is absent,
         // unboxing null throws NullPointerException.
-        operateType = (Integer) getArguments().get("operaType");
+        operateType = (Integer) getArguments().get("opearType");
     }
 
     @Override

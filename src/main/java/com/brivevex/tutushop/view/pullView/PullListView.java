@@ -51,7 +51,6 @@ public class PullListView extends PtrFrameLayout {
         setHeaderView(header);
 
         listView = new ListView(context);
-        listView.setOnScrollListener(new EndScrollListener());
         TextView footerText = new TextView(context);
         footerText.setGravity(Gravity.CENTER);
         footerText.setTextColor(Color.GRAY);
@@ -63,6 +62,7 @@ public class PullListView extends PtrFrameLayout {
         listView.addFooterView(footer, null, false);
         loadMoreHandler = new LoadMoreHandler(new LoadMoreRunner(), footerText);
         loadMoreHandler.showFooter(false);
+        listView.setOnScrollListener(new EndScrollListener());
         mContent = listView;
         addView(listView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 
