@@ -1,5 +1,6 @@
 package com.brivevex.tutushop;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,11 +9,18 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.widget.EditText;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.brivevex.tutushop.Utils.StringUtils;
+import com.brivevex.tutushop.network.ApiClient;
 
 import com.brivevex.tutushop.preference.CacheManager;
 import com.brivevex.tutushop.preference.PreferenceStore;
 import com.brivevex.tutushop.preference.SessionStorage;
 import com.brivevex.tutushop.server.BackendServer;
+import com.brivevex.tutushop.ui.ActivityLogin;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -22,7 +30,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -98,6 +111,61 @@ public abstract class AppTestCase {
             }
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
+        }
+    }
+
+    /**
+     * A seller who signed up and completed the seller information earlier (jobs A5, B1 and B2 test those screens):
+     * the store is unreviewed and unpaid, as for every new store. Posts what the app posts (trade category 10001 is
+     * the first the server holds); returns the token.
+     */
+    protected String newSeller(String phone, String password) throws Exception {
+        call("v1.0/auth/getRegisterAuthCode", null, "phone", phone);
+        JSONObject login = call("v1.0/auth/register", null, "phone", phone, "code", server.smsCode(phone),
+                "pwd", StringUtils.encodeToSHA256(password));
+        String token = login.getJSONObject("data").getString("tokenID");
+        call("v1.2/user/perfectSellerInfo", token, "nickName", "店" + phone, "name", "王明", "persno", "110101199003074514",
+                "businessLicenseName", "王明小卖部", "categoryId", "10001", "contactPhone", phone, "region", "北京市", "enterAddress", "长安街1号");
+        return token;
+    }
+
+    /** The test's own calls that open the paid gate (B4): the reviewer approves the store and a year's fee is paid. */
+    protected void approveAndPay(String phone, String token) throws Exception {
+        server.approveStore(phone);
+        JSONObject pkg = call("v1.0/ppService/getPpSellerStoreService", token).getJSONArray("data").getJSONObject(0);
+        JSONObject order = call(ApiClient.URL_SUB_SELLER_STORE_ORDER, token, "type", "2", "pgId", pkg.getString("dmId"), "payType", "0");
+        server.markPaid(order.getJSONObject("data").getString("ppOrderId"));
+    }
+
+    /** Logs in on the app's login screen (job A3) and opens the activity the login starts. */
+    protected Activity logIn(String phone, String password) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityLogin.class)
+                .putExtra("beingOpenedFragmentID", Constants.FRAGMENT_IDS.LOGIN);
+        Activity login = open(intent);
+        ((EditText) login.findViewById(R.id.mobileInputView)).setText(phone);
+        ((EditText) login.findViewById(R.id.passwordInputView)).setText(password);
+        login.findViewById(R.id.nextStepBtn).performClick();
+        waitFor("the login to open the next screen", () -> shadowOf(login).peekNextStartedActivity() != null);
+        return next(login);
+    }
+
+    /** One request to the backend replacement, as the app sends it (form POST, token header); answers the envelope. */
+    protected JSONObject call(String path, String token, String... params) throws Exception {
+        StringBuilder form = new StringBuilder();
+        for (int i = 0; i < params.length; i += 2) {
+            form.append(i == 0 ? "" : "&").append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8"));
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + "/app.example/" + path).openConnection();
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        if (token != null) {
+            c.setRequestProperty("token", token);
+        }
+        c.getOutputStream().write(form.toString().getBytes(StandardCharsets.UTF_8));
+        try (InputStream in = c.getInputStream()) {
+            JSONObject answer = JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            assertEquals(path + ": " + answer.getString("msg"), 0, answer.getIntValue("code"));
+            return answer;
         }
     }
 }

@@ -177,13 +177,13 @@ public class FragmentBaseCompat extends Fragment implements BaseRequestHandler.R
 
     public void setTitle(String title, int color) {
         setTitle(title);
-        if (getActivity() instanceof FragmentActivityBase) {
+        if (getActivity() instanceof FragmentActivityBase && ((FragmentActivityBase) getActivity()).getToolbar() != null) {
             ((FragmentActivityBase) getActivity()).getToolbar().setTitleTextColor(color);
         }
     }
 
     public void inflateMenu(int menuRes) {
-        if (getActivity() instanceof FragmentActivityBase) {
+        if (getActivity() instanceof FragmentActivityBase && ((FragmentActivityBase) getActivity()).getToolbar() != null) {
             FragmentActivityBase host = (FragmentActivityBase) getActivity();
             host.inflateMenu(menuRes);
             host.getToolbar().setOnMenuItemClickListener(new FragmentMenuHandler(this));
