@@ -183,7 +183,7 @@ class AccountRoutes {
         // ---- IM ----
         s.route(ApiClient.URL_GET_RONG_TOKEN, r -> {
             // values the app passes through ParamDecoder: Base64 of UTF-8 text
-            String token = b64("im-" + r.uid());
+            String token = b64(r.uid() + ":im"); // the IM user id, then the secret part
             return obj("rkey", b64("local-im"), "rsecret", b64("local-im"), "rtoken", token, "tokenID", token);
         });
 

@@ -113,7 +113,7 @@ class MessageListAdapter extends PullToRefreshRecyclerView<Conversation> {
             viewHolder.lastMessageView.setText(lastMessageStr);
 
             long receivedTime;
-            if (c.getReceivedTime() - c.getReceivedTime() > 0) {
+            if (c.getReceivedTime() - c.getSentTime() > 0) {
                 receivedTime = c.getReceivedTime();
             } else {
                 receivedTime = c.getSentTime();
