@@ -11,6 +11,11 @@ import android.os.Looper;
  */
 public class JPushInterface {
 
+    /** The broadcast the push service sends the app for a custom message, with its text and extras (JSON). */
+    public static final String ACTION_MESSAGE_RECEIVED = "cn.jpush.android.intent.MESSAGE_RECEIVED";
+    public static final String EXTRA_MESSAGE = "cn.jpush.android.MESSAGE";
+    public static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
+
     private static boolean connected;
 
     public static void setDebugMode(boolean debug) {

@@ -124,7 +124,8 @@ class CouponRoutes {
         JSONArray notes = r.get("notes") == null ? new JSONArray() : JSON.parseArray(r.get("notes"));
         notes.removeIf(n -> n == null || n.toString().trim().isEmpty());
         c.put("notes", notes);
-        c.put("couponRules", obj("monetary", r.get("monetary"), "favorableMoney", r.get("favorableMoney"), "favorableDonate", r.get("gift")));
+        // the edit screens read the voucher's cut, the discount and the free amount from favorableMoney
+        c.put("couponRules", obj("monetary", r.get("monetary"), "favorableMoney", r.get("favorableMoney", measure), "favorableDonate", r.get("gift")));
         c.put("rulesString", name);
         c.put("explainTxt", String.join("\n", notes.toJavaList(String.class)));
         return out(st, r, List.of(id == 0 ? st.insert("coupons", c) : c)).get(0);

@@ -154,12 +154,12 @@ class ShopRoutes {
         // ---- goods ----
         s.route(ApiClient.URL_GET_GOODS_LIST, r -> {
             long cat = Long.parseLong(r.arg(0, "categoryId"));
-            return goods(st, r.page(st.find("goods", g -> g.getLongValue("userId") == r.uid() && g.getIntValue("status") == 0
+            return goods(s, r.page(st.find("goods", g -> g.getLongValue("userId") == r.uid() && g.getIntValue("status") == 0
                     && g.getLongValue("goodsCategoryId") == cat), r.arg(1, "page"), 20));
         });
-        s.route("v1.0/goods/getDownGoodsList", r -> goods(st, r.page(st.find("goods", g -> g.getLongValue("userId") == r.uid()
+        s.route("v1.0/goods/getDownGoodsList", r -> goods(s, r.page(st.find("goods", g -> g.getLongValue("userId") == r.uid()
                 && g.getIntValue("status") == 1), r.arg(0, "page"), 20)));
-        s.route("v1.0/goods/getGoodsInfo", r -> goods(st, List.of(own(st, "goods", Long.parseLong(r.arg(0, "goodsId")), r))).get(0));
+        s.route("v1.0/goods/getGoodsInfo", r -> goods(s, List.of(own(st, "goods", Long.parseLong(r.arg(0, "goodsId")), r))).get(0));
         s.route("v1.0/goods/addGoods", r -> {
             JSONObject g = obj("userId", r.uid(), "sales", 0, "status", 0);
             saveGoods(st, r, g);
@@ -197,9 +197,11 @@ class ShopRoutes {
             }
             return tips;
         });
+        // The app sends isAccept (and applyRefundNew's type) "0" for yes and "1" for no: both order screens label
+        // isAccept 0 "接单" / "同意" and send "1" with the refusal reason.
         s.route(ApiClient.URL_TAKE_ORDER, r -> {
             JSONObject o = order(st, r, 5);
-            if ("0".equals(r.get("isAccept"))) {
+            if ("1".equals(r.get("isAccept"))) {
                 st.status(o, 6, "商家拒绝接单");
                 st.refund(o);
             } else {
@@ -207,17 +209,8 @@ class ShopRoutes {
             }
             return null;
         });
-        s.route("v1.0/order/applyRefundOp", r -> {
-            JSONObject o = order(st, r, 7);
-            if ("1".equals(r.get("isAccept"))) {
-                st.status(o, 6, "商家同意退款");
-                st.refund(o);
-            } else {
-                st.status(o, o.getIntValue("preStatus"), "商家拒绝退款");
-            }
-            return null;
-        });
-        s.route(ApiClient.URL_APPLY_REFUND_NEW, r -> refundBySeller(st, r));
+        s.route("v1.0/order/applyRefundOp", r -> answerRefund(st, r, r.get("isAccept")));
+        s.route(ApiClient.URL_APPLY_REFUND_NEW, r -> answerRefund(st, r, r.get("type")));
         s.route(ApiClient.URL_APPLY_REFUND, r -> refundBySeller(st, r));
         s.route(ApiClient.URL_CANCEL_ORDER, r -> refundBySeller(st, r));
         s.route(ApiClient.URL_CONFIRM_ORDER, r -> {
@@ -365,11 +358,21 @@ class ShopRoutes {
         }
     }
 
-    /** Goods as the app reads them, with their category and unit. */
-    private static List<JSONObject> goods(Store st, List<JSONObject> rows) {
+    /** Goods as the app reads them, with their category and unit, and their photos' storage keys as addresses. */
+    private static List<JSONObject> goods(BackendServer s, List<JSONObject> rows) {
+        Store st = s.store;
         List<JSONObject> out = new java.util.ArrayList<>();
         for (JSONObject g : rows) {
             JSONObject o = Store.copy(g);
+            for (String k : new String[]{"imgs", "descImgs"}) {
+                List<String> urls = new java.util.ArrayList<>();
+                for (String key : o.getString(k) == null ? new String[0] : o.getString(k).split(",")) {
+                    if (!key.isEmpty()) {
+                        urls.add(key.startsWith("http://") ? key : s.imageUrl(key));
+                    }
+                }
+                o.put(k, String.join(",", urls));
+            }
             JSONObject cat = st.find("categories", c -> c.getLongValue("dmId") == g.getLongValue("goodsCategoryId")).stream().findFirst().orElse(null);
             JSONObject unit = st.find("units", u -> u.getLongValue("dmId") == g.getLongValue("unitId")).stream().findFirst().orElse(null);
             o.put("goodsCategory", cat == null ? null : obj("dmId", cat.getLongValue("dmId"), "categoryName", cat.getString("categoryName")));
@@ -395,6 +398,20 @@ class ShopRoutes {
             throw new BackendServer.ApiError(7, "订单状态已改变");
         }
         return o;
+    }
+
+    /** The seller answers a customer's refund request (status 7): "1" refuses it with the reason, anything else agrees. */
+    private static Object answerRefund(Store st, BackendServer.Req r, String answer) {
+        JSONObject o = order(st, r, 7);
+        if ("1".equals(answer)) {
+            o.put("refuseNote", r.get("reason"));
+            o.put("orderStatus", o.getIntValue("preStatus"));
+            st.log(o, "商家拒绝退款", r.get("reason", ""));
+        } else {
+            st.status(o, 6, "商家同意退款");
+            st.refund(o);
+        }
+        return null;
     }
 
     /** The seller gives the money of a paid order back and closes it. */

@@ -199,8 +199,8 @@ class WalletRoutes {
 
     private static JSONObject wallet(BackendServer s, long userId) {
         Store st = s.store;
-        double sales = st.sum(userId, "sale");
-        return obj("hasPayPwd", st.payPasswords.containsKey(userId), "goodsTotalAmount", sales, "runSubTotalAmount", 0.0,
+        // the goods money (货款) that can still be drawn: sales less refunds and withdrawals
+        return obj("hasPayPwd", st.payPasswords.containsKey(userId), "goodsTotalAmount", balance(st, userId), "runSubTotalAmount", 0.0,
                 "goldTotalAmount", st.sum(userId, "gold"), "silverTotalAmount", 0.0, "consumeTotalAmount", 0.0,
                 "onlyPercentTotalAmount", 0.0, "cashDepositTotalAmount", st.find("deposits", d -> d.getLongValue("userId") == userId).stream()
                         .mapToDouble(d -> d.getDoubleValue("amount")).sum(), "payableBalance", balance(st, userId),

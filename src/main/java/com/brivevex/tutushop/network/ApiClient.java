@@ -371,7 +371,7 @@ public class ApiClient {
     }
 
     public void takeOrder(String tag, long orderId, NetworkResponseListener listener) {
-        post(tag, URL_TAKE_ORDER, 15, listener, "orderId", orderId, "isAccept", 1);
+        post(tag, URL_TAKE_ORDER, 15, listener, "orderId", orderId, "isAccept", 0);
     }
 
     public void cancelOrder(String tag, long orderId, NetworkResponseListener listener) {

@@ -5,6 +5,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.brivevex.tutushop.R;
+import com.brivevex.tutushop.network.ServerEnvironment;
 import com.brivevex.tutushop.Utils.StringUtils;
 import com.brivevex.tutushop.ui.ActivityBase;
 import com.brivevex.tutushop.ui.FragmentBase;
@@ -15,7 +16,7 @@ import com.brivevex.tutushop.webjs.JavascriptBridge;
  * 用来测试WebView 设置
  */
 public class ActivityWebViewTest extends ActivityBase{
-    public static String h5Url="http://203.0.113.4/demo/h5/index.html?token=%s";
+    public static String h5Url="demo/h5/index.html?token=%s"; // 在服务器地址(ServerEnvironment)之下
     private WebView webView;
 
     @Override
@@ -48,7 +49,7 @@ public class ActivityWebViewTest extends ActivityBase{
          * 加载带有登录用户token的页面地址
          */
         if (FragmentBase.getLoginUser() != null && !StringUtils.isEmpty(FragmentBase.getLoginUser().getTokenID())) {
-            webView.loadUrl(String.format(h5Url, ""+FragmentDiscovery.getLoginUser().getTokenID()));
+            webView.loadUrl(ServerEnvironment.sharedInstance().currServDomainName() + String.format(h5Url, ""+FragmentDiscovery.getLoginUser().getTokenID()));
         }
     }
 }

@@ -232,6 +232,8 @@ public class ActivityBase extends AppCompatActivity
         // ActivityMain replaces any earlier handler.
         if (this instanceof ActivityMain) {
             updateHandler = new Handler(this.toolbarCallback);
+            updateServiceConnection = new UpdateServiceConnection(this);
+            bindService(new Intent(this, AppUpdateInfoService.class), updateServiceConnection, BIND_AUTO_CREATE);
         }
     }
 

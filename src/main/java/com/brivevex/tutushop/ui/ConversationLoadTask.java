@@ -44,7 +44,7 @@ class ConversationLoadTask extends AsyncTask<Void, Void, List<Conversation>> {
 
 
     protected List<Conversation> loadConversations(Void... params) {
-        // This flag is set back to false only after a non-empty list is shown.
+        // This flag is set back to false once the list is shown.
         messageFragment.loading = true;
         //会话类型
         Conversation.ConversationType[] conversationTypes = {
@@ -109,6 +109,7 @@ class ConversationLoadTask extends AsyncTask<Void, Void, List<Conversation>> {
 
         result.removeAll(commandMsgs);
         messageFragment.conversations.addAll(result);
+        messageFragment.loading = false;
 
         // With nothing to show, the empty layout replaces the list, and neither user info nor
         // server time is fetched.
@@ -120,7 +121,6 @@ class ConversationLoadTask extends AsyncTask<Void, Void, List<Conversation>> {
 
         messageFragment.conversationList.setVisibility(View.VISIBLE);
         messageFragment.emptyLayout.setVisibility(View.GONE);
-        messageFragment.loading = false;
 
 
         if (userIds.length() > 0) {//当列表长度大于0时

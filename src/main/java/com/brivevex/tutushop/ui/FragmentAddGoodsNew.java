@@ -657,8 +657,8 @@ public class FragmentAddGoodsNew extends FragmentBaseCompat implements View.OnCl
                 if (mainImagePaths.size() == 5) {
                     Toast.makeText(getActivity(), "您最多选5张照片", Toast.LENGTH_SHORT).show();
                 } else {
-                    CameraPermissionHelper.requestCameraPermission(this);
                     pickMode = 1;
+                    CameraPermissionHelper.requestCameraPermission(this);
                 }
                 break;
             case R.id.tv_goods_unit:
@@ -1117,8 +1117,8 @@ public class FragmentAddGoodsNew extends FragmentBaseCompat implements View.OnCl
                         if (position == 8) {
                             Toast.makeText(getActivity(), "您最多选8张照片", Toast.LENGTH_SHORT).show();
                         } else {
-                            CameraPermissionHelper.requestCameraPermission(FragmentAddGoodsNew.this);
                             pickMode = 2;
+                            CameraPermissionHelper.requestCameraPermission(FragmentAddGoodsNew.this);
                         }
                     } else {
                         //显示删除/替换

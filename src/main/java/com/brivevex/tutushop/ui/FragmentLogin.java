@@ -72,6 +72,12 @@ public class FragmentLogin extends FragmentBase implements ApiClient.NetworkResp
     }
 
     private void setupViews() {
+        View ipSelector = ipSelectorViewStub.inflate();
+        envLabel = (TextView) ipSelector.findViewById(R.id.txt_curr_env);
+        serverAddrInput = (EditText) ipSelector.findViewById(R.id.edt_server_addr);
+        ipSelector.findViewById(R.id.btn_sure).setOnClickListener(this);
+        ipSelector.findViewById(R.id.btn_reset).setOnClickListener(this);
+        ipSelector.findViewById(R.id.txt_switch_to_prd_env).setOnClickListener(this);
     }
 
     @Override

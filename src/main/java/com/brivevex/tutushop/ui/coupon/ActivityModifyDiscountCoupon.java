@@ -63,7 +63,7 @@ public class ActivityModifyDiscountCoupon extends ActivityBase {
 			endTime = coupon.getEndTime();
 			couponNameItem.setEidtItemContent1(coupon.getName());
 			minConsumeItem.setEidtItemContent1(coupon.getCouponRules().getMonetary()+"");
-			cutPriceItem.setEidtItemContent1(coupon.getCouponRules().getFavorableMoney()+"折");
+			cutPriceItem.setEidtItemContent1(coupon.getCouponRules().getFavorableMoney()+"");
 			couponNumItem.setEidtItemContent1(coupon.getCreatNum()+"");
 			personGetNumItem.setEidtItemContent1(coupon.getAstrictNum()+"");
 			startTimeItem.setEidtItemContent1(TimeUtils.getFormatTime(coupon.getStartTime(), "yyyy.MM.dd HH:mm"));
