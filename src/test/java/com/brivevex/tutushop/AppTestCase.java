@@ -10,10 +10,12 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.GridView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.brivevex.tutushop.Utils.StringUtils;
+import com.brivevex.tutushop.model.PPMainCatergory;
 import com.brivevex.tutushop.network.ApiClient;
 
 import com.brivevex.tutushop.preference.CacheManager;
@@ -147,6 +149,19 @@ public abstract class AppTestCase {
         login.findViewById(R.id.nextStepBtn).performClick();
         waitFor("the login to open the next screen", () -> shadowOf(login).peekNextStartedActivity() != null);
         return next(login);
+    }
+
+    /** Taps the home grid's tile with this skip method on the main screen (C2) and opens what it starts. */
+    protected <T extends Activity> T openTile(Activity main, String skipMethod) throws Exception {
+        GridView grid = main.findViewById(R.id.ppmainGridView);
+        waitFor("the home grid's tiles", () -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            if (skipMethod.equals(((PPMainCatergory) grid.getAdapter().getItem(i)).getSkipMethod())) {
+                grid.performItemClick(grid.getAdapter().getView(i, null, grid), i, i);
+                return next(main);
+            }
+        }
+        throw new AssertionError("no tile " + skipMethod);
     }
 
     /** One request to the backend replacement, as the app sends it (form POST, token header); answers the envelope. */

@@ -175,6 +175,14 @@ public class BackendServer {
         }
     }
 
+    /** Time passes for a paid store: only this many days of its paid service are left (0: it ran out). */
+    public void leaveDays(String phone, int days) {
+        synchronized (store) {
+            JSONObject st = store.stores.get(store.userByPhone(phone).getLongValue("dmId"));
+            st.put("deadline", Math.min(st.getLongValue("deadline"), System.currentTimeMillis() + days * Store.DAY - 60000));
+        }
+    }
+
     /** The payment channel reports an order (service fee or customer order) paid. */
     public void markPaid(String orderNo) {
         synchronized (store) {
@@ -186,6 +194,18 @@ public class BackendServer {
     public void grantPoints(String phone, long points) {
         synchronized (store) {
             store.ledger(store.userByPhone(phone).getLongValue("dmId"), "gold", points, "平台赠送积分", null);
+        }
+    }
+
+    /**
+     * The service's staff book a row of a seller's deposits (table "deposits"), deposit deductions ("deductions"),
+     * instalment loans ("instalments", periods and status beside the amount) or their payments ("instalmentPays").
+     */
+    public void book(String phone, String table, double amount, String type) {
+        synchronized (store) {
+            long now = System.currentTimeMillis();
+            store.insert(table, Store.obj("userId", store.userByPhone(phone).getLongValue("dmId"), "amount", amount, "type", type,
+                    "createOn", now, "saleOrdersId", String.valueOf(now), "periods", 3, "status", 0));
         }
     }
 

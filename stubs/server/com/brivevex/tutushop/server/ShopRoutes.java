@@ -114,7 +114,7 @@ class ShopRoutes {
             List<JSONObject> cats = st.find("categories", c -> c.getLongValue("userId") == userId);
             java.util.Collections.reverse(cats);
             for (JSONObject c : cats) {
-                c.put("goodsNum", st.find("goods", g -> g.getLongValue("goodsCategoryId") == c.getLongValue("dmId")).size());
+                c.put("goodsNum", st.find("goods", g -> g.getLongValue("goodsCategoryId") == c.getLongValue("dmId") && g.getIntValue("status") == 0).size());
             }
             return r.page(cats, r.arg(0, "page"), 100);
         });
@@ -136,8 +136,9 @@ class ShopRoutes {
         });
         s.route(ApiClient.URL_DELETE_GOODS_CATEGORY, r -> {
             JSONObject c = own(st, "categories", r.num("categoryId"), r);
-            if (!st.find("goods", g -> g.getLongValue("goodsCategoryId") == c.getLongValue("dmId")).isEmpty()) {
-                throw new BackendServer.ApiError(7, "分类下还有商品,不能删除");
+            // goods taken off the shelf may stay behind without their category (the app asks for one before they go back)
+            if (!st.find("goods", g -> g.getLongValue("goodsCategoryId") == c.getLongValue("dmId") && g.getIntValue("status") == 0).isEmpty()) {
+                throw new BackendServer.ApiError(7, "请先下架该分类内所有商品再进行删除分类");
             }
             st.table("categories").remove(c);
             return null;
@@ -235,7 +236,7 @@ class ShopRoutes {
             }
             String no = String.valueOf(st.id());
             JSONObject o = st.insert("orders", obj("dmId", no, "sellerId", r.uid(), "orderType", 2, "goodsCount", 0,
-                    "orderPrice", price, "paymentPrice", price, "preferentialPrice", 0, "couponPrice", 0, "mealFee", 0, "sendFee", 0,
+                    "orderPrice", price, "paymentPrice", price, "preferentialPrice", price, "couponPrice", 0, "mealFee", 0, "sendFee", 0,
                     "note", "", "receipt", r.get("receipt", ""), "isProFits", r.get("isProFits", "1"), "payType", 0,
                     "payTypeContent", "到店支付", "receivingName", customer.getString("nickname"), "receivingPhone",
                     customer.getString("mphonenum"), "user", st.brief(customer.getLongValue("dmId")), "orderGoods", new JSONArray(),
@@ -331,13 +332,15 @@ class ShopRoutes {
     }
 
     private static void saveGoods(Store st, BackendServer.Req r, JSONObject g) {
-        for (String k : new String[]{"goodsName", "desc", "descImgs"}) {
+        for (String k : new String[]{"goodsName", "desc"}) {
             if (r.get(k) != null) {
                 g.put(k, r.get(k));
             }
         }
-        if (r.get("imgs") != null && !r.get("imgs").isEmpty()) {
-            g.put("imgs", r.get("imgs"));
+        for (String k : new String[]{"imgs", "descImgs"}) { // empty: the photos stay as they are
+            if (r.get(k) != null && !r.get(k).isEmpty()) {
+                g.put(k, r.get(k));
+            }
         }
         for (String k : new String[]{"limited", "isCoupon"}) {
             if (r.get(k) != null) {

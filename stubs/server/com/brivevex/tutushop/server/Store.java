@@ -71,6 +71,8 @@ class Store {
         }
         payModes.add(obj("cation", "微信扫码支付", "payType", 11, "channel", 2, "targetUrl", "v1.0/pay/createPayQrCode"));
         payModes.add(obj("cation", "支付宝扫码支付", "payType", 12, "channel", 1, "targetUrl", "v1.0/pay/createPayQrCode"));
+        // the service-fee page (FragmentPay) reads the same list: its quick pay is the server's web page v1.0/allpay/toPpPay
+        payModes.add(obj("cation", "快捷支付", "payType", -1, "channel", 0, "targetUrl", ""));
         String[][] tile = {{"店铺信息", "appShowStoreInfo"}, {"店铺管理", "appShowStoreManage"}, {"商品管理", "appShowProductOrder"},
                 {"商品发布", "appShowPushProduct"}, {"商品分类", "appShowCategoryOrder"}, {"外卖订单", "appShowDeliveryOrder"},
                 {"到店订单", "appShowTsOrder"}, {"扫一扫", "appShowScan"}, {"确认买单", "Quickorder"}, {"我的二维码", "appQRCode"},
@@ -79,7 +81,7 @@ class Store {
                 {"我的评价", "appShowAppraise"}, {"我的投诉", "appShowComplain"}, {"设置", "appSysSettings"}};
         for (int i = 0; i < tile.length; i++) {
             tiles.add(obj("dmId", id(), "name", tile[i][0], "imgUrl", "tile_" + tile[i][1], "sort", i + 1,
-                    "skipMethod", tile[i][1], "isOpen", 1, "categoryId", 0));
+                    "skipMethod", tile[i][1], "isOpen", 0, "categoryId", 0)); // isOpen: 0 open, 1 closed (PPMainCatergory)
         }
     }
 
@@ -279,7 +281,7 @@ class Store {
         items.add(obj("orderId", no, "goodsId", goodsId, "goodsName", goods.getString("goodsName"), "goodsNum", num,
                 "goodsPrice", goods.getDoubleValue("price"), "imgs", goods.getString("imgs")));
         JSONObject order = insert("orders", obj("dmId", no, "sellerId", seller.getLongValue("dmId"), "orderType", orderType,
-                "goodsCount", num, "orderPrice", price + send + meal, "paymentPrice", price + send + meal, "preferentialPrice", 0,
+                "goodsCount", num, "orderPrice", price + send + meal, "paymentPrice", price + send + meal, "preferentialPrice", price + send + meal,
                 "couponPrice", 0, "mealFee", meal, "sendFee", send, "note", note, "payType", 1, "payTypeContent", "在线支付",
                 "receivingName", customer.getString("nickname"), "receivingPhone", customer.getString("mphonenum"),
                 "receivingAddress", customer.getJSONObject("userRegion") == null ? "" : customer.getJSONObject("userRegion").getString("address"),

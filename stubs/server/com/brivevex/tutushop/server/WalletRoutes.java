@@ -121,6 +121,19 @@ class WalletRoutes {
             return obj("walletLogDay", page, "walletLogMonth", new JSONArray(), "walletLog", new JSONArray(), "wallet",
                     obj("money", balance(st, r.uid()), "userId", r.uid()));
         });
+        // one page of a wallet's log rows: findMoneyLogs/{walletType}/{pageSize/10}/{page}, walletType 0 for all books
+        s.route("v1.0/wallet/findMoneyLogs", r -> {
+            String type = r.arg(0, "walletType") == null ? "0" : r.arg(0, "walletType");
+            List<JSONObject> logs = new ArrayList<>();
+            for (JSONObject l : st.find("ledger", l -> l.getLongValue("userId") == r.uid() && ("0".equals(type) || type.equals(l.getString("type"))))) {
+                logs.add(obj("dmId", l.getLongValue("dmId"), "userId", r.uid(), "money", l.getDoubleValue("amount"), "type", l.getIntValue("type"),
+                        "typeMes", l.getString("textStr"), "textStr", l.getString("textStr"), "remark", l.getString("remark"), "status", 1,
+                        "orderId", l.getLongValue("orderId"), "objNum", l.getString("orderId"), "crtime", l.getLongValue("createOn"),
+                        "month", new SimpleDateFormat("yyyy-MM").format(new Date(l.getLongValue("createOn")))));
+            }
+            int size = r.arg(1, "pageSize") == null ? 20 : Integer.parseInt(r.arg(1, "pageSize")) * 10;
+            return obj("walletLog", r.page(logs, r.arg(2, "page"), size), "wallet", obj("money", balance(st, r.uid()), "userId", r.uid()));
+        });
         s.route(ApiClient.URL_GET_POINT_DAY_BILL, r -> {
             List<JSONObject> coins = new ArrayList<>();
             for (JSONObject l : day(r, st.find("ledger", l -> l.getLongValue("userId") == r.uid() && "gold".equals(l.getString("book"))))) {

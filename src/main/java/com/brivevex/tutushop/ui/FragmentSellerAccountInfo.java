@@ -153,6 +153,7 @@ public class FragmentSellerAccountInfo extends FragmentBase implements ImageHelp
         myQRView = (RelativeLayout) rootView.findViewById(R.id.myQRView);
         headImageContainer.setOnClickListener(this);
         headImagePareatView.setOnClickListener(this);
+        nameItem.setOnClickListener(this);
         accountItem.setOnClickListener(this);
         sellerItemLayout.setOnClickListener(this);
         addressDetailItem.setOnClickListener(this);

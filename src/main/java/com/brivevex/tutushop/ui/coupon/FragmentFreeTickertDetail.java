@@ -56,7 +56,7 @@ public class FragmentFreeTickertDetail extends FragmentBase implements View.OnCl
     public void onResume() {
         activity.setToolbarMiddleTitle("霸王券");
         activity.setToolbarDividerVisibility(false);
-        toolbar.inflateMenu(R.menu.menu_fragment_coupon);
+        activity.toolbar.inflateMenu(R.menu.menu_fragment_coupon);
         super.onResume();
     }
 

@@ -1,0 +1,128 @@
+package com.brivevex.tutushop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.brivevex.tutushop.network.ApiClient;
+import com.brivevex.tutushop.preference.PreferenceStore;
+import com.brivevex.tutushop.ui.customeview.SettingItemView;
+import com.brivevex.tutushop.view.pullView.PullListView;
+import com.brivevex.tutushop.wigdet.CategoryTagDialog;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs J1-J4 (shop info, seller account, shop settings, profile) and K1-K2 (reviews, complaints). */
+public class ShopTest extends AppTestCase {
+
+    private Activity openShop(String phone) throws Exception {
+        String token = newSeller(phone, "abc12345");
+        approveAndPay(phone, token);
+        return logIn(phone, "abc12345");
+    }
+
+    @Test
+    public void shopInfoShowsTheStoreFromItsTile() throws Exception {
+        Activity main = openShop("13700000001");
+        Activity info = openTile(main, "appShowStoreInfo");
+        TextView name = info.findViewById(R.id.nicknameView);
+        waitFor("the store info", () -> "店13700000001".equals(name.getText().toString()));
+        assertEquals("正常", ((TextView) info.findViewById(R.id.txt_expire_time)).getText().toString());
+    }
+    @Test
+    public void sellerAccountEditsComeBackOnReloadAndAnEmptyNicknameIsRefused() throws Exception {
+        Activity main = openShop("13700000002");
+        Activity info = openTile(main, "appShowStoreInfo");
+        info.findViewById(R.id.meView).performClick();
+        Activity account = next(info);
+        account.findViewById(R.id.nameView).performClick();
+        Dialog edit = ShadowDialog.getLatestDialog();
+        edit.findViewById(R.id.btn_positive).performClick();
+        assertEquals("请输入昵称", ShadowToast.getTextOfLatestToast());
+
+        account.findViewById(R.id.nameView).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_catagory_name)).setText("老王水果店");
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
+        waitFor("the new nickname stored", () -> "老王水果店".equals(((SettingItemView) account.findViewById(R.id.nameView)).getSettingItemCount()));
+
+        Activity again = openTile(main, "appShowStoreInfo");
+        TextView name = again.findViewById(R.id.nicknameView);
+        waitFor("the store info with the new name", () -> "老王水果店".equals(name.getText().toString()));
+    }
+    @Test
+    public void shopSettingsAreSavedAndComeBackOnReload() throws Exception {
+        Activity main = openShop("13700000003");
+        Activity settings = openTile(main, "appShowStoreManage");
+        EditText sendFee = settings.findViewById(R.id.distributionCostView);
+        waitFor("the store's settings", () -> "0.0".equals(sendFee.getText().toString()));
+        sendFee.setText("5");
+        ((EditText) settings.findViewById(R.id.distributionFreeCostView)).setText("30");
+        ((EditText) settings.findViewById(R.id.packageCostView)).setText("1");
+        ((EditText) settings.findViewById(R.id.packageFreeCostView)).setText("50");
+        ((CheckBox) settings.findViewById(R.id.checkbox_send)).setChecked(true);
+        settings.findViewById(R.id.nextStepBtn).performClick();
+        assertEquals("the shop's two tags come first", "请设置您的店铺标签", ShadowToast.getTextOfLatestToast());
+        waitFor("the tags to pick from", () -> ShadowDialog.getLatestDialog() instanceof CategoryTagDialog);
+        ViewGroup tags = (ViewGroup) ((ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+        tags = (ViewGroup) tags.getChildAt(0);
+        ((CheckBox) tags.getChildAt(0)).setChecked(true);
+        ((CheckBox) tags.getChildAt(2)).setChecked(true);
+        ((ViewGroup) tags.getParent().getParent()).getChildAt(1).performClick();
+        TextView sign = settings.findViewById(R.id.txt_sign);
+        waitFor("the tags saved", () -> sign.getText().length() > 0);
+        settings.findViewById(R.id.nextStepBtn).performClick();
+        waitFor("the save", () -> settings.findViewById(R.id.nextStepBtn).isEnabled());
+
+        Activity again = openTile(main, "appShowStoreManage");
+        EditText freeSendFee = again.findViewById(R.id.distributionFreeCostView);
+        waitFor("the saved settings", () -> "30.0".equals(freeSendFee.getText().toString()));
+        assertEquals("5.0", ((EditText) again.findViewById(R.id.distributionCostView)).getText().toString());
+        assertTrue(((CheckBox) again.findViewById(R.id.checkbox_send)).isChecked());
+    }
+    @Test
+    public void complaintsListByPage() throws Exception {
+        Activity main = openShop("13700000004");
+        call("v1.0/auth/getRegisterAuthCode", null, "phone", "13600000004");
+        call("v1.0/auth/register", null, "phone", "13600000004", "code", server.smsCode("13600000004"), "pwd", "x");
+        for (int i = 1; i <= 21; i++) {
+            server.complain("13600000004", "13700000004", "服务态度", "第" + i + "次投诉");
+        }
+        Activity complaints = openTile(main, "appShowComplain");
+        ListView list = (ListView) ((PullListView) complaints.findViewById(R.id.list_complaint)).pullView();
+        waitFor("the first page", () -> list.getAdapter() != null && list.getAdapter().getCount() - list.getFooterViewsCount() == 20);
+        list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).performClick();
+        waitFor("the second page", () -> list.getAdapter().getCount() - list.getFooterViewsCount() == 21);
+    }
+    @Test
+    public void aReplyToACustomersReviewShowsUnderIt() throws Exception {
+        Activity main = openShop("13700000005");
+        String token = (String) PreferenceStore.sharedInstance().get("token");
+        String category = call(ApiClient.URL_ADD_GOODS_CATEGORY, token, "categoryName", "水果").getJSONObject("data").getString("dmId");
+        long goodsId = call("v1.0/goods/addGoods", token, "goodsName", "苹果", "price", "5", "goodsCategoryId", category)
+                .getJSONObject("data").getLongValue("dmId");
+        call("v1.0/auth/getRegisterAuthCode", null, "phone", "13600000005");
+        call("v1.0/auth/register", null, "phone", "13600000005", "code", server.smsCode("13600000005"), "pwd", "x");
+        server.review(server.placeOrder("13600000005", "13700000005", 1, goodsId, 2, ""), 4, "好吃", "苹果很甜");
+
+        Activity feedback = openTile(main, "appShowAppraise");
+        ListView list = (ListView) ((PullListView) feedback.findViewById(R.id.list_feedback)).pullView();
+        waitFor("the review", () -> list.getAdapter() != null && list.getAdapter().getCount() - list.getFooterViewsCount() == 1);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("苹果很甜", ((TextView) row.findViewById(R.id.tv_fb_content)).getText().toString());
+        row.findViewById(R.id.tv_fb_replay).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_catagory_name)).setText("谢谢惠顾");
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
+        waitFor("the reply under the review", () -> "谢谢惠顾".equals(((TextView) list.getAdapter().getView(0, null, list)
+                .findViewById(R.id.tv_sl_content)).getText().toString()));
+    }
+}
