@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -14,11 +15,14 @@ import android.widget.TextView;
 
 import com.brivevex.tutushop.network.ApiClient;
 import com.brivevex.tutushop.preference.PreferenceStore;
+import com.brivevex.tutushop.ui.ActivityBase;
+import com.brivevex.tutushop.ui.ActivityMyAccount;
 import com.brivevex.tutushop.ui.customeview.SettingItemView;
 import com.brivevex.tutushop.view.pullView.PullListView;
 import com.brivevex.tutushop.wigdet.CategoryTagDialog;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -124,5 +128,21 @@ public class ShopTest extends AppTestCase {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
         waitFor("the reply under the review", () -> "谢谢惠顾".equals(((TextView) list.getAdapter().getView(0, null, list)
                 .findViewById(R.id.tv_sl_content)).getText().toString()));
+    }
+    @Test
+    public void theProfileNicknamePageOpenedByItsIdStoresTheNameAndRefusesAnEmptyOne() throws Exception {
+        openShop("13700000006");
+        ActivityBase page = open(new Intent(RuntimeEnvironment.getApplication(), ActivityMyAccount.class)
+                .putExtra("beingOpenedFragmentID", Constants.FRAGMENT_IDS.UPDATE_USER_NICK_NAME));
+        EditText name = page.findViewById(R.id.editView);
+        name.setText("");
+        page.toolbar.getMenu().performIdentifierAction(R.id.done, 0);
+        assertEquals(page.getString(R.string.nickname_error), name.getError().toString());
+
+        name.setText("小王");
+        page.toolbar.getMenu().performIdentifierAction(R.id.done, 0);
+        waitFor("the saved nickname", () -> "昵称修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        String token = (String) PreferenceStore.sharedInstance().get("token");
+        assertEquals("小王", call(ApiClient.URL_GET_MY_USER_INFO, token).getJSONObject("data").getString("nickname"));
     }
 }
