@@ -374,7 +374,7 @@ class ShopRoutes {
                         urls.add(key.startsWith("http://") ? key : s.imageUrl(key));
                     }
                 }
-                o.put(k, String.join(",", urls));
+                o.put(k, urls.isEmpty() ? null : String.join(",", urls));
             }
             JSONObject cat = st.find("categories", c -> c.getLongValue("dmId") == g.getLongValue("goodsCategoryId")).stream().findFirst().orElse(null);
             JSONObject unit = st.find("units", u -> u.getLongValue("dmId") == g.getLongValue("unitId")).stream().findFirst().orElse(null);
