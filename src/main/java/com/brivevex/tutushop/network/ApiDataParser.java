@@ -21,6 +21,7 @@ import com.brivevex.tutushop.model.User;
 import com.brivevex.tutushop.model.Wallet;
 import com.brivevex.tutushop.model.response.ClientList;
 import com.brivevex.tutushop.model.response.ComPlaint;
+import com.brivevex.tutushop.model.response.PaymethodList;
 import com.brivevex.tutushop.model.response.DaylyBillResObj;
 import com.brivevex.tutushop.model.response.DeductionList;
 import com.brivevex.tutushop.model.response.DepositEntity;
@@ -102,6 +103,7 @@ public class ApiDataParser {
         registerType("v1.0/store/loadShopCategoryTags",ApiType.LIST_TYPE,SignsBean.class);
         registerType("v1.0/information/informations",ApiType.LIST_TYPE,ResHTMessageObj.class);
         registerType("v1.0/store/applyForTradingQuotaList",ApiType.LIST_TYPE,TieHistoryBean.class);
+        registerType("v1.0/config/getPayList?appType=1&userType=2",ApiType.OBJECT_TYPE,PaymethodList.class);
     }
 
     /**
