@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
 import android.widget.EditText;
 import android.widget.GridView;
 
@@ -60,8 +61,8 @@ public abstract class AppTestCase {
     /** Android starts each test with a new process; the app's own singletons are dropped likewise. */
     @Before
     public void newProcess() throws Exception {
-        for (Class<?> type : new Class<?>[]{PreferenceStore.class, SessionStorage.class, CacheManager.class}) {
-            Field instance = type.getDeclaredField("instance");
+        for (Class<?> type : new Class<?>[]{PreferenceStore.class, SessionStorage.class, CacheManager.class, LocalBroadcastManager.class}) {
+            Field instance = type.getDeclaredField(type == LocalBroadcastManager.class ? "mInstance" : "instance");
             instance.setAccessible(true);
             instance.set(null, null);
         }

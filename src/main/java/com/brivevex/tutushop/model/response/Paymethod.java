@@ -9,6 +9,12 @@ public class Paymethod implements Serializable {
      * An int code; a Paymethod never given one reports 0.
      */
     private int payType;
+    /**
+     * Kept so that the pay list, typed by its url as PaymethodList, still carries what
+     * FragmentPaymentMode reads from the same reply.
+     */
+    private String targetUrl;
+    private int channel;
 
     public String getCation() {
         return cation;
@@ -24,5 +30,21 @@ public class Paymethod implements Serializable {
 
     public void setPayType(int payType) {
         this.payType = payType;
+    }
+
+    public String getTargetUrl() {
+        return targetUrl;
+    }
+
+    public void setTargetUrl(String targetUrl) {
+        this.targetUrl = targetUrl;
+    }
+
+    public int getChannel() {
+        return channel;
+    }
+
+    public void setChannel(int channel) {
+        this.channel = channel;
     }
 }
