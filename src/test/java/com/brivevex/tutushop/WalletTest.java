@@ -172,7 +172,9 @@ public class WalletTest extends AppTestCase {
     }
 
     /** Types the password into the password grid of the dialog on top. */
-    static void typePassword(String pwd) {
+    void typePassword(String pwd) throws InterruptedException {
+        waitFor("the password dialog", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.payPasswordView) != null);
         GridPasswordView grid = ShadowDialog.getLatestDialog().findViewById(R.id.payPasswordView);
         ((EditText) grid.getChildAt(0)).setText(pwd);
     }
