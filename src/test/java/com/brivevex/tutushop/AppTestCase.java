@@ -25,6 +25,8 @@ import com.brivevex.tutushop.preference.SessionStorage;
 import com.brivevex.tutushop.server.BackendServer;
 import com.brivevex.tutushop.ui.ActivityLogin;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -66,6 +68,10 @@ public abstract class AppTestCase {
             instance.setAccessible(true);
             instance.set(null, null);
         }
+        // ButterKnife's click guard is static: a click in an earlier test leaves it shut until that test's looper runs.
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
         PreferenceStore.sharedInstance().put("curr_server_addr", "http://127.0.0.1:" + server.port() + "/app.example/");
     }
 
