@@ -29,6 +29,7 @@ import com.brivevex.tutushop.services.AppUpdateInfoService;
 import com.brivevex.tutushop.ui.ActivityLogin;
 import com.brivevex.tutushop.ui.ActivityMain;
 import com.brivevex.tutushop.ui.FragmentSetting;
+import com.brivevex.tutushop.thirdparty.wechat.utils.AppRegister;
 
 import com.brivevex.tutushop.activity.FragmentActivityBase;
 import com.brivevex.tutushop.demo.FragmentIndex;
@@ -255,5 +256,16 @@ public class SettingsTest extends AppTestCase {
         idle(2100);
         android.widget.TextSwitcher broadcasts = switcher.getView().findViewById(R.id.textSwitcher);
         assertEquals("Broadcast 2", ((TextView) broadcasts.getCurrentView()).getText().toString());
+    }
+
+    @Test
+    public void weChatsRefreshBroadcastReachesTheRegisterReceiver() {
+        Intent refresh = new Intent("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP");
+        java.util.List<android.content.pm.ResolveInfo> receivers = RuntimeEnvironment.getApplication().getPackageManager()
+                .queryBroadcastReceivers(refresh, 0);
+        assertEquals(AppRegister.class.getName(), receivers.get(0).activityInfo.name);
+        // WechatConfig.appId is never set in the code, so the receiver registers nothing
+        RuntimeEnvironment.getApplication().sendBroadcast(refresh);
+        idle(100);
     }
 }

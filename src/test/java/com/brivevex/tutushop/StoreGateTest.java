@@ -31,6 +31,7 @@ import com.brivevex.tutushop.preference.PreferenceStore;
 import com.brivevex.tutushop.ui.ActivityMyAccount;
 import com.brivevex.tutushop.ui.FragmentRegister3Business;
 import com.brivevex.tutushop.ui.FragmentChooseTrade;
+import com.brivevex.tutushop.ui.FragmentPayFee;
 import com.brivevex.tutushop.fragment.pay.FragmentPay;
 import com.brivevex.tutushop.fragment.pay.FragmentWebPay;
 import android.os.Environment;
@@ -328,6 +329,29 @@ public class StoreGateTest extends AppTestCase {
         pay.onBackPressed();
         waitFor("the payment query", () -> Integer.valueOf(0).equals(PreferenceStore.sharedInstance().get("store_status")));
         assertEquals(false, PreferenceStore.sharedInstance().get("store_expired"));
+    }
+
+    @Test
+    public void theOlderFeePageAsksBeforeWeChatAndOrdersTheChosenYearByAlipay() throws Exception {
+        // nothing in the code opens this page (PAY_FEE opens FragmentPay): it is hosted where it expects, in ActivityLogin
+        PreferenceStore.sharedInstance().put("token", newSeller("13800000008", "abc123"));
+        FragmentActivity login = open(new Intent(RuntimeEnvironment.getApplication(), ActivityLogin.class));
+        login.getSupportFragmentManager().beginTransaction().add(R.id.activityLoginContainer, new FragmentPayFee()).commitNow();
+        View page = shown(login).getView();
+        android.widget.RadioGroup years = page.findViewById(R.id.rg_pay_type);
+        waitFor("the yearly packages", () -> years.getChildCount() == 2);
+        years.getChildAt(1).performClick();
+        assertTrue(text(login, R.id.txt_amount).startsWith("¥1800"));
+        page.findViewById(R.id.checkBoxBtn).performClick();
+        page.findViewById(R.id.nextStepBtn).performClick();
+        assertTrue(dialogs().contains(login.getString(R.string.tip_wx_app_not_installed)));
+
+        page.findViewById(R.id.layout_more).performClick();
+        page.findViewById(R.id.layout_alipay).performClick();
+        page.findViewById(R.id.nextStepBtn).performClick();
+        waitFor("the pay page", () -> shown(login) instanceof FragmentWebPay);
+        android.os.Bundle pay = shown(login).getArguments();
+        assertTrue(pay.getString("url").endsWith("v1.0/jdPay/pushPpOrderInfo?orderId=" + pay.getString("order_id")));
     }
 
     @Test
