@@ -52,8 +52,10 @@ public class ChatTest extends AppTestCase {
     /** A customer (user type 1); answers the customer's user id. */
     String customer(String phone) throws Exception {
         call("v1.0/auth/getRegisterAuthCode", null, "phone", phone);
-        return call("v1.0/auth/register", null, "phone", phone, "code", server.smsCode(phone), "pwd", "x", "userType", "1")
-                .getJSONObject("data").getJSONObject("user").getString("dmId");
+        com.alibaba.fastjson.JSONObject signUp = call("v1.0/auth/register", null, "phone", phone, "code", server.smsCode(phone),
+                "pwd", "x", "userType", "1").getJSONObject("data");
+        call(ApiClient.URL_UPDATE_HEAD_IMAGE, signUp.getString("tokenID"), "headImg", "http://img.shop.example/" + phone + ".jpg");
+        return signUp.getJSONObject("user").getString("dmId");
     }
 
     /** A seller whose store the test's own calls opened, logged in, with the IM service the main screen started run as Android would. */
@@ -133,7 +135,7 @@ public class ChatTest extends AppTestCase {
     }
 
     @Test
-    public void theSellerAnswersInTheChatAndTheAnswerShowsThereAndInTheMessageCentre() throws Exception {
+    public void theSellerAnswersInTheChatAndTheAnswerShowsThereAndInTheMessageCentreAndThePortraitOpensTheProfile() throws Exception {
         Activity main = seller("13800000002");
         String customer = customer("13900000002");
         receive(customer, "有货吗");
@@ -152,6 +154,12 @@ public class ChatTest extends AppTestCase {
         assertEquals(Message.MessageDirection.SEND, sent.getMessageDirection());
         waitFor("the answer in the message centre", () -> row(main, "有的") != null);
         assertEquals(View.GONE, row(main, "有的").findViewById(R.id.unreadMessageCountView).getVisibility());
+
+        View messages = first(chat.getWindow().getDecorView(), v -> v instanceof android.widget.ListView);
+        first(messages, v -> v instanceof TextView && ((TextView) v).getText().toString().equals("13900000002")).performClick();
+        Activity profile = next(chat);
+        assertTrue(profile instanceof ActivityDaDongmen);
+        waitFor("the customer's profile", () -> screen(profile).contains("0002|"));
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.brivevex.tutushop.R;
 import com.brivevex.tutushop.Utils.LogUtils;
 import com.brivevex.tutushop.Utils.PreferenceUtils;
+import com.brivevex.tutushop.Utils.UserUtils;
 import com.brivevex.tutushop.network.ApiClient;
 import com.brivevex.tutushop.network.NetworkResponse;
 import com.brivevex.tutushop.model.ReqPageObj;
@@ -259,6 +260,7 @@ public class FragmentMessage extends FragmentBase implements Handler.Callback {
 						for(User user : users) {
 							LogUtils.i(logTag, " 获取到的用户信息： " + user.getDmId());
 							userCache.put(user.getDmId() + "", user);
+							UserUtils.save(user);
 						}
 						// 同步用户信息
 						RongCloudMessageService.setUserInfo();
