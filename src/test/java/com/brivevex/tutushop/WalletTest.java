@@ -207,6 +207,35 @@ public class WalletTest extends AppTestCase {
     }
 
     @Test
+    public void withdrawsToTheCardWithThePayPassword() throws Exception {
+        seller("13800000006", "13900000006");
+        call(ApiClient.URL_BIND_CREDIT_CARD, tokenOf("13800000006"), "cardNum", "6222020200112233445", "bankName", "中国银行(北京市 东城区)");
+        payPassword("13800000006", "123456");
+        Activity main = wallet("13800000006");
+        tap(main.findViewById(R.id.btn_tixian));
+        waitFor("the withdraw page", () -> shadowOf(main).peekNextStartedActivity() != null);
+        Activity draw = next(main);
+        waitFor("the card and balance", () -> screen(draw).contains("货款余额 36.00 元"));
+        assertTrue(screen(draw), screen(draw).contains("中国银行(北京市 东城区)"));
+        ((RadioButton) draw.findViewById(R.id.rb_trade_huokuan)).setChecked(true);
+        ((EditText) draw.findViewById(R.id.edit_amount)).setText("50");
+        tap(draw.findViewById(R.id.btn_withdraw));
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("交易货款可提现金额 36.0 元"));
+        ((EditText) draw.findViewById(R.id.edit_amount)).setText("20");
+        tap(draw.findViewById(R.id.btn_withdraw));
+        typePassword("654321");
+        waitFor("the refusal", () -> "支付密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(36.0, goods(call("v1.0/userwallet/getUserWalletByUserId", tokenOf("13800000006"))), 0.001);
+        tap(draw.findViewById(R.id.btn_withdraw));
+        typePassword("123456");
+        waitFor("the confirmation", () -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("提现申请已提交"));
+        assertEquals(16.0, goods(call("v1.0/userwallet/getUserWalletByUserId", tokenOf("13800000006"))), 0.001);
+        JSONObject extract = call("v1.0/userwallet/listExtractApply", tokenOf("13800000006")).getJSONArray("data").getJSONObject(0);
+        assertEquals(20.0, extract.getDoubleValue("amount"), 0.001);
+        assertEquals(0, extract.getIntValue("sourceType"));
+    }
+
+    @Test
     public void givesPointsToAUserWithThePayPassword() throws Exception {
         seller("13800000008", "13900000008");
         server.grantPoints("13800000008", 100);

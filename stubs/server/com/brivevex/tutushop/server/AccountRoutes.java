@@ -290,14 +290,19 @@ class AccountRoutes {
                 }
             }
             rows.sort((a, b) -> Long.compare(a.getLongValue("dis"), b.getLongValue("dis")));
-            return r.page(rows, r.get("pageIndex"), r.get("pageSize") == null ? 20 : (int) r.num("pageSize"));
+            // pages of 20, as the app reads them (a shorter page is the last); the pageSize it sends is always 1
+            return r.page(rows, r.get("pageIndex"), 20);
         });
 
         // ---- posts ----
         s.route(ApiClient.URL_UPLOAD_DYNAMIC, r -> post(st, r, null));
         s.route(ApiClient.URL_UPLOAD_COUPON_DYNAMIC, r -> post(st, r, st.row("coupons", r.num("couponId"))));
-        s.route(ApiClient.URL_GET_MY_DYNAMIC, r -> r.page(st.find("dynamics", d -> d.getJSONObject("user").getLongValue("dmId") == r.uid()),
-                r.get("pageIndex"), 20));
+        s.route(ApiClient.URL_GET_MY_DYNAMIC, r -> posts(s, r.page(st.find("dynamics", d -> d.getJSONObject("user").getLongValue("dmId") == r.uid()),
+                r.get("pageIndex"), 20)));
+        // the posts of the users I follow, and my own
+        s.route(ApiClient.URL_GET_FRIENDS_DYNAMIC, r -> posts(s, r.page(st.find("dynamics", d -> d.getJSONObject("user").getLongValue("dmId") == r.uid()
+                || !st.find("follows", f -> f.getLongValue("userId") == r.uid() && f.getLongValue("followId") == d.getJSONObject("user").getLongValue("dmId")).isEmpty()),
+                r.get("pageIndex"), 20)));
 
         // ---- system messages ----
         s.route("v1.0/information/informations", r -> r.page(st.find("informations", m -> m.getLongValue("userId") == r.uid()),
@@ -411,6 +416,21 @@ class AccountRoutes {
         o.put("isFollower", st.find("follows", f -> f.getLongValue("userId") == me.getLongValue("dmId")
                 && f.getLongValue("followId") == id).isEmpty() ? false : true);
         return o;
+    }
+
+    /** Posts as the app reads them, their photos' storage keys as addresses. */
+    private static List<JSONObject> posts(BackendServer s, List<JSONObject> rows) {
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject d : rows) {
+            JSONObject o = Store.copy(d);
+            List<String> urls = new ArrayList<>();
+            for (Object key : o.getJSONArray("imgs")) {
+                urls.add(s.imageUrl(String.valueOf(key)));
+            }
+            o.put("imgs", urls);
+            out.add(o);
+        }
+        return out;
     }
 
     private static JSONObject post(Store st, BackendServer.Req r, JSONObject coupon) {

@@ -108,6 +108,7 @@ public class ApiClient {
     public static final String URL_GET_TEAM_INFO = "v1.0/user/getTeamInfo";
     public static final String URL_GET_MY_DYNAMIC = "v1.0/dynamic/getMyDynamic";
     public static final String URL_UPLOAD_DYNAMIC = "v1.0/dynamic/uploadDynamic";
+    public static final String URL_GET_FRIENDS_DYNAMIC = "v1.0/dynamic/getFriendsDynamic";
 
     private static ApiClient httpUtils;
     private RequestQueue requestQueue;
@@ -559,6 +560,10 @@ public class ApiClient {
 
     public void getMyDynamic(int page, int requestId, NetworkResponseListener listener) {
         get(null, URL_GET_MY_DYNAMIC, requestId, listener, "pageIndex", page);
+    }
+
+    public void getFriendsDynamic(int page, int requestId, NetworkResponseListener listener) {
+        get(null, URL_GET_FRIENDS_DYNAMIC, requestId, listener, "pageIndex", page);
     }
 
     public void uploadDynamic(String content, List<String> imgs, int type, int requestId, NetworkResponseListener listener) {

@@ -62,7 +62,7 @@ public class FragmentFriendsDynamic extends FragmentBase {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         toolbarConfig.middleTitle = "好友动态";
-        ApiClient.getHttpUtils().getMyDynamic(1, 1, this);
+        ApiClient.getHttpUtils().getFriendsDynamic(1, 1, this);
     }
 
     @Override

@@ -1,0 +1,199 @@
+package com.brivevex.tutushop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.brivevex.tutushop.network.ApiClient;
+import com.brivevex.tutushop.ui.ActivityBase;
+import com.brivevex.tutushop.ui.ActivityDaDongmen;
+import com.brivevex.tutushop.ui.ActivityDynamicImageBrowser;
+import com.brivevex.tutushop.ui.ActivityPostPhotoAndText;
+import com.brivevex.tutushop.ui.FragmentDiscovery;
+import com.brivevex.tutushop.ui.FragmentSellerAccountDetail;
+import com.brivevex.tutushop.ui.dynamic.ActivityDynamic;
+import com.brivevex.tutushop.ui.dynamic.ActivityPersonalDynamic;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
+
+/** Issue 14, job I8: the discovery page, friends' posts, a photo post and the album. */
+public class PostsTest extends AppTestCase {
+
+    /** The device's media store: the pictures of the Pictures folder. */
+    public static class Pictures extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            for (File f : Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).listFiles()) {
+                cursor.addRow(new Object[]{"image/jpeg", f.getPath()});
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** Every text the view tree shows, joined. */
+    private static String texts(View v) {
+        if (v instanceof TextView) {
+            return ((TextView) v).getText() + "|";
+        }
+        StringBuilder all = new StringBuilder();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                all.append(texts(((ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return all.toString();
+    }
+
+    private static String screen(Activity a) {
+        return texts(a.getWindow().getDecorView());
+    }
+
+    private long id(String token, String phone) throws Exception {
+        return call(ApiClient.URL_GET_USER_INFO, token, "userId", phone).getJSONObject("data").getJSONObject("user").getLongValue("dmId");
+    }
+
+    @Test
+    public void discoveryFriendsEntryListsThePostsOfTheSellersIFollow() throws Exception {
+        String friend = newSeller("13800001301", "abc123");
+        call(ApiClient.URL_UPLOAD_DYNAMIC, friend, "content", "新到一批水果", "type", "0");
+        call(ApiClient.URL_UPLOAD_DYNAMIC, newSeller("13800001302", "abc123"), "content", "别人的动态", "type", "0");
+        String me = newSeller("13800001303", "abc123");
+        approveAndPay("13800001303", me);
+        long friendId = id(me, "13800001301");
+        call(ApiClient.URL_FOLLOW_FRIEND, me, "userId", String.valueOf(friendId));
+        logIn("13800001303", "abc123");
+
+        // nothing in the code opens the discovery page: it is shown in a plain screen of the app
+        ActivityBase host = Robolectric.buildActivity(ActivityBase.class).setup().get();
+        FrameLayout page = new FrameLayout(host);
+        page.setId(View.generateViewId());
+        host.addContentView(page);
+        host.getSupportFragmentManager().beginTransaction().add(page.getId(), new FragmentDiscovery()).commitNow();
+        host.findViewById(R.id.friendsDynamicView).performClick();
+        Activity friends = next(host);
+        assertTrue(friends instanceof ActivityDynamic);
+        waitFor("the friend's post", () -> screen(friends).contains("|新到一批水果|"));
+        assertFalse(screen(friends).contains("别人的动态"));
+        assertEquals(1, call(ApiClient.URL_GET_FRIENDS_DYNAMIC, me, "pageIndex", "1").getJSONArray("data").size());
+
+        RecyclerView list = (RecyclerView) ((ViewGroup) friends.findViewById(R.id.container)).getChildAt(0);
+        list.getChildAt(0).performClick();
+        assertTrue(next(friends) instanceof ActivityDaDongmen);
+        assertEquals(friendId, FragmentSellerAccountDetail.userId);
+    }
+
+    @Test
+    public void aPhotoPostPickedInTheImageBrowserShowsInMyAlbum() throws Exception {
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", new File(pictures, "post.jpg"));
+        Robolectric.setupContentProvider(Pictures.class, MediaStore.AUTHORITY);
+        String token = newSeller("13800001304", "abc123");
+        approveAndPay("13800001304", token);
+        logIn("13800001304", "abc123");
+
+        ActivityPostPhotoAndText post = open(new Intent(RuntimeEnvironment.getApplication(), ActivityPostPhotoAndText.class));
+        post.findViewById(R.id.toolbarRightMenu).performClick();
+        assertEquals(post.getString(R.string.please_input_content), ShadowToast.getTextOfLatestToast());
+
+        GridView photos = post.findViewById(R.id.uploadPhotosView);
+        photos.performItemClick(null, 0, 0); // the "+" cell
+        View album = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), post.getString(R.string.dynamic_choose_pic_from_album));
+        album.performClick();
+        Activity browser = next(post);
+        assertTrue(browser instanceof ActivityDynamicImageBrowser);
+        GridView images = (GridView) find(browser.getWindow().getDecorView(), GridView.class);
+        assertEquals(1, images.getAdapter().getCount());
+        images.performItemClick(null, 0, 0);
+        browser.findViewById(R.id.toolbarRightMenu).performClick();
+        assertTrue(browser.isFinishing());
+        idle(100);
+        assertEquals(2, photos.getAdapter().getCount()); // the picture and the "+" cell
+
+        ((EditText) post.findViewById(R.id.dynamicTextView)).setText("店里新装修");
+        post.findViewById(R.id.toolbarRightMenu).performClick();
+        waitFor("the post sent", post::isFinishing);
+        JSONObject stored = call(ApiClient.URL_GET_MY_DYNAMIC, token, "pageIndex", "1").getJSONArray("data").getJSONObject(0);
+        assertEquals("店里新装修", stored.getString("content"));
+        assertEquals(1, stored.getJSONArray("imgs").size());
+
+        // my album, from my profile page
+        FragmentSellerAccountDetail.userId = id(token, "13800001304");
+        Activity profile = open(new Intent(RuntimeEnvironment.getApplication(), ActivityDaDongmen.class)
+                .putExtra("beingOpenedFragmentID", Constants.FRAGMENT_IDS.SELLER_ACCOUNT_DETAIL));
+        waitFor("the profile", () -> screen(profile).contains("店13800001304|"));
+        profile.findViewById(R.id.photoAlbumContainer).performClick();
+        Activity mine = next(profile);
+        assertTrue(mine instanceof ActivityPersonalDynamic);
+        waitFor("the post in the album", () -> screen(mine).contains("|店里新装修|"));
+    }
+
+    /** The first view showing this text, or of this type. */
+    private static View find(View v, Object what) {
+        if (what instanceof Class ? ((Class<?>) what).isInstance(v) : v instanceof TextView && what.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), what);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
