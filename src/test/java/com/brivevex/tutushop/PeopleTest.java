@@ -7,21 +7,36 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.Manifest;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.location.Location;
 import android.location.LocationManager;
+import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brivevex.tutushop.Utils.StringUtils;
 import com.brivevex.tutushop.activity.ActivityMyClient;
 import com.brivevex.tutushop.network.ApiClient;
+import com.brivevex.tutushop.fragment.FragmentClientList;
 import com.brivevex.tutushop.ui.ActivityDaDongmen;
+import com.brivevex.tutushop.ui.ActivityShowImages;
+import com.brivevex.tutushop.ui.FragmentAddContactsFriends;
+import com.brivevex.tutushop.ui.FragmentAddQRFriends;
+import com.brivevex.tutushop.ui.FragmentMyQR;
+import com.brivevex.tutushop.ui.FragmentShowImages;
 import com.brivevex.tutushop.ui.dynamic.ActivityPersonalDynamic;
 import com.brivevex.tutushop.ui.ActivityPostTextDynamic;
 import com.brivevex.tutushop.ui.FragmentAddFriends;
@@ -29,10 +44,23 @@ import com.brivevex.tutushop.ui.FragmentClientManage;
 import com.brivevex.tutushop.ui.FragmentNearbyPerson;
 import com.brivevex.tutushop.ui.FragmentPersonAccountDetail;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.Result;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.journeyapps.barcodescanner.BarcodeResult;
+
 import org.junit.Test;
+import org.robolectric.fakes.RoboCursor;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.Collections;
 
 /** Issue 14, jobs I1-I8: customers, team, nearby people, profiles, posts. */
 public class PeopleTest extends AppTestCase {
@@ -95,25 +123,166 @@ public class PeopleTest extends AppTestCase {
         waitFor("the member row", () -> texts(members.getWindow().getDecorView()).contains(name + "|"));
     }
 
-    @Test
-    public void addCustomerTileFindsACustomerByPhoneAndOpensTheProfile() throws Exception {
-        String token = newSeller("13800000103", "abc123");
-        approveAndPay("13800000103", token);
-        customer("13700000004");
-        Activity add = openTile(logIn("13800000103", "abc123"), "appShowAddFriend");
+    /** The add-customer tile's search (I1): finds the customer by phone and opens the profile that its row opens. */
+    private Activity profileOf(Activity main, String phone) throws Exception {
+        Activity add = openTile(main, "appShowAddFriend");
         assertTrue(shown(add) instanceof FragmentAddFriends);
         add.findViewById(R.id.searchContactsView).performClick();
         Activity search = next(add);
         ViewGroup bar = (ViewGroup) ((ViewGroup) shown(search).getView()).getChildAt(0);
-        ((EditText) bar.getChildAt(0)).setText("13700000004");
+        ((EditText) bar.getChildAt(0)).setText(phone);
         bar.getChildAt(1).performClick();
         RecyclerView list = (RecyclerView) find(search.getWindow().getDecorView(), RecyclerView.class);
         waitFor("the customer found", () -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1);
         list.getChildAt(0).performClick();
         Activity profile = next(search);
+        waitFor("the profile", () -> texts(profile.getWindow().getDecorView()).contains(phone.substring(7) + "|"));
+        return profile;
+    }
+
+    @Test
+    public void addCustomerTileFindsACustomerByPhoneAndOpensTheProfile() throws Exception {
+        String token = newSeller("13800000103", "abc123");
+        approveAndPay("13800000103", token);
+        customer("13700000004");
+        Activity profile = profileOf(logIn("13800000103", "abc123"), "13700000004");
         assertTrue(profile instanceof ActivityDaDongmen);
         assertTrue(shown(profile) instanceof FragmentPersonAccountDetail);
-        waitFor("the profile", () -> texts(profile.getWindow().getDecorView()).contains("0004|"));
+    }
+
+    /** The phone's address book, as the contacts provider answers it. */
+    private static void addressBook(Object[]... rows) {
+        RoboCursor book = new RoboCursor();
+        book.setColumnNames(Arrays.asList(Phone.NUMBER, Phone.DISPLAY_NAME));
+        book.setResults(rows);
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).setCursor(Phone.CONTENT_URI, book);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+    }
+
+    @Test
+    public void contactsUploadFindsACustomerToFollowAndOneToInviteBySms() throws Exception {
+        String token = newSeller("13800000110", "abc123");
+        approveAndPay("13800000110", token);
+        customer("13700000010");
+        addressBook(new Object[]{"137 0000 0010", "张三"}, new Object[]{"13700000011", "李四"});
+        Activity add = openTile(logIn("13800000110", "abc123"), "appShowAddFriend");
+        add.findViewById(R.id.addContactsFriendsView).performClick();
+        idle(100);
+        assertTrue(shown(add) instanceof FragmentAddContactsFriends);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ListView friends = add.findViewById(R.id.listView);
+        ListView invites = add.findViewById(R.id.listView2);
+        waitFor("the contacts matched", () -> friends.getChildCount() == 1 && invites.getChildCount() == 1);
+        assertEquals("1个好友待添加", text(add.getWindow().getDecorView(), R.id.beingAddedFriendsTitleView));
+        assertEquals("1个好友待邀请", text(add.getWindow().getDecorView(), R.id.localContactsTitleView));
+        assertTrue(texts(friends).contains("张三["));
+        assertTrue(texts(invites).contains("李四|"));
+
+        friends.getChildAt(0).findViewById(R.id.followBtn).performClick();
+        waitFor("the follow stored", () -> isFollowed(token, "13700000010"));
+        assertEquals("取消关注", text(friends.getChildAt(0), R.id.followBtn));
+        invites.getChildAt(0).findViewById(R.id.inviteBtn).performClick();
+        Intent sms = shadowOf(add).getNextStartedActivity();
+        assertEquals("smsto:13700000011", sms.getDataString());
+        assertEquals(add.getString(R.string.invite_friends_msg), sms.getStringExtra("sms_body"));
+    }
+
+    @Test
+    public void anEmptyAddressBookLeavesTheContactsPageWithItsMessage() throws Exception {
+        approveAndPay("13800000111", newSeller("13800000111", "abc123"));
+        addressBook();
+        Activity add = openTile(logIn("13800000111", "abc123"), "appShowAddFriend");
+        add.findViewById(R.id.addContactsFriendsView).performClick();
+        idle(100);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor("the message", () -> add.getString(R.string.no_contact_friends).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(shown(add) instanceof FragmentAddFriends);
+    }
+
+    @Test
+    public void scanningACustomersQrOpensTheProfileAndTheInviteIsShared() throws Exception {
+        String token = newSeller("13800000112", "abc123");
+        approveAndPay("13800000112", token);
+        customer("13700000012");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Activity add = openTile(logIn("13800000112", "abc123"), "appShowAddFriend");
+        add.findViewById(R.id.addQRFriendsView).performClick();
+        idle(100);
+        FragmentAddQRFriends scan = (FragmentAddQRFriends) shown(add);
+        scan.barcodeResult(new BarcodeResult(new Result("http://app.example/share/index.html?tucode=13700000012", null, null,
+                BarcodeFormat.QR_CODE), null));
+        waitFor("the customer looked up", () -> shadowOf(add).peekNextStartedActivity() != null);
+        Activity profile = next(add);
+        String name = nickname(token, "13700000012");
+        waitFor("the profile", () -> texts(profile.getWindow().getDecorView()).contains(name + "|"));
+        assertTrue(shown(add) instanceof FragmentAddFriends);
+
+        add.findViewById(R.id.addWeixinFriendsView).performClick();
+        Intent share = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, share.getAction());
+        String dmId = call(ApiClient.URL_GET_MY_USER_INFO, token).getJSONObject("data").getString("dmId");
+        assertTrue(((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT).contains(dmId));
+    }
+
+    @Test
+    public void myQrTileShowsTheQrOfMyShareLinkAndSharesIt() throws Exception {
+        String token = newSeller("13800000113", "abc123");
+        approveAndPay("13800000113", token);
+        Activity card = openTile(logIn("13800000113", "abc123"), "appQRCode");
+        assertTrue(shown(card) instanceof FragmentMyQR);
+        assertEquals(nickname(token, "13800000113"), text(card.getWindow().getDecorView(), R.id.nicknameView));
+        Bitmap qr = ((BitmapDrawable) ((ImageView) card.findViewById(R.id.QRCodeView)).getDrawable()).getBitmap();
+        int[] pixels = new int[qr.getWidth() * qr.getHeight()];
+        qr.getPixels(pixels, 0, qr.getWidth(), 0, 0, qr.getWidth(), qr.getHeight());
+        String link = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels))), Collections.singletonMap(DecodeHintType.PURE_BARCODE, true)).getText();
+        assertTrue(link, link.endsWith("share/index.html?tucode=13800000113"));
+
+        ((Toolbar) find(card.getWindow().getDecorView(), Toolbar.class)).getMenu().performIdentifierAction(R.id.shareMenu, 0);
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void followingACustomerOnTheProfileAddsThemToMyClientList() throws Exception {
+        String token = newSeller("13800000114", "abc123");
+        approveAndPay("13800000114", token);
+        customer("13700000014");
+        Activity main = logIn("13800000114", "abc123");
+        Activity profile = profileOf(main, "13700000014");
+        profile.findViewById(R.id.followBtn).performClick();
+        waitFor("the follow stored", () -> isFollowed(token, "13700000014"));
+
+        Activity team = openTile(main, "appShowTeam");
+        team.findViewById(R.id.txt_my_client).performClick();
+        idle(100);
+        assertTrue(shown(team) instanceof FragmentClientList);
+        String name = nickname(token, "13700000014");
+        waitFor("the followed customer listed", () -> texts(shown(team).getView()).contains(name + "|"));
+    }
+
+    @Test
+    public void theProfilesHeadImageOpensFullScreen() throws Exception {
+        String token = newSeller("13800000115", "abc123");
+        approveAndPay("13800000115", token);
+        String head = "http://127.0.0.1:" + server.port() + "/img/c13700000015.png";
+        call(ApiClient.URL_UPDATE_HEAD_IMAGE, customer("13700000015"), "headImg", head);
+        Activity profile = profileOf(logIn("13800000115", "abc123"), "13700000015");
+        profile.findViewById(R.id.headImageView).performClick();
+        Activity images = next(profile);
+        assertTrue(images instanceof ActivityShowImages);
+        assertTrue(shown(images) instanceof FragmentShowImages);
+        ViewPager pager = images.findViewById(R.id.viewPager);
+        assertEquals(1, pager.getAdapter().getCount());
+        waitFor("the image shown", () -> pager.findViewById(R.id.progressBar).getVisibility() == View.GONE);
+        assertTrue(((ImageView) pager.findViewById(R.id.photoView)).getDrawable() instanceof BitmapDrawable);
+    }
+
+    private boolean isFollowed(String token, String phone) {
+        try {
+            return call(ApiClient.URL_GET_USER_INFO, token, "userId", phone).getJSONObject("data").getJSONObject("user").getBooleanValue("isFollower");
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test

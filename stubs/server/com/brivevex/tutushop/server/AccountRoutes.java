@@ -393,7 +393,10 @@ class AccountRoutes {
         return o;
     }
 
-    /** The users whose inviter chain reaches the user in this many steps. */
+    /**
+     * The users whose inviter chain reaches the user in this many steps; the first level also holds the customers
+     * the user added (followed, "添加我的客户").
+     */
     private static List<JSONObject> team(Store st, long userId, int level) {
         List<JSONObject> found = new ArrayList<>();
         for (JSONObject u : st.users.values()) {
@@ -401,7 +404,8 @@ class AccountRoutes {
             for (int i = 0; i < level && up != null; i++) {
                 up = inviter(st, up);
             }
-            if (up != null && up.getLongValue("dmId") == userId) {
+            if (up != null && up.getLongValue("dmId") == userId || level == 1 && !st.find("follows",
+                    f -> f.getLongValue("userId") == userId && f.getLongValue("followId") == u.getLongValue("dmId")).isEmpty()) {
                 found.add(u);
             }
         }

@@ -338,6 +338,7 @@ public class FragmentPersonAccountDetail extends FragmentBase implements ShareMa
                     setToolbar();
                     // The send-message button responds only after a successful user info response.
                     sendMessageButton.setOnClickListener(this);
+                    rootView.findViewById(R.id.followBtn).setOnClickListener(this);
                     refreshContent();
                     break;
                 case followRequestCode:
