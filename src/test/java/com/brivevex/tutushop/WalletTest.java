@@ -80,7 +80,8 @@ public class WalletTest extends AppTestCase {
     Activity wallet(String phone) throws Exception {
         Activity main = logIn(phone, "abc12345");
         tap(main.findViewById(R.id.fortuneTab));
-        idle(100);
+        TextView goods = main.findViewById(R.id.txt_huokuan);
+        waitFor("the wallet's amounts", () -> goods.getText().toString().contains("\u00A5"));
         return main;
     }
 

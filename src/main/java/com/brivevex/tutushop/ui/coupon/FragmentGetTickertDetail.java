@@ -142,8 +142,8 @@ public class FragmentGetTickertDetail extends FragmentBase implements View.OnCli
      * expiredView is the field filled in DetailHolder's header constructor, not a holder member.
      */
     private void bindHeaderHolder(DetailHolder holder) {
-        CouponViewUtils.setCouponBackground(activity, holder.ticketHeader, expiredView, holder.getCouponButton, coupon.getType());
         if (coupon != null) {
+            CouponViewUtils.setCouponBackground(activity, holder.ticketHeader, expiredView, holder.getCouponButton, coupon.getType());
             holder.couponName.setText(coupon.getName());
             holder.expireView.setText("有效期：" + TimeUtils.getFormatTime(coupon.getEndTime(), "yyyy.MM.dd"));
             if (CouponUtils.isTimeExpired(coupon.getEndTime())) {
