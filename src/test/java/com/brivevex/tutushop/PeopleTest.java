@@ -331,9 +331,9 @@ public class PeopleTest extends AppTestCase {
         Activity nearby = openTile(logIn("13800000108", "abc123"), "appShowNear");
         assertTrue(shown(nearby) instanceof FragmentNearbyPerson);
         waitFor("the nearest seller first", () -> texts(nearby.getWindow().getDecorView()).contains("店138****0107|"));
-        String shownTexts = texts(nearby.getWindow().getDecorView());
-        assertTrue(shownTexts.contains("|111m|"));
-        assertTrue(!shownTexts.contains("店138****0106|") || shownTexts.indexOf("店138****0107|") < shownTexts.indexOf("店138****0106|"));
+        RecyclerView people = (RecyclerView) find(nearby.getWindow().getDecorView(), RecyclerView.class);
+        assertEquals(2, people.getAdapter().getItemCount()); // both sellers, the list complete
+        assertTrue(texts(people.getChildAt(0)).contains("店138****0107|||这个人很懒，什么都没写|111m|"));
     }
 
     private static View find(View v, Class<?> type) {
