@@ -6,12 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
-import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import com.brivevex.tutushop.ui.ActivitySellerAuth;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import android.app.Activity;
 import android.content.Context;
@@ -54,14 +52,6 @@ import java.io.FileOutputStream;
 
 /** Jobs B1-B7: onboarding a business, the store status gate, the service fee and the trading quota. */
 public class StoreGateTest extends AppTestCase {
-
-    /** A new process also has a new LocalBroadcastManager (the support library keeps it in a static). */
-    @org.junit.Before
-    public void newBroadcastManager() throws Exception {
-        Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
 
     /** A photo the gallery would hand back. */
     private Intent photo() throws Exception {
@@ -266,7 +256,7 @@ public class StoreGateTest extends AppTestCase {
         assertEquals(main.getString(R.string.tip_apply_checking), gate());
 
         // a push that the review passed
-        LocalBroadcastManager.getInstance(main).sendBroadcast(
+        android.support.v4.content.LocalBroadcastManager.getInstance(main).sendBroadcast(
                 new Intent(ActivityMain.applyStatusAction).putExtra("apply_status", 1));
         idle(100);
         assertEquals(main.getString(R.string.status_success), gate());
