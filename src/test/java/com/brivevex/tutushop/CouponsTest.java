@@ -15,7 +15,6 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -23,7 +22,6 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.brivevex.tutushop.Utils.ChatUtils;
 import com.brivevex.tutushop.Utils.StringUtils;
-import com.brivevex.tutushop.model.PPMainCatergory;
 import com.brivevex.tutushop.thirdparty.rongcloud.CouponMessage;
 import com.brivevex.tutushop.thirdparty.rongcloud.CouponRecord;
 import com.brivevex.tutushop.thirdparty.rongcloud.CouponSnapshot;
@@ -78,19 +76,6 @@ public class CouponsTest extends AppTestCase {
         return login;
     }
 
-    /** Taps the home grid tile of that skip method and opens the screen it starts. */
-    Activity tile(Activity main, String skipMethod) throws Exception {
-        AdapterView<?> grid = main.findViewById(R.id.ppmainGridView);
-        waitFor("the home grid", () -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            if (skipMethod.equals(((PPMainCatergory) grid.getAdapter().getItem(i)).getSkipMethod())) {
-                grid.performItemClick(null, i, i);
-                return next(main);
-            }
-        }
-        throw new AssertionError("no tile " + skipMethod);
-    }
-
     /** Taps the list row showing that text. */
     void tapRow(Activity list, String text) throws Exception {
         waitFor("the row " + text, () -> find(list.getWindow().getDecorView(), text) != null);
@@ -106,7 +91,7 @@ public class CouponsTest extends AppTestCase {
 
     Activity verifyScreen(Activity main, String code) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        Activity verify = tile(main, "appShowScan");
+        Activity verify = openTile(main, "appShowScan");
         idle(500);
         ((EditText) verify.findViewById(R.id.couponInputView)).setText(code);
         verify.findViewById(R.id.verifyView).performClick();
@@ -171,7 +156,7 @@ public class CouponsTest extends AppTestCase {
     public void homeTileListsTheCouponsOfItsKind() throws Exception {
         Activity main = seller("13800000001");
         discount();
-        Activity list = tile(main, "appShowDC");
+        Activity list = openTile(main, "appShowDC");
         waitFor("the list", () -> screen(list).contains("满100享8折|有效期"));
         assertTrue(screen(list), screen(list).contains("|8折|北京市长安街1号|未发布|满100享8折|"));
         assertEquals(View.GONE, list.findViewById(R.id.layout_data_empty).getVisibility());
@@ -182,7 +167,7 @@ public class CouponsTest extends AppTestCase {
         Activity main = seller("13800000002");
         String[][] kinds = {{"appShowCoupon", "满100减8"}, {"appShowDC", "满100享8折"}, {"appShowFC", "8.0元免单券"}, {"appShowGC", "满100送饮料"}};
         for (String[] kind : kinds) {
-            Activity list = tile(main, kind[0]);
+            Activity list = openTile(main, kind[0]);
             list.findViewById(R.id.toolbarRightMenu).performClick();
             Activity form = next(list);
             type(form, R.id.editItemViewMinConsume, "100");
@@ -201,7 +186,7 @@ public class CouponsTest extends AppTestCase {
 
     @Test
     public void theCreateFormRefusesAMissingOrWrongValue() throws Exception {
-        Activity list = tile(seller("13800000003"), "appShowDC");
+        Activity list = openTile(seller("13800000003"), "appShowDC");
         list.findViewById(R.id.toolbarRightMenu).performClick();
         Activity form = next(list);
         form.findViewById(R.id.toolbarRightMenu).performClick();
@@ -217,7 +202,7 @@ public class CouponsTest extends AppTestCase {
     public void publishesThenWithdrawsACoupon() throws Exception {
         Activity main = seller("13800000004");
         String id = discount();
-        Activity list = tile(main, "appShowDC");
+        Activity list = openTile(main, "appShowDC");
         for (String[] step : new String[][]{{"发送", "1", "已发布"}, {"撤回", "2", "撤销时间"}}) {
             Activity detail = row(list, "满100享8折");
             waitFor("the detail", () -> screen(detail).contains("|满100享8折|" + step[0] + "|"));
@@ -234,7 +219,7 @@ public class CouponsTest extends AppTestCase {
     public void editsAnUnpublishedCoupon() throws Exception {
         Activity main = seller("13800000005");
         String id = discount();
-        Activity list = tile(main, "appShowDC");
+        Activity list = openTile(main, "appShowDC");
         Activity detail = row(list, "满100享8折");
         waitFor("the detail", () -> screen(detail).contains("|修改|满100享8折|10|"));
         detail.findViewById(R.id.toolbarRightMenu).performClick();
@@ -251,7 +236,7 @@ public class CouponsTest extends AppTestCase {
     public void showsWhoClaimedACoupon() throws Exception {
         Activity main = seller("13800000006");
         customerWith("13900000006", discount());
-        Activity detail = row(tile(main, "appShowDC"), "满100享8折");
+        Activity detail = row(openTile(main, "appShowDC"), "满100享8折");
         waitFor("the detail", () -> screen(detail).contains("撤回"));
         detail.findViewById(R.id.editItemCouponGetNum).performClick();
         Activity claims = next(detail);

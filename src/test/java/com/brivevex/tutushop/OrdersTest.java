@@ -19,7 +19,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
 import android.widget.ListAdapter;
@@ -31,7 +30,6 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.brivevex.tutushop.model.Order;
 import com.brivevex.tutushop.model.OrderStatusLog;
-import com.brivevex.tutushop.model.PPMainCatergory;
 import com.brivevex.tutushop.model.response.OrderInfo;
 import com.brivevex.tutushop.ui.ActivityContacts;
 import com.brivevex.tutushop.ui.ActivityDaDongmen;
@@ -76,19 +74,6 @@ public class OrdersTest extends AppTestCase {
                 .getJSONObject("data").getString("tokenID");
     }
 
-    /** Taps the home grid tile with this skip method and opens what it starts. */
-    Activity tile(Activity home, String code) throws Exception {
-        GridView grid = home.findViewById(R.id.ppmainGridView);
-        waitFor("the home grid", () -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
-        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
-            if (code.equals(((PPMainCatergory) grid.getAdapter().getItem(i)).getSkipMethod())) {
-                grid.performItemClick(null, i, i);
-                return next(home);
-            }
-        }
-        throw new AssertionError("no tile " + code);
-    }
-
     /** A customer order of one goods of the seller, paid and awaiting acceptance (status 5). */
     String customerOrder(String sellerToken, String sellerPhone, String customerPhone, int orderType) throws Exception {
         customer(customerPhone);
@@ -117,7 +102,7 @@ public class OrdersTest extends AppTestCase {
     public void deliveryOrdersShowByStatusAndTakingOneMovesIt() throws Exception {
         String token = openSeller("13800000001");
         String order = customerOrder(token, "13800000001", "13900000001", 1);
-        Activity orders = tile(logIn("13800000001", PWD), "appShowDeliveryOrder");
+        Activity orders = openTile(logIn("13800000001", PWD), "appShowDeliveryOrder");
         assertTrue(orders instanceof ActivitySellerTakeOutOrdersNew);
         Fragment awaiting = page(orders, 0);
         waitFor("the orders awaiting acceptance", () -> rows(awaiting).getCount() > 0);
@@ -145,7 +130,7 @@ public class OrdersTest extends AppTestCase {
         call("v1.0/order/receiveOrder", token, "orderId", refused, "isAccept", "0");
         server.requestRefund(agreed, "不想要了");
         server.requestRefund(refused, "送太慢");
-        Activity orders = tile(logIn("13800000002", PWD), "appShowDeliveryOrder");
+        Activity orders = openTile(logIn("13800000002", PWD), "appShowDeliveryOrder");
         ((ViewPager) orders.findViewById(R.id.my_order_viewpager)).setCurrentItem(3);
         Fragment refunds = page(orders, 3);
         waitFor("the refund requests", () -> rows(refunds).getCount() == 2);
@@ -172,7 +157,7 @@ public class OrdersTest extends AppTestCase {
     public void orderDetailShowsTheOrderItsHistoryAndTheBuyerAndRejectsIt() throws Exception {
         String token = openSeller("13800000003");
         String order = customerOrder(token, "13800000003", "13900000003", 1);
-        Activity orders = tile(logIn("13800000003", PWD), "appShowDeliveryOrder");
+        Activity orders = openTile(logIn("13800000003", PWD), "appShowDeliveryOrder");
         Fragment awaiting = page(orders, 0);
         waitFor("the orders awaiting acceptance", () -> rows(awaiting).getCount() > 0);
         ListView goods = row(awaiting, 0).findViewById(R.id.lv_goods);
@@ -201,7 +186,7 @@ public class OrdersTest extends AppTestCase {
         String token = openSeller("13800000004");
         String first = customerOrder(token, "13800000004", "13900000004", 2);
         String second = customerOrder(token, "13800000004", "13900000014", 2);
-        Activity orders = tile(logIn("13800000004", PWD), "appShowTsOrder");
+        Activity orders = openTile(logIn("13800000004", PWD), "appShowTsOrder");
         assertTrue(orders instanceof ActivitySellerTakeoutOrder);
         settle("the first new order", () -> card(orders) != null);
         String shown = card(orders);
@@ -239,7 +224,7 @@ public class OrdersTest extends AppTestCase {
         String customerId = customerId("13900000005");
         Activity home = logIn("13800000005", PWD);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        FragmentActivity scanner = (FragmentActivity) tile(home, "Quickorder");
+        FragmentActivity scanner = (FragmentActivity) openTile(home, "Quickorder");
         FragmentToBeOrder scan = null;
         for (Fragment f : scanner.getSupportFragmentManager().getFragments()) {
             scan = f instanceof FragmentToBeOrder ? (FragmentToBeOrder) f : scan;
