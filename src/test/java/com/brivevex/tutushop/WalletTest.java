@@ -236,6 +236,55 @@ public class WalletTest extends AppTestCase {
         assertEquals(0, extract.getIntValue("sourceType"));
     }
 
+    /** The withdraw screen with one of the older withdraw pages in its container; nothing in the code opens them. */
+    FragmentActivity olderWithdrawPage(android.support.v4.app.Fragment page) throws Exception {
+        FragmentActivity draw = open(new Intent(RuntimeEnvironment.getApplication(), com.brivevex.tutushop.ui.ActivityWithdraw.class)
+                .putExtra("set_pay_pwd", true));
+        draw.getSupportFragmentManager().beginTransaction().replace(R.id.activityWithdrawContainer, page).commitNow();
+        return draw;
+    }
+
+    @Test
+    public void theWithdrawalSummaryShowsWhatArrivesAndWithdrawsWithThePayPassword() throws Exception {
+        seller("13800000010", "13900000010");
+        call(ApiClient.URL_BIND_CREDIT_CARD, tokenOf("13800000010"), "cardNum", "6222020200112233445", "bankName", "中国银行");
+        payPassword("13800000010", "123456");
+        logIn("13800000010", "abc12345");
+        android.os.Bundle args = new android.os.Bundle();
+        args.putLong("bank_id", call("v1.0/wallet/getBankList/1", tokenOf("13800000010")).getJSONArray("data").getJSONObject(0).getLongValue("dmId"));
+        args.putDouble("withdraw_amount", 20);
+        args.putString("card_holder", "王明");
+        com.brivevex.tutushop.fragment.me.FragmentWithdrawInfo info = new com.brivevex.tutushop.fragment.me.FragmentWithdrawInfo();
+        info.setArguments(args);
+        Activity draw = olderWithdrawPage(info);
+        waitFor("the summary", () -> screen(draw).contains("中国银行尾号3445"));
+        assertTrue(screen(draw), screen(draw).contains("|王明|") && screen(draw).contains("|20.0|"));
+        tap(draw.findViewById(R.id.btn_withdraw));
+        typePassword("123456");
+        waitFor("the confirmation", () -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("提现申请已提交"));
+        assertEquals(16.0, goods(call("v1.0/userwallet/getUserWalletByUserId", tokenOf("13800000010"))), 0.001);
+    }
+
+    @Test
+    public void theOlderBalanceWithdrawalRefusesMoreThanTheBalanceAndShowsTheDetail() throws Exception {
+        seller("13800000011", "13900000011");
+        call(ApiClient.URL_BIND_CREDIT_CARD, tokenOf("13800000011"), "cardNum", "6222020200112233446", "bankName", "中国银行");
+        payPassword("13800000011", "123456");
+        logIn("13800000011", "abc12345");
+        Activity draw = olderWithdrawPage(new com.brivevex.tutushop.ui.FragmentWithdraw());
+        EditText amount = draw.findViewById(R.id.balanceView);
+        waitFor("the card and balance", () -> draw.findViewById(R.id.nextStepBtn).isEnabled());
+        assertEquals("中国银行(3446)", ((TextView) draw.findViewById(R.id.bankNameView)).getText().toString());
+        amount.setText("50");
+        tap(draw.findViewById(R.id.nextStepBtn));
+        assertEquals("余额不足", amount.getError().toString());
+        amount.setText("20");
+        tap(draw.findViewById(R.id.nextStepBtn));
+        typePassword("123456");
+        waitFor("the detail", () -> screen(draw).contains("￥20"));
+        assertEquals(16.0, goods(call("v1.0/userwallet/getUserWalletByUserId", tokenOf("13800000011"))), 0.001);
+    }
+
     @Test
     public void givesPointsToAUserWithThePayPassword() throws Exception {
         seller("13800000008", "13900000008");
