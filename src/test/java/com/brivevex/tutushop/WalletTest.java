@@ -246,12 +246,12 @@ public class WalletTest extends AppTestCase {
 
     @Test
     public void theWithdrawalSummaryShowsWhatArrivesAndWithdrawsWithThePayPassword() throws Exception {
-        seller("13800000010", "13900000010");
-        call(ApiClient.URL_BIND_CREDIT_CARD, tokenOf("13800000010"), "cardNum", "6222020200112233445", "bankName", "中国银行");
-        payPassword("13800000010", "123456");
-        logIn("13800000010", "abc12345");
+        seller("13800000020", "13900000020");
+        call(ApiClient.URL_BIND_CREDIT_CARD, tokenOf("13800000020"), "cardNum", "6222020200112233445", "bankName", "中国银行");
+        payPassword("13800000020", "123456");
+        logIn("13800000020", "abc12345");
         android.os.Bundle args = new android.os.Bundle();
-        args.putLong("bank_id", call("v1.0/wallet/getBankList/1", tokenOf("13800000010")).getJSONArray("data").getJSONObject(0).getLongValue("dmId"));
+        args.putLong("bank_id", call("v1.0/wallet/getBankList/1", tokenOf("13800000020")).getJSONArray("data").getJSONObject(0).getLongValue("dmId"));
         args.putDouble("withdraw_amount", 20);
         args.putString("card_holder", "王明");
         com.brivevex.tutushop.fragment.me.FragmentWithdrawInfo info = new com.brivevex.tutushop.fragment.me.FragmentWithdrawInfo();
@@ -262,15 +262,15 @@ public class WalletTest extends AppTestCase {
         tap(draw.findViewById(R.id.btn_withdraw));
         typePassword("123456");
         waitFor("the confirmation", () -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("提现申请已提交"));
-        assertEquals(16.0, goods(call("v1.0/userwallet/getUserWalletByUserId", tokenOf("13800000010"))), 0.001);
+        assertEquals(16.0, goods(call("v1.0/userwallet/getUserWalletByUserId", tokenOf("13800000020"))), 0.001);
     }
 
     @Test
     public void theOlderBalanceWithdrawalRefusesMoreThanTheBalanceAndShowsTheDetail() throws Exception {
-        seller("13800000011", "13900000011");
-        call(ApiClient.URL_BIND_CREDIT_CARD, tokenOf("13800000011"), "cardNum", "6222020200112233446", "bankName", "中国银行");
-        payPassword("13800000011", "123456");
-        logIn("13800000011", "abc12345");
+        seller("13800000021", "13900000021");
+        call(ApiClient.URL_BIND_CREDIT_CARD, tokenOf("13800000021"), "cardNum", "6222020200112233446", "bankName", "中国银行");
+        payPassword("13800000021", "123456");
+        logIn("13800000021", "abc12345");
         Activity draw = olderWithdrawPage(new com.brivevex.tutushop.ui.FragmentWithdraw());
         EditText amount = draw.findViewById(R.id.balanceView);
         waitFor("the card and balance", () -> draw.findViewById(R.id.nextStepBtn).isEnabled());
@@ -282,7 +282,7 @@ public class WalletTest extends AppTestCase {
         tap(draw.findViewById(R.id.nextStepBtn));
         typePassword("123456");
         waitFor("the detail", () -> screen(draw).contains("￥20"));
-        assertEquals(16.0, goods(call("v1.0/userwallet/getUserWalletByUserId", tokenOf("13800000011"))), 0.001);
+        assertEquals(16.0, goods(call("v1.0/userwallet/getUserWalletByUserId", tokenOf("13800000021"))), 0.001);
     }
 
     @Test
