@@ -9,9 +9,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.support.v4.content.LocalBroadcastManager;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -189,5 +192,38 @@ public abstract class AppTestCase {
             assertEquals(path + ": " + answer.getString("msg"), 0, answer.getIntValue("code"));
             return answer;
         }
+    }
+
+    /** The texts of the shown views of this tree, each followed by "|". */
+    static String texts(View v) {
+        if (v.getVisibility() != View.VISIBLE) return "";
+        if (v instanceof TextView) return ((TextView) v).getText() + "|";
+        StringBuilder b = new StringBuilder();
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
+        return b.toString();
+    }
+
+    static String screen(Activity a) {
+        return texts(a.getWindow().getDecorView());
+    }
+
+    /** The texts of all the views of this tree, hidden ones too, each followed by "|". */
+    static String allTexts(View v) {
+        if (v instanceof TextView) return ((TextView) v).getText() + "|";
+        StringBuilder b = new StringBuilder();
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) b.append(allTexts(((ViewGroup) v).getChildAt(i)));
+        return b.toString();
+    }
+
+    /** The first view of this tree showing this text, or of this type. */
+    @SuppressWarnings("unchecked")
+    static <T extends View> T find(View v, Object textOrType) {
+        if (textOrType instanceof Class ? ((Class<?>) textOrType).isInstance(v)
+                : v instanceof TextView && textOrType.equals(((TextView) v).getText().toString())) return (T) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            T f = find(((ViewGroup) v).getChildAt(i), textOrType);
+            if (f != null) return f;
+        }
+        return null;
     }
 }

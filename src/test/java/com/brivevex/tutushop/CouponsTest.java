@@ -14,7 +14,6 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -110,28 +109,6 @@ public class CouponsTest extends AppTestCase {
                 == RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED);
         ChatUtils.getRongCloudUtils().startPrivateChat((ActivityBase) main, userId);
         return next(main);
-    }
-
-    static String screen(Activity a) {
-        return texts(a.getWindow().getDecorView());
-    }
-
-    static String texts(View v) {
-        if (v.getVisibility() != View.VISIBLE) return "";
-        if (v instanceof TextView) return ((TextView) v).getText() + "|";
-        StringBuilder b = new StringBuilder();
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
-        return b.toString();
-    }
-
-    static <T extends View> T find(View v, Object textOrType) {
-        if (textOrType instanceof Class ? ((Class<?>) textOrType).isInstance(v)
-                : v instanceof TextView && textOrType.equals(((TextView) v).getText().toString())) return (T) v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            T f = find(((ViewGroup) v).getChildAt(i), textOrType);
-            if (f != null) return f;
-        }
-        return null;
     }
 
     static void type(Activity a, int id, String text) {

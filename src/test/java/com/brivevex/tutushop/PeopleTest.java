@@ -94,20 +94,6 @@ public class PeopleTest extends AppTestCase {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** Every text the view tree shows, joined. */
-    private static String texts(View v) {
-        if (v instanceof TextView) {
-            return ((TextView) v).getText() + "|";
-        }
-        StringBuilder all = new StringBuilder();
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                all.append(texts(((ViewGroup) v).getChildAt(i)));
-            }
-        }
-        return all.toString();
-    }
-
     private String nickname(String token, String phone) throws Exception {
         return call(ApiClient.URL_GET_USER_INFO, token, "userId", phone).getJSONObject("data").getJSONObject("user").getString("nickname");
     }
@@ -120,7 +106,7 @@ public class PeopleTest extends AppTestCase {
         String name = nickname(token, "13700000003");
         Activity members = openTile(logIn("13800000102", "abc123"), "appShowCM");
         assertTrue(shown(members) instanceof FragmentClientManage);
-        waitFor("the member row", () -> texts(members.getWindow().getDecorView()).contains(name + "|"));
+        waitFor("the member row", () -> allTexts(members.getWindow().getDecorView()).contains(name + "|"));
     }
 
     /** The add-customer tile's search (I1): finds the customer by phone and opens the profile that its row opens. */
@@ -136,7 +122,7 @@ public class PeopleTest extends AppTestCase {
         waitFor("the customer found", () -> list.getAdapter().getItemCount() == 1 && list.getChildCount() == 1);
         list.getChildAt(0).performClick();
         Activity profile = next(search);
-        waitFor("the profile", () -> texts(profile.getWindow().getDecorView()).contains(phone.substring(7) + "|"));
+        waitFor("the profile", () -> allTexts(profile.getWindow().getDecorView()).contains(phone.substring(7) + "|"));
         return profile;
     }
 
@@ -175,8 +161,8 @@ public class PeopleTest extends AppTestCase {
         waitFor("the contacts matched", () -> friends.getChildCount() == 1 && invites.getChildCount() == 1);
         assertEquals("1个好友待添加", text(add.getWindow().getDecorView(), R.id.beingAddedFriendsTitleView));
         assertEquals("1个好友待邀请", text(add.getWindow().getDecorView(), R.id.localContactsTitleView));
-        assertTrue(texts(friends).contains("张三["));
-        assertTrue(texts(invites).contains("李四|"));
+        assertTrue(allTexts(friends).contains("张三["));
+        assertTrue(allTexts(invites).contains("李四|"));
 
         friends.getChildAt(0).findViewById(R.id.followBtn).performClick();
         waitFor("the follow stored", () -> isFollowed(token, "13700000010"));
@@ -214,7 +200,7 @@ public class PeopleTest extends AppTestCase {
         waitFor("the customer looked up", () -> shadowOf(add).peekNextStartedActivity() != null);
         Activity profile = next(add);
         String name = nickname(token, "13700000012");
-        waitFor("the profile", () -> texts(profile.getWindow().getDecorView()).contains(name + "|"));
+        waitFor("the profile", () -> allTexts(profile.getWindow().getDecorView()).contains(name + "|"));
         assertTrue(shown(add) instanceof FragmentAddFriends);
 
         add.findViewById(R.id.addWeixinFriendsView).performClick();
@@ -257,7 +243,7 @@ public class PeopleTest extends AppTestCase {
         idle(100);
         assertTrue(shown(team) instanceof FragmentClientList);
         String name = nickname(token, "13700000014");
-        waitFor("the followed customer listed", () -> texts(shown(team).getView()).contains(name + "|"));
+        waitFor("the followed customer listed", () -> allTexts(shown(team).getView()).contains(name + "|"));
     }
 
     @Test
@@ -299,7 +285,7 @@ public class PeopleTest extends AppTestCase {
         waitFor("the post sent", post::isFinishing);
         assertTrue(call(ApiClient.URL_GET_MY_DYNAMIC, token, "pageIndex", "1").toJSONString().contains("今日新品上架"));
         Activity album = open(new Intent(RuntimeEnvironment.getApplication(), ActivityPersonalDynamic.class));
-        waitFor("the post in the album", () -> texts(album.getWindow().getDecorView()).contains("今日新品上架|"));
+        waitFor("the post in the album", () -> allTexts(album.getWindow().getDecorView()).contains("今日新品上架|"));
     }
 
     @Test
@@ -330,25 +316,10 @@ public class PeopleTest extends AppTestCase {
         shadowOf(lm).simulateLocation(here);
         Activity nearby = openTile(logIn("13800000108", "abc123"), "appShowNear");
         assertTrue(shown(nearby) instanceof FragmentNearbyPerson);
-        waitFor("the nearest seller first", () -> texts(nearby.getWindow().getDecorView()).contains("店138****0107|"));
+        waitFor("the nearest seller first", () -> allTexts(nearby.getWindow().getDecorView()).contains("店138****0107|"));
         RecyclerView people = (RecyclerView) find(nearby.getWindow().getDecorView(), RecyclerView.class);
         assertTrue(people.getAdapter().getItemCount() >= 2); // not only the nearest: the far seller too
-        assertTrue(texts(people.getChildAt(0)).contains("店138****0107|||这个人很懒，什么都没写|111m|"));
-    }
-
-    private static View find(View v, Class<?> type) {
-        if (type.isInstance(v)) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        assertTrue(allTexts(people.getChildAt(0)).contains("店138****0107|||这个人很懒，什么都没写|111m|"));
     }
 
     @Test

@@ -19,7 +19,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.brivevex.tutushop.network.ApiClient;
@@ -83,24 +82,6 @@ public class PostsTest extends AppTestCase {
         }
     }
 
-    /** Every text the view tree shows, joined. */
-    private static String texts(View v) {
-        if (v instanceof TextView) {
-            return ((TextView) v).getText() + "|";
-        }
-        StringBuilder all = new StringBuilder();
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                all.append(texts(((ViewGroup) v).getChildAt(i)));
-            }
-        }
-        return all.toString();
-    }
-
-    private static String screen(Activity a) {
-        return texts(a.getWindow().getDecorView());
-    }
-
     private long id(String token, String phone) throws Exception {
         return call(ApiClient.URL_GET_USER_INFO, token, "userId", phone).getJSONObject("data").getJSONObject("user").getLongValue("dmId");
     }
@@ -125,8 +106,8 @@ public class PostsTest extends AppTestCase {
         host.findViewById(R.id.friendsDynamicView).performClick();
         Activity friends = next(host);
         assertTrue(friends instanceof ActivityDynamic);
-        waitFor("the friend's post", () -> screen(friends).contains("|新到一批水果|"));
-        assertFalse(screen(friends).contains("别人的动态"));
+        waitFor("the friend's post", () -> allTexts(friends.getWindow().getDecorView()).contains("|新到一批水果|"));
+        assertFalse(allTexts(friends.getWindow().getDecorView()).contains("别人的动态"));
         assertEquals(1, call(ApiClient.URL_GET_FRIENDS_DYNAMIC, me, "pageIndex", "1").getJSONArray("data").size());
 
         RecyclerView list = (RecyclerView) ((ViewGroup) friends.findViewById(R.id.container)).getChildAt(0);
@@ -174,26 +155,11 @@ public class PostsTest extends AppTestCase {
         FragmentSellerAccountDetail.userId = id(token, "13800001304");
         Activity profile = open(new Intent(RuntimeEnvironment.getApplication(), ActivityDaDongmen.class)
                 .putExtra("beingOpenedFragmentID", Constants.FRAGMENT_IDS.SELLER_ACCOUNT_DETAIL));
-        waitFor("the profile", () -> screen(profile).contains("店13800001304|"));
+        waitFor("the profile", () -> allTexts(profile.getWindow().getDecorView()).contains("店13800001304|"));
         profile.findViewById(R.id.photoAlbumContainer).performClick();
         Activity mine = next(profile);
         assertTrue(mine instanceof ActivityPersonalDynamic);
-        waitFor("the post in the album", () -> screen(mine).contains("|店里新装修|"));
+        waitFor("the post in the album", () -> allTexts(mine.getWindow().getDecorView()).contains("|店里新装修|"));
     }
 
-    /** The first view showing this text, or of this type. */
-    private static View find(View v, Object what) {
-        if (what instanceof Class ? ((Class<?>) what).isInstance(v) : v instanceof TextView && what.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), what);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 }

@@ -24,7 +24,6 @@ import com.brivevex.tutushop.activity.me.ActivityWalletIndex;
 import com.brivevex.tutushop.preference.PreferenceStore;
 import android.widget.Button;
 import com.brivevex.tutushop.ui.ActivityDepositDetails;
-import com.brivevex.tutushop.ui.ActivityPayPassword;
 import com.brivevex.tutushop.ui.FragmentInstalmentsBill;
 import com.brivevex.tutushop.wigdet.AuthCodeDialog;
 import com.brivevex.tutushop.wigdet.payment.GridPasswordView;
@@ -62,18 +61,6 @@ public class WalletTest extends AppTestCase {
 
     String tokenOf(String phone) {
         return tokens.get(phone);
-    }
-
-    static String texts(View v) {
-        if (v.getVisibility() != View.VISIBLE) return "";
-        if (v instanceof TextView) return ((TextView) v).getText() + "|";
-        StringBuilder b = new StringBuilder();
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
-        return b.toString();
-    }
-
-    static String screen(Activity a) {
-        return texts(a.getWindow().getDecorView());
     }
 
     /** Logs in and taps the wallet tab of the main screen. */
