@@ -141,6 +141,13 @@ public abstract class AppTestCase {
         return token;
     }
 
+    /** A customer (user type 1) signed up through the account endpoints; answers the sign-up's data (tokenID, user). */
+    protected JSONObject newCustomer(String phone) throws Exception {
+        call("v1.0/auth/getRegisterAuthCode", null, "phone", phone);
+        return call("v1.0/auth/register", null, "phone", phone, "code", server.smsCode(phone), "pwd", "x", "userType", "1")
+                .getJSONObject("data");
+    }
+
     /** The test's own calls that open the paid gate (B4): the reviewer approves the store and a year's fee is paid. */
     protected void approveAndPay(String phone, String token) throws Exception {
         server.approveStore(phone);

@@ -51,9 +51,7 @@ public class ChatTest extends AppTestCase {
 
     /** A customer (user type 1); answers the customer's user id. */
     String customer(String phone) throws Exception {
-        call("v1.0/auth/getRegisterAuthCode", null, "phone", phone);
-        com.alibaba.fastjson.JSONObject signUp = call("v1.0/auth/register", null, "phone", phone, "code", server.smsCode(phone),
-                "pwd", "x", "userType", "1").getJSONObject("data");
+        com.alibaba.fastjson.JSONObject signUp = newCustomer(phone);
         call(ApiClient.URL_UPDATE_HEAD_IMAGE, signUp.getString("tokenID"), "headImg", "http://img.shop.example/" + phone + ".jpg");
         return signUp.getJSONObject("user").getString("dmId");
     }

@@ -20,7 +20,6 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.brivevex.tutushop.Utils.ChatUtils;
-import com.brivevex.tutushop.Utils.StringUtils;
 import com.brivevex.tutushop.thirdparty.rongcloud.CouponMessage;
 import com.brivevex.tutushop.thirdparty.rongcloud.CouponRecord;
 import com.brivevex.tutushop.thirdparty.rongcloud.CouponSnapshot;
@@ -66,9 +65,7 @@ public class CouponsTest extends AppTestCase {
     /** A customer (registered, no seller) who claimed the published coupon; answers his login and "code". */
     JSONObject customerWith(String phone, String couponId) throws Exception {
         call("v1.0/coupon/publishCoupon", token(), "couponId", couponId);
-        call("v1.0/auth/getRegisterAuthCode", null, "phone", phone);
-        JSONObject login = call("v1.0/auth/register", null, "phone", phone, "code", server.smsCode(phone), "userType", "1",
-                "pwd", StringUtils.encodeToSHA256("abc12345")).getJSONObject("data");
+        JSONObject login = newCustomer(phone);
         call("v1.0/coupon/pullCoupon", login.getString("tokenID"), "couponId", couponId, "type", "4");
         login.put("code", call("v1.0/coupon/getUserCouponList", login.getString("tokenID")).getJSONArray("data")
                 .getJSONObject(0).getString("couponCode"));

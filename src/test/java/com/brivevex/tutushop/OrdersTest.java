@@ -69,9 +69,7 @@ public class OrdersTest extends AppTestCase {
 
     /** A customer (user type 1) who registered through the same account endpoints. */
     String customer(String phone) throws Exception {
-        call("v1.0/auth/getRegisterAuthCode", null, "phone", phone);
-        return call("v1.0/auth/register", null, "phone", phone, "code", server.smsCode(phone), "pwd", "x", "userType", "1")
-                .getJSONObject("data").getString("tokenID");
+        return newCustomer(phone).getString("tokenID");
     }
 
     /** A customer order of one goods of the seller, paid and awaiting acceptance (status 5). */

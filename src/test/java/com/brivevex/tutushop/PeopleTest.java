@@ -27,7 +27,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.brivevex.tutushop.Utils.StringUtils;
 import com.brivevex.tutushop.activity.ActivityMyClient;
 import com.brivevex.tutushop.network.ApiClient;
 import com.brivevex.tutushop.fragment.FragmentClientList;
@@ -67,9 +66,7 @@ public class PeopleTest extends AppTestCase {
 
     /** A customer account, registered as the app registers (no store). */
     private String customer(String phone) throws Exception {
-        call("v1.0/auth/getRegisterAuthCode", null, "phone", phone);
-        return call("v1.0/auth/register", null, "phone", phone, "code", server.smsCode(phone),
-                "pwd", StringUtils.encodeToSHA256("abc123"), "userType", "1").getJSONObject("data").getString("tokenID");
+        return newCustomer(phone).getString("tokenID");
     }
 
     private String seller;

@@ -153,8 +153,7 @@ public class SettingsTest extends AppTestCase {
         while (!"appShowDeliveryOrder".equals(((PPMainCatergory) grid.getAdapter().getItem(tile)).getSkipMethod())) {
             tile++;
         }
-        call("v1.0/auth/getRegisterAuthCode", null, "phone", "13900000004");
-        call("v1.0/auth/register", null, "phone", "13900000004", "code", server.smsCode("13900000004"), "pwd", "x", "userType", "1");
+        newCustomer("13900000004");
         String category = call("v1.0/goods/category/addCategory", token, "categoryName", "面食").getJSONObject("data").getString("dmId");
         JSONObject goods = call("v1.0/goods/addGoods", token, "goodsName", "牛肉面", "price", "18", "goodsCategoryId", category)
                 .getJSONObject("data");

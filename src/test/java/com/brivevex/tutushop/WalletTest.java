@@ -48,9 +48,7 @@ public class WalletTest extends AppTestCase {
         String token = newSeller(phone, "abc12345");
         tokens.put(phone, token);
         approveAndPay(phone, token);
-        call("v1.0/auth/getRegisterAuthCode", null, "phone", customerPhone);
-        tokens.put(customerPhone, call("v1.0/auth/register", null, "phone", customerPhone, "code", server.smsCode(customerPhone), "pwd", "x",
-                "userType", "1").getJSONObject("data").getString("tokenID"));
+        tokens.put(customerPhone, newCustomer(customerPhone).getString("tokenID"));
         String category = call("v1.0/goods/category/addCategory", token, "categoryName", "面食").getJSONObject("data").getString("dmId");
         JSONObject goods = call("v1.0/goods/addGoods", token, "goodsName", "牛肉面", "price", "18", "goodsCategoryId", category).getJSONObject("data");
         server.placeOrder(customerPhone, phone, 1, goods.getLongValue("dmId"), 2, "");
