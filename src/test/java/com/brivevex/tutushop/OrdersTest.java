@@ -121,6 +121,18 @@ public class OrdersTest extends AppTestCase {
     }
 
     @Test
+    public void deliveryOrderTabsShowTheirCounts() throws Exception {
+        String token = openSeller("13800000008");
+        customerOrder(token, "13800000008", "13900000008", 1);
+        String taken = customerOrder(token, "13800000008", "13900000018", 1);
+        server.requestRefund(customerOrder(token, "13800000008", "13900000028", 1), "不想要了");
+        call("v1.0/order/receiveOrder", token, "orderId", taken, "isAccept", "0");
+        Activity orders = openTile(logIn("13800000008", PWD), "appShowDeliveryOrder");
+        View tabs = orders.findViewById(R.id.my_order_tab);
+        waitFor("the tabs' counts", () -> texts(tabs).equals("待接单|1|配送中|1|待消费|申请退款|1|交易完成|"));
+    }
+
+    @Test
     public void refundRequestIsAgreedOrRefusedWithAReason() throws Exception {
         String token = openSeller("13800000002");
         String agreed = customerOrder(token, "13800000002", "13900000002", 1);
@@ -165,6 +177,9 @@ public class OrdersTest extends AppTestCase {
         assertEquals("13900000003", ((TextView) detail.findViewById(R.id.tv_order_username)).getText().toString());
         assertEquals(order, ((TextView) detail.findViewById(R.id.orderNumberView)).getText().toString());
         assertEquals("不要辣", ((TextView) detail.findViewById(R.id.remarkView)).getText().toString());
+        String today = new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date());
+        assertTrue(text(detail.getWindow().getDecorView(), R.id.orderPaymentTimeView).startsWith(today));
+        assertTrue("the wished time, none chosen", text(detail.getWindow().getDecorView(), R.id.orderHopeTimeView).startsWith(today));
 
         ViewGroup logs = detail.findViewById(R.id.orderStatusListContainer);
         waitFor("the status history", () -> !((PullToRefreshRecyclerView<?>) logs.getChildAt(0)).getDatas().isEmpty());

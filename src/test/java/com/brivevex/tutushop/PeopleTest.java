@@ -42,6 +42,7 @@ import com.brivevex.tutushop.ui.FragmentAddFriends;
 import com.brivevex.tutushop.ui.FragmentClientManage;
 import com.brivevex.tutushop.ui.FragmentNearbyPerson;
 import com.brivevex.tutushop.ui.FragmentPersonAccountDetail;
+import com.brivevex.tutushop.view.pullView.PullListView;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.BinaryBitmap;
@@ -241,6 +242,38 @@ public class PeopleTest extends AppTestCase {
         assertTrue(shown(team) instanceof FragmentClientList);
         String name = nickname(token, "13700000014");
         waitFor("the followed customer listed", () -> allTexts(shown(team).getView()).contains(name + "|"));
+        assertTrue(shown(tapClient(team, name)) instanceof FragmentPersonAccountDetail);
+    }
+
+    /** Taps the row of 我的客户 that shows this name and opens what it starts. */
+    private Activity tapClient(Activity team, String name) throws Exception {
+        ListView list = (ListView) ((PullListView) team.findViewById(R.id.list_client)).pullView();
+        int[] row = {-1};
+        waitFor("the client " + name, () -> {
+            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+                row[0] = allTexts(list.getAdapter().getView(i, null, list)).contains(name + "|") ? i : row[0];
+            }
+            return row[0] >= 0;
+        });
+        list.performItemClick(list.getAdapter().getView(row[0], null, list), row[0], list.getAdapter().getItemId(row[0]));
+        return next(team);
+    }
+
+    @Test
+    public void aClientOnMyClientsOpensTheirProfileOnceTheirDataIsComplete() throws Exception {
+        Activity main = mainOf("13800000116");
+        call("v1.0/user/addVistUserCode", newSeller("13800000117", "abc123"), "code", "13800000116");
+        call("v1.0/auth/getRegisterAuthCode", null, "phone", "13800000118");
+        call("v1.0/user/addVistUserCode", call("v1.0/auth/register", null, "phone", "13800000118", "code", server.smsCode("13800000118"),
+                "pwd", "x").getJSONObject("data").getString("tokenID"), "code", "13800000116");
+        Activity team = openTile(main, "appShowTeam");
+        team.findViewById(R.id.txt_my_client).performClick();
+        idle(100);
+        Activity profile = tapClient(team, "店13800000117");
+        waitFor("the seller's account", () -> allTexts(profile.getWindow().getDecorView()).contains("兔兔商家账号：13800000117|"));
+
+        tapClient(team, "13800000118"); // signed up, no seller information yet
+        assertTrue(allTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("资料不完整|"));
     }
 
     @Test

@@ -352,6 +352,10 @@ public class WalletTest extends AppTestCase {
         tap(main.findViewById(R.id.ll_huokuan));
         Activity income = next(main);
         waitFor("the income bill", () -> screen(income).contains("36.00"));
+        // 每日分润: the sale in, the withdrawal out
+        tap(main.findViewById(R.id.ll_fenrun));
+        Activity shares = next(main);
+        waitFor("the day's flows", () -> screen(shares).contains("|+36.00|") && screen(shares).contains("|-20.00|"));
         // the history bill (type 10) lists every wallet log row, newest first
         Activity history = open(new Intent(RuntimeEnvironment.getApplication(), ActivityBillList.class).putExtra("account_bill_type", 10));
         waitFor("the wallet log", () -> screen(history).contains("提现到中国银行(北京市 东城区)(3445)"));

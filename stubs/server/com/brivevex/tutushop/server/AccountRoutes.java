@@ -37,7 +37,9 @@ class AccountRoutes {
             JSONObject u = obj("dmId", id, "mphonenum", phone, "account", phone, "nickname", phone, "headimg", "", "sex", 0,
                     "signat", "", "userType", r.get("userType") == null ? 2 : (int) r.num("userType"), "isStore", 1,
                     "vistCode", phone, "vistUserCode", "", "categoryTags", "", "contactWay", phone, "serviceTime", "",
-                    "authen", 0, "ctrime", System.currentTimeMillis());
+                    "authen", 0, "ctrime", System.currentTimeMillis(),
+                    // the sign-up step, 2 once the data is complete: a seller's with the seller information, a customer's as signed up
+                    "steps", "1".equals(r.get("userType")) ? 2 : 1);
             st.users.put(id, u);
             st.passwords.put(id, password(r));
             return login(s, u);
@@ -76,6 +78,7 @@ class AccountRoutes {
             JSONObject u = r.user;
             trade(st, u, r.num("categoryId"));
             JSONObject seller = st.sellers.computeIfAbsent(r.uid(), k -> obj("dmId", st.id()));
+            u.put("steps", 2);
             seller.put("applyStatus", 0);
             seller.put("applyReviewContont", "");
             seller.put("applyTime", System.currentTimeMillis());
@@ -215,7 +218,7 @@ class AccountRoutes {
             for (int level = 1; level <= 3; level++) {
                 for (JSONObject u : team(st, r.uid(), level)) {
                     rows.add(obj("dmId", u.getLongValue("dmId"), "nickname", u.getString("nickname"), "headimg", u.getString("headimg"),
-                            "mphonenum", u.getString("mphonenum"), "credit", 0, "ctrime", u.getLongValue("ctrime"), "steps", level,
+                            "mphonenum", u.getString("mphonenum"), "credit", 0, "ctrime", u.getLongValue("ctrime"), "steps", u.getIntValue("steps"),
                             "userType", u.getIntValue("userType")));
                 }
             }

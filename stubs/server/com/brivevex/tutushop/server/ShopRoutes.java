@@ -190,7 +190,14 @@ class ShopRoutes {
         s.route(ApiClient.URL_GET_PERSON_ORDER_LIST, r -> {
             return r.page(orders(st, r, (int) r.num("orderStatus"), (int) r.num("orderType")), r.get("pageIndex"), 20);
         });
-        s.route("v1.0/order/getAllOrderCount", r -> obj("count", orders(st, r, 5, 0).size()));
+        // one count a tab of the delivery orders, in the tabs' order, of the status and type each tab's page lists
+        s.route("v1.0/order/getAllOrderCount", r -> {
+            JSONArray counts = new JSONArray();
+            for (int[] tab : new int[][]{{5, 0}, {4, 1}, {4, 2}, {7, 0}, {0, 0}}) {
+                counts.add(obj("count", orders(st, r, tab[0], tab[1]).size()));
+            }
+            return counts;
+        });
         s.route("v1.0/order/getOrderCount", r -> {
             JSONArray tips = new JSONArray();
             for (int type = 1; type <= 2; type++) {
@@ -240,7 +247,7 @@ class ShopRoutes {
                     "note", "", "receipt", r.get("receipt", ""), "isProFits", r.get("isProFits", "1"), "payType", 0,
                     "payTypeContent", "到店支付", "receivingName", customer.getString("nickname"), "receivingPhone",
                     customer.getString("mphonenum"), "user", st.brief(customer.getLongValue("dmId")), "orderGoods", new JSONArray(),
-                    "orderStatus", 1));
+                    "orderStatus", 1, "makeTime", System.currentTimeMillis())); // billed at the counter: the customer is there now
             st.log(o, "商家已下单", "等待顾客支付");
             return obj("dmId", no);
         });

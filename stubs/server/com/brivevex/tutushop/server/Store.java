@@ -177,7 +177,8 @@ class Store {
         JSONObject u = users.get(id);
         return u == null ? null : obj("dmId", id, "nickname", u.getString("nickname"), "headimg", u.getString("headimg"),
                 "userType", u.getIntValue("userType"), "mphonenum", u.getString("mphonenum"), "sex", u.getIntValue("sex"),
-                "signat", u.getString("signat"), "vistUserCode", u.getString("vistUserCode"));
+                "signat", u.getString("signat"), "vistUserCode", u.getString("vistUserCode"), "account", u.getString("account"),
+                "steps", u.getIntValue("steps"));
     }
 
     String sendSms(String phone) {
@@ -217,7 +218,8 @@ class Store {
     JSONObject ledger(long userId, String book, double amount, String text, String orderNo) {
         long order = orderNo == null || orderNo.isEmpty() ? 0 : Long.parseLong(orderNo);
         return insert("ledger", obj("userId", userId, "book", book, "type", BOOKS.indexOf(book), "amount", amount, "createOn", System.currentTimeMillis(),
-                "textStr", text, "typeStr", text, "remark", text, "saleOrdersId", order, "orderId", order, "status", 1));
+                "textStr", text, "typeStr", text, "remark", text, "saleOrdersId", order, "orderId", order, "status", 1,
+                "sourceType", amount < 0 ? 2 : 1)); // 1 money in, 2 money out
     }
 
     double sum(long userId, String... books) {
@@ -245,6 +247,9 @@ class Store {
 
     void status(JSONObject order, int status, String title) {
         order.put("orderStatus", status);
+        if (status == 0) {
+            order.put("successTime", System.currentTimeMillis());
+        }
         log(order, title, "");
     }
 
@@ -277,6 +282,7 @@ class Store {
         double send = orderType == 1 && price < store.getDoubleValue("freeSendFee") ? store.getDoubleValue("sendFee") : 0;
         double meal = price < store.getDoubleValue("freeMealFee") ? store.getDoubleValue("mealFee") : 0;
         String no = String.valueOf(id());
+        long now = System.currentTimeMillis();
         JSONArray items = new JSONArray();
         items.add(obj("orderId", no, "goodsId", goodsId, "goodsName", goods.getString("goodsName"), "goodsNum", num,
                 "goodsPrice", goods.getDoubleValue("price"), "imgs", goods.getString("imgs")));
@@ -285,7 +291,8 @@ class Store {
                 "couponPrice", 0, "mealFee", meal, "sendFee", send, "note", note, "payType", 1, "payTypeContent", "在线支付",
                 "receivingName", customer.getString("nickname"), "receivingPhone", customer.getString("mphonenum"),
                 "receivingAddress", customer.getJSONObject("userRegion") == null ? "" : customer.getJSONObject("userRegion").getString("address"),
-                "user", brief(customer.getLongValue("dmId")), "orderGoods", items, "orderStatus", 5));
+                "user", brief(customer.getLongValue("dmId")), "orderGoods", items, "orderStatus", 5,
+                "chargeTime", now, "makeTime", now)); // paid as placed; no time was chosen: as soon as can be
         goods.put("sales", goods.getIntValue("sales") + num);
         log(order, "订单已支付", "等待商家接单");
         ledger(seller.getLongValue("dmId"), "sale", order.getDoubleValue("orderPrice"), "订单收入", no);

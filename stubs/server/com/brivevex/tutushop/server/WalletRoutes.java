@@ -96,6 +96,9 @@ class WalletRoutes {
                 String type = r.get("type", "0");
                 List<JSONObject> rows = day(r, st.find("ledger", l -> l.getLongValue("userId") == r.uid() && books.contains(l.getString("book"))
                         && ("0".equals(type) || type.equals(l.getString("type")))));
+                if (list[0].equals("listRunFlows")) { // 每日分润 writes the sign itself, by sourceType
+                    rows.replaceAll(l -> Store.copy(l).fluentPut("amount", Math.abs(l.getDoubleValue("amount"))));
+                }
                 return obj("list", r.page(rows, r.get("pageIndex"), 20));
             });
         }

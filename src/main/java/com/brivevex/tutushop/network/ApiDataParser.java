@@ -87,7 +87,7 @@ public class ApiDataParser {
         registerType("v1.0/goods/unit/getUnitList",ApiType.LIST_TYPE,UnitInfo.class);
 
         registerType("v1.0/apppraisal/appriaseLabel",ApiType.LIST_TYPE, TagEntity.class);
-        registerType("v1.0/order/getAllOrderCount",ApiType.OBJECT_TYPE, OrderNumber.class);
+        registerType("v1.0/order/getAllOrderCount",ApiType.LIST_TYPE, OrderNumber.class);
 
         registerType("v1.0/goods/getGoodsInfo",ApiType.OBJECT_TYPE, GoodsInfo.class);
         registerType("v1.0/userComplaints/getUserComplaintsList",ApiType.LIST_TYPE, ComPlaint.class);
