@@ -24,6 +24,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.brivevex.tutushop.network.ApiClient;
 import com.brivevex.tutushop.ui.ActivityBase;
 import com.brivevex.tutushop.ui.ActivityDaDongmen;
+import com.brivevex.tutushop.ui.ActivityDiscovery;
 import com.brivevex.tutushop.ui.ActivityDynamicImageBrowser;
 import com.brivevex.tutushop.ui.ActivityPostPhotoAndText;
 import com.brivevex.tutushop.ui.FragmentDiscovery;
@@ -109,6 +110,9 @@ public class PostsTest extends AppTestCase {
         waitFor("the friend's post", () -> allTexts(friends.getWindow().getDecorView()).contains("|新到一批水果|"));
         assertFalse(allTexts(friends.getWindow().getDecorView()).contains("别人的动态"));
         assertEquals(1, call(ApiClient.URL_GET_FRIENDS_DYNAMIC, me, "pageIndex", "1").getJSONArray("data").size());
+        // the discovery activity's own page (FRIENDS_DYNAMIC_NEW) is the same list
+        Activity discovery = open(new Intent(RuntimeEnvironment.getApplication(), ActivityDiscovery.class));
+        waitFor("the friend's post there", () -> allTexts(discovery.getWindow().getDecorView()).contains("|新到一批水果|"));
 
         RecyclerView list = (RecyclerView) ((ViewGroup) friends.findViewById(R.id.container)).getChildAt(0);
         list.getChildAt(0).performClick();

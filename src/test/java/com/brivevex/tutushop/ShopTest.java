@@ -17,6 +17,7 @@ import com.brivevex.tutushop.network.ApiClient;
 import com.brivevex.tutushop.preference.PreferenceStore;
 import com.brivevex.tutushop.ui.ActivityBase;
 import com.brivevex.tutushop.ui.ActivityMyAccount;
+import com.brivevex.tutushop.ui.ActivityUpdateUserInfo;
 import com.brivevex.tutushop.ui.customeview.SettingItemView;
 import com.brivevex.tutushop.view.pullView.PullListView;
 import com.brivevex.tutushop.wigdet.CategoryTagDialog;
@@ -130,10 +131,14 @@ public class ShopTest extends AppTestCase {
                 .findViewById(R.id.tv_sl_content)).getText().toString()));
     }
     @Test
-    public void theProfileNicknamePageOpenedByItsIdStoresTheNameAndRefusesAnEmptyOne() throws Exception {
+    public void theProfileShowsTheAccountAndItsNicknamePageStoresTheNameAndRefusesAnEmptyOne() throws Exception {
         openShop("13700000006");
-        ActivityBase page = open(new Intent(RuntimeEnvironment.getApplication(), ActivityMyAccount.class)
-                .putExtra("beingOpenedFragmentID", Constants.FRAGMENT_IDS.UPDATE_USER_NICK_NAME));
+        // ActivityMyAccount opened without a page id shows the profile (MY_ACCOUNT_INFO)
+        Activity profile = open(new Intent(RuntimeEnvironment.getApplication(), ActivityMyAccount.class));
+        assertTrue(screen(profile), screen(profile).contains("|店13700000006|") && screen(profile).contains("|13700000006|"));
+        profile.findViewById(R.id.nameView).performClick();
+        ActivityBase page = next(profile);
+        assertTrue(page instanceof ActivityUpdateUserInfo);
         EditText name = page.findViewById(R.id.editView);
         name.setText("");
         page.toolbar.getMenu().performIdentifierAction(R.id.done, 0);

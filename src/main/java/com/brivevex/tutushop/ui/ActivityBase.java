@@ -572,6 +572,9 @@ public class ActivityBase extends AppCompatActivity
             case SELLER_ACCOUNT_INFO:
                 fragment = new FragmentSellerAccountInfo();
                 break;
+            case MY_ACCOUNT_INFO:
+                fragment = new FragmentMyAccountInfo();
+                break;
             case SELLER_ACCOUNT_DETAIL:
                 // 管理端
                 fragment = new FragmentSellerAccountDetail();
@@ -584,6 +587,9 @@ public class ActivityBase extends AppCompatActivity
                 fragment = new FragmentPersonAccountDetail();
                 break;
             case FRIENDS_DYNAMIC:
+                fragment = new FragmentFriendsDynamic();
+                break;
+            case FRIENDS_DYNAMIC_NEW:
                 fragment = new FragmentFriendsDynamic();
                 break;
             case NEARBY_PERSON:
