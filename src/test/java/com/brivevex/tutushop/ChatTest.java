@@ -23,7 +23,6 @@ import com.brivevex.tutushop.ui.ActivityDaDongmen;
 import com.brivevex.tutushop.ui.ActivityMessage;
 import com.brivevex.tutushop.ui.ActivityShowImages;
 import com.brivevex.tutushop.ui.FragmentBase;
-import com.brivevex.tutushop.ui.FragmentCustomeMessage;
 import com.brivevex.tutushop.network.ApiClient;
 import com.brivevex.tutushop.preference.PreferenceStore;
 
@@ -219,12 +218,9 @@ public class ChatTest extends AppTestCase {
 
     @Test
     public void theCustomChatPageLoadsItsMessagesAndSendsWhatIsTyped() throws Exception {
-        // nothing in the code opens this page: it is shown in a plain screen of the app
-        ActivityBase host = Robolectric.buildActivity(ActivityBase.class).setup().get();
-        android.widget.FrameLayout page = new android.widget.FrameLayout(host);
-        page.setId(View.generateViewId());
-        host.addContentView(page);
-        host.getSupportFragmentManager().beginTransaction().add(page.getId(), new FragmentCustomeMessage()).commitNow();
+        // nothing in the code opens this page: it opens from its intent
+        Activity host = open(new Intent(RuntimeEnvironment.getApplication(), ActivityDaDongmen.class)
+                .putExtra("beingOpenedFragmentID", Constants.FRAGMENT_IDS.CUSTOME_MESSAGE));
         idle(1100);
         assertTrue(screen(host), screen(host).contains("|10s|item 3|"));
         Button more = (Button) host.findViewById(R.id.chatMoreBtn);

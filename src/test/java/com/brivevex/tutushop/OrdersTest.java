@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentStatePagerAdapter;
@@ -34,7 +33,6 @@ import com.brivevex.tutushop.model.response.OrderInfo;
 import com.brivevex.tutushop.ui.ActivityContacts;
 import com.brivevex.tutushop.ui.ActivityDaDongmen;
 import com.brivevex.tutushop.ui.ActivityMyAccount;
-import com.brivevex.tutushop.ui.FragmentOrderDetail;
 import com.brivevex.tutushop.ui.ActivitySellerOrderDetail;
 import com.brivevex.tutushop.ui.ActivitySellerOrderDetailNew;
 import com.brivevex.tutushop.ui.ActivitySellerTakeOutOrdersNew;
@@ -300,16 +298,11 @@ public class OrdersTest extends AppTestCase {
         assertEquals("顾客不要了", stored(token, refunded).getString("refundNote"));
     }
 
-    /** ui.FragmentOrderDetail (nothing in the code opens it) on the order, in a plain host of the app. */
+    /** ui.FragmentOrderDetail (nothing in the code opens it) on the order, from its intent. */
     Activity olderDetail(String token, String order) throws Exception {
-        Bundle args = new Bundle();
-        args.putSerializable("orderInfo", JSON.parseObject(stored(token, order).toJSONString(), OrderInfo.class));
-        FragmentOrderDetail fragment = new FragmentOrderDetail();
-        fragment.setArguments(args);
-        FragmentActivity host = open(new Intent(RuntimeEnvironment.getApplication(), ActivityMyAccount.class)
-                .putExtra("beingOpenedFragmentID", Constants.FRAGMENT_IDS.SETTING));
-        host.getSupportFragmentManager().beginTransaction().replace(R.id.activityMyAccountContainer, fragment).commitNow();
-        return host;
+        return open(new Intent(RuntimeEnvironment.getApplication(), ActivityMyAccount.class)
+                .putExtra("beingOpenedFragmentID", Constants.FRAGMENT_IDS.ORDER_DETAIL)
+                .putExtra("order", JSON.parseObject(stored(token, order).toJSONString(), OrderInfo.class)));
     }
 
     /** Row i of a list, as its adapter binds it. */

@@ -17,17 +17,14 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.GridView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.brivevex.tutushop.network.ApiClient;
-import com.brivevex.tutushop.ui.ActivityBase;
 import com.brivevex.tutushop.ui.ActivityDaDongmen;
 import com.brivevex.tutushop.ui.ActivityDiscovery;
 import com.brivevex.tutushop.ui.ActivityDynamicImageBrowser;
 import com.brivevex.tutushop.ui.ActivityPostPhotoAndText;
-import com.brivevex.tutushop.ui.FragmentDiscovery;
 import com.brivevex.tutushop.ui.FragmentSellerAccountDetail;
 import com.brivevex.tutushop.ui.dynamic.ActivityDynamic;
 import com.brivevex.tutushop.ui.dynamic.ActivityPersonalDynamic;
@@ -98,12 +95,9 @@ public class PostsTest extends AppTestCase {
         call(ApiClient.URL_FOLLOW_FRIEND, me, "userId", String.valueOf(friendId));
         logIn("13800001303", "abc123");
 
-        // nothing in the code opens the discovery page: it is shown in a plain screen of the app
-        ActivityBase host = Robolectric.buildActivity(ActivityBase.class).setup().get();
-        FrameLayout page = new FrameLayout(host);
-        page.setId(View.generateViewId());
-        host.addContentView(page);
-        host.getSupportFragmentManager().beginTransaction().add(page.getId(), new FragmentDiscovery()).commitNow();
+        // nothing in the code opens the discovery page: it opens from its intent
+        Activity host = open(new Intent(RuntimeEnvironment.getApplication(), ActivityDiscovery.class)
+                .putExtra("beingOpenedFragmentID", Constants.FRAGMENT_IDS.DISCOVERY));
         host.findViewById(R.id.friendsDynamicView).performClick();
         Activity friends = next(host);
         assertTrue(friends instanceof ActivityDynamic);

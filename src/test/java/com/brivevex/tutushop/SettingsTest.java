@@ -39,7 +39,7 @@ import com.brivevex.tutushop.test.ActivityPostPhotoTest;
 import com.brivevex.tutushop.test.ActivityRightMenuTest;
 import com.brivevex.tutushop.test.ActivityWebViewTest;
 import com.brivevex.tutushop.test.FragmentEventBusTest;
-import com.brivevex.tutushop.test.FragmentTextSwitcher;
+import com.brivevex.tutushop.ui.ActivityMyAccount;
 import com.brivevex.tutushop.ui.ActivityBase;
 import com.brivevex.tutushop.ui.ActivityImageLibraryBrowser;
 
@@ -193,7 +193,8 @@ public class SettingsTest extends AppTestCase {
     public void demoPagesPushWithDataReturnAResultAndPostTheDemoLogin() throws Exception {
         newSeller("17000000000", "YOUR_PASSWORD");
         TestActivity demo = open(new Intent(RuntimeEnvironment.getApplication(), TestActivity.class));
-        // nothing in the code hosts the demo pages: a developer pushes the first onto the demo activity
+        // nothing in the code hosts the demo pages, and as FragmentBaseCompat pages of a FragmentActivityBase they take
+        // no page id: a developer pushes the first onto the demo activity
         ((FragmentActivityBase) demo).push(FragmentIndex.class, null);
         idle(100);
         top(demo, R.id.container).findViewById(R.id.btn_entry).performClick();
@@ -240,7 +241,8 @@ public class SettingsTest extends AppTestCase {
     public void testPagesPassAnEventBackAndRotateTheBroadcasts() throws Exception {
         newSeller("13600000007", PWD);
         ActivityBase main = (ActivityBase) logIn("13600000007", PWD);
-        // nothing in the code opens the test pages: a developer adds them to the main screen's container, which they name
+        // nothing in the code opens the test pages. The event bus page pushes its second page into the main screen's
+        // container, which it names, and the main screen reads no page id: a developer adds it there
         FragmentEventBusTest first = new FragmentEventBusTest();
         main.addFragment(first, R.id.activityMainContainer);
         idle(100);
@@ -250,10 +252,10 @@ public class SettingsTest extends AppTestCase {
         idle(100);
         assertEquals("Hello EventBus!", ((TextView) first.getView().findViewById(R.id.FragmentEventBusTest)).getText().toString());
 
-        FragmentTextSwitcher switcher = new FragmentTextSwitcher();
-        main.addFragment(switcher, R.id.activityMainContainer);
+        Activity switcher = open(new Intent(RuntimeEnvironment.getApplication(), ActivityMyAccount.class)
+                .putExtra("beingOpenedFragmentID", Constants.FRAGMENT_IDS.TEXT_SWITCHER));
         idle(2100);
-        android.widget.TextSwitcher broadcasts = switcher.getView().findViewById(R.id.textSwitcher);
+        android.widget.TextSwitcher broadcasts = switcher.findViewById(R.id.textSwitcher);
         assertEquals("Broadcast 2", ((TextView) broadcasts.getCurrentView()).getText().toString());
     }
 

@@ -29,7 +29,6 @@ import com.brivevex.tutushop.preference.PreferenceStore;
 import com.brivevex.tutushop.ui.ActivityMyAccount;
 import com.brivevex.tutushop.ui.FragmentRegister3Business;
 import com.brivevex.tutushop.ui.FragmentChooseTrade;
-import com.brivevex.tutushop.ui.FragmentPayFee;
 import com.brivevex.tutushop.fragment.pay.FragmentPay;
 import com.brivevex.tutushop.fragment.pay.FragmentWebPay;
 import android.os.Environment;
@@ -323,10 +322,10 @@ public class StoreGateTest extends AppTestCase {
 
     @Test
     public void theOlderFeePageAsksBeforeWeChatAndOrdersTheChosenYearByAlipay() throws Exception {
-        // nothing in the code opens this page (PAY_FEE opens FragmentPay): it is hosted where it expects, in ActivityLogin
+        // nothing in the code opens this page (PAY_FEE opens FragmentPay): it opens from its intent in ActivityLogin, one of its two hosts
         PreferenceStore.sharedInstance().put("token", newSeller("13800000008", "abc123"));
-        FragmentActivity login = open(new Intent(RuntimeEnvironment.getApplication(), ActivityLogin.class));
-        login.getSupportFragmentManager().beginTransaction().add(R.id.activityLoginContainer, new FragmentPayFee()).commitNow();
+        FragmentActivity login = open(new Intent(RuntimeEnvironment.getApplication(), ActivityLogin.class)
+                .putExtra("beingOpenedFragmentID", Constants.FRAGMENT_IDS.PAY_YEAR_FEE));
         View page = shown(login).getView();
         android.widget.RadioGroup years = page.findViewById(R.id.rg_pay_type);
         waitFor("the yearly packages", () -> years.getChildCount() == 2);

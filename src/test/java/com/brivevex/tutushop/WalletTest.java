@@ -19,12 +19,11 @@ import com.brivevex.tutushop.network.ApiClient;
 import com.brivevex.tutushop.activity.FragmentActivityBase;
 import com.brivevex.tutushop.activity.me.ActivityBalance;
 import com.brivevex.tutushop.activity.me.ActivityBillList;
-import com.brivevex.tutushop.activity.me.ActivityHistoryBill;
+import com.brivevex.tutushop.ui.ActivityMyAccount;
 import com.brivevex.tutushop.activity.me.ActivityWalletIndex;
 import com.brivevex.tutushop.preference.PreferenceStore;
 import android.widget.Button;
 import com.brivevex.tutushop.ui.ActivityDepositDetails;
-import com.brivevex.tutushop.ui.FragmentInstalmentsBill;
 import com.brivevex.tutushop.wigdet.AuthCodeDialog;
 import com.brivevex.tutushop.wigdet.payment.GridPasswordView;
 import org.robolectric.RuntimeEnvironment;
@@ -387,10 +386,13 @@ public class WalletTest extends AppTestCase {
         seller("13800000011", "13900000011");
         server.book("13800000011", "instalments", 3000, "分期贷款");
         logIn("13800000011", "abc12345");
-        FragmentActivity host = open(new Intent(RuntimeEnvironment.getApplication(), ActivityHistoryBill.class));
-        host.getSupportFragmentManager().beginTransaction().replace(R.id.container, new FragmentInstalmentsBill()).commitNow();
+        // nothing in the code opens the instalments: they open from their intent
+        Activity host = open(new Intent(RuntimeEnvironment.getApplication(), ActivityMyAccount.class)
+                .putExtra("beingOpenedFragmentID", Constants.FRAGMENT_IDS.INSTALMENTS_BILL));
         waitFor("the loans", () -> screen(host).contains("￥3000.0"));
         assertTrue(screen(host), screen(host).contains("3期") && screen(host).contains("提现中"));
+        tap(host.findViewById(R.id.toolbarRightMenu));
+        waitFor("the loans' detail", () -> screen(host).contains("|4-5月分期货款明细|"));
     }
 
     @Test

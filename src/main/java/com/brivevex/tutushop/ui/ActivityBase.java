@@ -63,6 +63,7 @@ import com.brivevex.tutushop.model.LoginUser;
 import com.brivevex.tutushop.model.User;
 import com.brivevex.tutushop.model.response.ResObj;
 import com.brivevex.tutushop.services.AppUpdateInfoService;
+import com.brivevex.tutushop.test.FragmentTextSwitcher;
 import com.brivevex.tutushop.thirdparty.crashreport.CrashReporter;
 import com.brivevex.tutushop.thirdparty.stats.ThirdPartyStats;
 import com.brivevex.tutushop.ui.coupon.FragmentCouponPackage;
@@ -563,6 +564,9 @@ public class ActivityBase extends AppCompatActivity
             case PAY_FEE:
                 fragment = new FragmentPay();
                 break;
+            case PAY_YEAR_FEE:
+                fragment = new FragmentPayFee();
+                break;
             case REGIST_SPLASH:
                 fragment = new FragmentRegisterSplashBusiness();
                 break;
@@ -592,6 +596,9 @@ public class ActivityBase extends AppCompatActivity
             case FRIENDS_DYNAMIC_NEW:
                 fragment = new FragmentFriendsDynamic();
                 break;
+            case DISCOVERY:
+                fragment = new FragmentDiscovery();
+                break;
             case NEARBY_PERSON:
                 fragment = new FragmentNearbyPerson();
                 break;
@@ -601,11 +608,20 @@ public class ActivityBase extends AppCompatActivity
             case MESSAGE_MAIN:// 消息集合
                 fragment = new FragmentMessageNew();
                 break;
+            case CUSTOME_MESSAGE:
+                fragment = new FragmentCustomeMessage();
+                break;
             case PHOTO_ALBUM:
                 fragment = new FragmentPhotoAlbum();
                 break;
             case ORDER:
                 fragment = new FragmentOrder();
+                break;
+            case ORDER_DETAIL:
+                fragment = new FragmentOrderDetail();
+                Bundle args_5 = new Bundle();
+                args_5.putSerializable("orderInfo", getIntent().getSerializableExtra("order"));
+                fragment.setArguments(args_5);
                 break;
             case FREE_TICKETS:
                 fragment = new FragmentFreeTickets();
@@ -677,6 +693,12 @@ public class ActivityBase extends AppCompatActivity
                 break;
             case COIN_LIST:
                 fragment = new FragmentCoin();
+                break;
+            case INSTALMENTS_BILL:
+                fragment = new FragmentInstalmentsBill();
+                break;
+            case TEXT_SWITCHER:
+                fragment = new FragmentTextSwitcher();
                 break;
             case LOGIN:
                 fragment = new FragmentLogin();

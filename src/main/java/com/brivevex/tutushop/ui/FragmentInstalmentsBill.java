@@ -52,7 +52,7 @@ public class FragmentInstalmentsBill extends FragmentBase implements PullListVie
             case R.id.toolbarRightMenu:
                 FragmentInstanlmentsBillDetail fragmentInstanlmentsBillDetail = new FragmentInstanlmentsBillDetail();
                 setFragmentNext(fragmentInstanlmentsBillDetail);
-                addFragment(R.id.container, fragmentInstanlmentsBillDetail);
+                addFragment(getId(), fragmentInstanlmentsBillDetail);
                 break;
         }
     }
