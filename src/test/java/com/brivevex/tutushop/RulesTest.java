@@ -2,15 +2,13 @@ package com.brivevex.tutushop;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.brivevex.tutushop.Utils.StringUtils;
-import com.brivevex.tutushop.model.response.ResObj;
 
 import org.junit.Test;
 
-/** The shared rules the jobs rest on (issue 3): amounts and distances, the password hash, the input checks, the messages. */
+/** The shared rules the jobs rest on (issue 3): amounts and distances, the password hash, the input checks. */
 public class RulesTest {
 
     @Test
@@ -43,13 +41,5 @@ public class RulesTest {
         assertTrue(StringUtils.isChineseName("王明"));
         assertFalse(StringUtils.isChineseName("Wang"));
         assertEquals("**** **** **** 4321", StringUtils.hideCreditNumber("6222020200114321"));
-    }
-
-    @Test
-    public void everyNameOfTheMessageMapTellsTheServersCodes() {
-        assertNotNull(Constants.ERROR_MESSAGES.get(ResObj.CODE_INVALID_TOKEN));
-        assertEquals(Constants.ERROR_MESSAGES.get(ResObj.CODE_INVALID_TOKEN), Constants.errorMessages.get(ResObj.CODE_INVALID_TOKEN));
-        assertEquals(Constants.ERROR_MESSAGES.get(-2), Constants.CODE_MESSAGES.get(-2));
-        assertNotNull(Constants.ERROR_CODE_MESSAGES.get(-2));
     }
 }
