@@ -17,16 +17,14 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.GridView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.brivevex.tutushop.network.ApiClient;
-import com.brivevex.tutushop.ui.ActivityBase;
 import com.brivevex.tutushop.ui.ActivityDaDongmen;
+import com.brivevex.tutushop.ui.ActivityDiscovery;
 import com.brivevex.tutushop.ui.ActivityDynamicImageBrowser;
 import com.brivevex.tutushop.ui.ActivityPostPhotoAndText;
-import com.brivevex.tutushop.ui.FragmentDiscovery;
 import com.brivevex.tutushop.ui.FragmentSellerAccountDetail;
 import com.brivevex.tutushop.ui.dynamic.ActivityDynamic;
 import com.brivevex.tutushop.ui.dynamic.ActivityPersonalDynamic;
@@ -97,18 +95,18 @@ public class PostsTest extends AppTestCase {
         call(ApiClient.URL_FOLLOW_FRIEND, me, "userId", String.valueOf(friendId));
         logIn("13800001303", "abc123");
 
-        // nothing in the code opens the discovery page: it is shown in a plain screen of the app
-        ActivityBase host = Robolectric.buildActivity(ActivityBase.class).setup().get();
-        FrameLayout page = new FrameLayout(host);
-        page.setId(View.generateViewId());
-        host.addContentView(page);
-        host.getSupportFragmentManager().beginTransaction().add(page.getId(), new FragmentDiscovery()).commitNow();
+        // nothing in the code opens the discovery page: it opens from its intent
+        Activity host = open(new Intent(RuntimeEnvironment.getApplication(), ActivityDiscovery.class)
+                .putExtra("beingOpenedFragmentID", Constants.FRAGMENT_IDS.DISCOVERY));
         host.findViewById(R.id.friendsDynamicView).performClick();
         Activity friends = next(host);
         assertTrue(friends instanceof ActivityDynamic);
         waitFor("the friend's post", () -> allTexts(friends.getWindow().getDecorView()).contains("|新到一批水果|"));
         assertFalse(allTexts(friends.getWindow().getDecorView()).contains("别人的动态"));
         assertEquals(1, call(ApiClient.URL_GET_FRIENDS_DYNAMIC, me, "pageIndex", "1").getJSONArray("data").size());
+        // the discovery activity's own page (FRIENDS_DYNAMIC_NEW) is the same list
+        Activity discovery = open(new Intent(RuntimeEnvironment.getApplication(), ActivityDiscovery.class));
+        waitFor("the friend's post there", () -> allTexts(discovery.getWindow().getDecorView()).contains("|新到一批水果|"));
 
         RecyclerView list = (RecyclerView) ((ViewGroup) friends.findViewById(R.id.container)).getChildAt(0);
         list.getChildAt(0).performClick();
