@@ -282,6 +282,24 @@ public class AccountTest extends AppTestCase {
         assertEquals(Constants.FRAGMENT_IDS.LOGIN, page.getSerializableExtra("beingOpenedFragmentID"));
         assertTrue(main.isFinishing());
         assertTrue(!LoginUtils.isLogin());
+
+        // someone signs up on this device and closes the app at the shop form: the next start asks for a login
+        bindTimer();
+        login = open(page);
+        page().findViewById(R.id.registPwd).performClick();
+        idle(100);
+        View register = page();
+        askCode(register, "13700000012");
+        type(register, R.id.verifyCodeView, server.smsCode("13700000012"));
+        type(register, R.id.passwordInputView, PWD);
+        ((CheckBox) register.findViewById(R.id.checkBoxBtn)).setChecked(true);
+        register.findViewById(R.id.nextStepBtn).performClick();
+        waitFor("the shop form", () -> shown(login, R.id.activityLoginContainer) instanceof FragmentRegister3Business);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION);
+        Activity splash = launchApp();
+        idle(1600);
+        assertEquals(ActivityLogin.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -310,6 +328,7 @@ public class AccountTest extends AppTestCase {
         waitFor("the login page", () -> shadowOf(main).peekNextStartedActivity() != null);
         assertEquals(ActivityLogin.class.getName(), lastStarted(main).getComponent().getClassName());
         assertTrue(!LoginUtils.isLogin());
+        assertEquals(null, PreferenceStore.sharedInstance().get("store_status"));
         try {
             call(ApiClient.URL_GET_MY_USER_INFO, token);
             throw new IllegalStateException("the token still works");
@@ -327,5 +346,6 @@ public class AccountTest extends AppTestCase {
         waitFor("the way back to login", purse::isFinishing);
         assertEquals(ActivityLogin.class.getName(), lastStarted(purse).getComponent().getClassName());
         assertTrue(!LoginUtils.isLogin());
+        assertEquals(null, PreferenceStore.sharedInstance().get("apply_status"));
     }
 }

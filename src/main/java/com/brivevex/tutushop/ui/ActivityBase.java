@@ -948,6 +948,11 @@ public class ActivityBase extends AppCompatActivity
 
         FragmentBase.loginUser = temp;
         FragmentBase.saveLoginUser();
+        // 下一个账号的登录状态和店铺状态由它自己的登录写入
+        com.brivevex.tutushop.preference.PreferenceStore.sharedInstance().put("user_has_login", false);
+        for (String key : new String[]{"apply_status", "store_status", "store_expired", "remain_days_to_renew"}) {
+            com.brivevex.tutushop.preference.PreferenceStore.sharedInstance().put(key, null);
+        }
         // 清除用户的token
         ApiClient.getHttpUtils().clearUserToken();
         PackageUtils.getSystemConfigUtils().saveUserLocation(new LocationDetails());
