@@ -22,6 +22,8 @@ import com.brivevex.tutushop.ui.FragmentMessage;
 import com.brivevex.tutushop.ui.FragmentPPMain;
 import com.brivevex.tutushop.ui.FragmentSetting;
 
+import com.brivevex.tutushop.preference.PreferenceStore;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -123,6 +125,13 @@ public class HomeTest extends AppTestCase {
         Activity unpaid = logIn("13900000003", "abc123");
         tap(unpaid, 0);
         assertNull(shadowOf(unpaid).getNextStartedActivity());
+
+        // a store whose paid year ran out owes the fee again: the gate holds until a new payment
+        approveAndPay("13900000003", (String) PreferenceStore.sharedInstance().get("token"));
+        server.leaveDays("13900000003", 0);
+        Activity expired = logIn("13900000003", "abc123");
+        tap(expired, 0);
+        assertNull(shadowOf(expired).getNextStartedActivity());
     }
 
     @Test

@@ -169,6 +169,9 @@ class Store {
     JSONObject userOut(JSONObject user) {
         JSONObject o = copy(user);
         o.put("userSeller", copy(sellers.get(user.getLongValue("dmId"))));
+        if (Integer.valueOf(0).equals(remainingDays(user.getLongValue("dmId")))) {
+            o.put("isStore", 1); // an expired store owes the fee of the current period until a new payment is marked
+        }
         return o;
     }
 
