@@ -260,6 +260,7 @@ public class OrdersTest extends AppTestCase {
                 .putExtra("relPrice", 30.0).putExtra("allPrice", 30.0));
         RecyclerView modes = pay.findViewById(R.id.payRecyclerView);
         waitFor("the pay modes", () -> modes.getAdapter().getItemCount() > 0);
+        assertEquals("the QR collection offers only its own methods (not the fee page's)", 2, modes.getAdapter().getItemCount());
         item(modes, 0).performClick();
         pay.findViewById(R.id.subPayBtn).performClick();
         waitFor("the QR code", () -> pay.findViewById(R.id.ll_pay_qrshow).getVisibility() == View.VISIBLE

@@ -297,6 +297,7 @@ public class StoreGateTest extends AppTestCase {
         RecyclerView methods = (RecyclerView) pay.findViewById(R.id.list_pay_method);
         waitFor("the packages and pay methods", () -> packages.getAdapter() != null && methods.getAdapter().getItemCount() > 0);
         assertEquals(2, packages.getAdapter().getItemCount());
+        assertEquals("the fee page offers only its own methods (not the QR collection's)", 1, methods.getAdapter().getItemCount());
         RecyclerView.ViewHolder quick = null;
         for (int i = 0; i < methods.getAdapter().getItemCount(); i++) {
             RecyclerView.ViewHolder h = methods.getAdapter().createViewHolder(methods, 0);

@@ -71,7 +71,8 @@ class Store {
         }
         payModes.add(obj("cation", "微信扫码支付", "payType", 11, "channel", 2, "targetUrl", "v1.0/pay/createPayQrCode"));
         payModes.add(obj("cation", "支付宝扫码支付", "payType", 12, "channel", 1, "targetUrl", "v1.0/pay/createPayQrCode"));
-        // the service-fee page (FragmentPay) reads the same list: its quick pay is the server's web page v1.0/allpay/toPpPay
+        // the service-fee page (FragmentPay) reads the same list and offers only its own types: its quick pay is the server's
+        // web page v1.0/allpay/toPpPay; the collection page (FragmentPaymentMode) offers the QR ones
         payModes.add(obj("cation", "快捷支付", "payType", -1, "channel", 0, "targetUrl", ""));
         String[][] tile = {{"店铺信息", "appShowStoreInfo"}, {"店铺管理", "appShowStoreManage"}, {"商品管理", "appShowProductOrder"},
                 {"商品发布", "appShowPushProduct"}, {"商品分类", "appShowCategoryOrder"}, {"外卖订单", "appShowDeliveryOrder"},

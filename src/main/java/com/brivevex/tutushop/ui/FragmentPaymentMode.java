@@ -50,6 +50,7 @@ import com.brivevex.tutushop.view.LoadImageView;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -522,6 +523,14 @@ public class FragmentPaymentMode extends FragmentBase {
                             ResGetPayListObj.class);
                     if (resGetPayListObj != null && adapter != null) {
                         List<PayModeType> list = resGetPayListObj.getList();
+                        // The list is shared with the fee page (FragmentPay), whose web payments
+                        // (-1 快捷支付, 10 京东支付) have no case in startPay.
+                        for (Iterator<PayModeType> modes = list.iterator(); modes.hasNext(); ) {
+                            int type = modes.next().getPayType();
+                            if (type == -1 || type == 10) {
+                                modes.remove();
+                            }
+                        }
                         // Read again here because the list reply can arrive after the intent has
                         // changed.
                         skipClass = getActivity().getIntent().getExtras().getString("mSkipClass");

@@ -369,9 +369,10 @@ public class FragmentPay extends FragmentBase implements AlipayHelper.AlipayPayR
                     if( null != paymethodArrayList && paymethodArrayList.size() > 0 ){
 
                         for( Paymethod paymethod : paymethodArrayList ){
-                            // Pay type 0 is never offered as a choice, even though case 0 above
-                            // still handles an order of that type.
-                            if( paymethod.getPayType() != 0 ){
+                            // Only the pay types with an icon and a case above (-1, 1, 2, 10) are
+                            // offered: 0 never is, even though case 0 above still handles an order
+                            // of that type, nor the QR types of FragmentPaymentMode in the same list.
+                            if( payIconMap.containsKey(paymethod.getPayType()) ){
                                 // Entries are appended without clearing, so a repeated response
                                 // adds them again.
                                 paymethodList.add(paymethod);
