@@ -186,6 +186,9 @@ public class WalletTest extends AppTestCase {
         tap(pwd.findViewById(R.id.nextStepBtn));
         waitFor("the password page", () -> pwd.findViewById(R.id.payPasswordView) != null);
         GridPasswordView grid = pwd.findViewById(R.id.payPasswordView);
+        ((EditText) grid.getChildAt(0)).setText("2468");
+        tap(((View) grid.getParent()).findViewById(R.id.nextStepBtn));
+        assertEquals("无效的密码,密码由六个数字组成", ShadowToast.getTextOfLatestToast());
         ((EditText) grid.getChildAt(0)).setText("123456");
         tap(((View) grid.getParent()).findViewById(R.id.nextStepBtn));
         waitFor("the success page", () -> screen(pwd).contains("支付密码设置成功"));

@@ -112,7 +112,7 @@ public class FragmentPayPasswordSet extends FragmentBase {
         switch (v.getId()) {
             case R.id.nextStepBtn:
                 String pwd = passwordView.getPassWord();
-                if (StringUtils.isValidateVerifyCode(pwd)) {
+                if (pwd.matches("^\\d{6}$")) {
                     // The button stays disabled while the request is pending, so repeated taps
                     // send nothing more. Only an error response enables it again.
                     nextButton.setEnabled(false);
