@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.app.Service;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.widget.GridView;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -20,6 +22,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.brivevex.tutushop.Utils.ChatUtils;
+import com.brivevex.tutushop.model.PPMainCatergory;
 import com.brivevex.tutushop.thirdparty.rongcloud.CouponMessage;
 import com.brivevex.tutushop.thirdparty.rongcloud.CouponRecord;
 import com.brivevex.tutushop.thirdparty.rongcloud.CouponSnapshot;
@@ -30,6 +33,7 @@ import com.brivevex.tutushop.ui.customeview.EditItemView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -85,9 +89,20 @@ public class CouponsTest extends AppTestCase {
         return next(list);
     }
 
+    /** The scan tile on a first use: it asks for the camera, and once that is granted opens the coupon check (F4). */
     Activity verifyScreen(Activity main, String code) throws Exception {
+        GridView grid = main.findViewById(R.id.ppmainGridView);
+        waitFor("the home grid's tiles", () -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
+        int scan = 0;
+        while (!"appShowScan".equals(((PPMainCatergory) grid.getAdapter().getItem(scan)).getSkipMethod())) scan++;
+        grid.performItemClick(grid.getAdapter().getView(scan, null, grid), scan, scan);
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        assertEquals(Manifest.permission.CAMERA, asked.requestedPermissions[0]);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        Activity verify = openTile(main, "appShowScan");
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        Intent check = shadowOf(main).peekNextStartedActivity();
+        assertEquals(Constants.FRAGMENT_IDS.VERIFY_COUPON, check.getSerializableExtra("beingOpenedFragmentID"));
+        Activity verify = next(main);
         idle(500);
         ((EditText) verify.findViewById(R.id.couponInputView)).setText(code);
         verify.findViewById(R.id.verifyView).performClick();

@@ -519,7 +519,7 @@ public class FragmentPPMain extends FragmentBase {
         if (PERMISSION_CAMERA_1 == requestCode) {
             // An empty grantResults means the request was cancelled, and it is treated as denied.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                activity.startActivity(Constants.FRAGMENT_IDS.ADD_QR_FRIEDNS, ActivityMyAccount.class);
+                activity.startActivity(Constants.FRAGMENT_IDS.VERIFY_COUPON, ActivityMyAccount.class);
             }
         }
 
