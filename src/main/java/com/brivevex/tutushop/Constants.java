@@ -34,6 +34,15 @@ public class Constants {
         ERROR_MESSAGES.put(8, "余额不足");
         ERROR_MESSAGES.put(9, "支付密码错误");
         ERROR_MESSAGES.put(10, "订单未支付");
+        ERROR_MESSAGES.put(11, "优惠券已使用");
+        ERROR_MESSAGES.put(12, "优惠券已失效");
+        ERROR_MESSAGES.put(13, "不是本店的优惠券");
+        ERROR_MESSAGES.put(14, "优惠券已发布或已撤销");
+        ERROR_MESSAGES.put(15, "优惠券未发布或已失效");
+        ERROR_MESSAGES.put(16, "优惠券已领完");
+        ERROR_MESSAGES.put(17, "已达到每人领取上限");
+        ERROR_MESSAGES.put(18, "请先下架该分类内所有商品再进行删除分类");
+        ERROR_MESSAGES.put(19, "订单状态已改变");
         ERROR_MESSAGES.put(404, "请求的地址不存在");
         ERROR_MESSAGES.put(500, "服务器繁忙,请稍后再试");
         ERROR_MESSAGES.put(100027, "数据已存在");

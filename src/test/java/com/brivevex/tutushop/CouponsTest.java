@@ -249,7 +249,7 @@ public class CouponsTest extends AppTestCase {
         String code = customerWith("13900000008", id).getString("code");
         call("v1.0/coupon/userUseCoupon", token(), "code", code);
         Activity verify = verifyScreen(main, code);
-        waitFor("the refusal", () -> Constants.ERROR_MESSAGES.get(7).equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("the refusal", () -> "优惠券已使用".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(verify.isFinishing());
         assertEquals(1, coupon(id).getIntValue("useNum"));
     }

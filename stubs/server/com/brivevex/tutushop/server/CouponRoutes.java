@@ -47,7 +47,7 @@ class CouponRoutes {
         s.route(ApiClient.URL_PUBLISH_COUPON, r -> {
             JSONObject c = own(st, r);
             if (c.getIntValue("publishStatus") != 0) {
-                throw new BackendServer.ApiError(7, "优惠券已发布或已撤销");
+                throw new BackendServer.ApiError(14, "优惠券已发布或已撤销");
             }
             c.put("publishStatus", 1);
             return out(st, r, List.of(c)).get(0);
@@ -55,7 +55,7 @@ class CouponRoutes {
         s.route(ApiClient.URL_WITHDRAW_COUPONS, r -> {
             JSONObject c = own(st, r);
             if (c.getIntValue("publishStatus") != 1) {
-                throw new BackendServer.ApiError(7, "优惠券未发布");
+                throw new BackendServer.ApiError(15, "优惠券未发布");
             }
             c.put("publishStatus", 2);
             c.put("undoTime", System.currentTimeMillis());
@@ -88,13 +88,13 @@ class CouponRoutes {
                     .orElseThrow(() -> new BackendServer.ApiError(6, "券码不存在"));
             JSONObject c = st.row("coupons", u.getLongValue("couponId"));
             if (c.getLongValue("userId") != r.uid()) {
-                throw new BackendServer.ApiError(7, "不是本店的优惠券");
+                throw new BackendServer.ApiError(13, "不是本店的优惠券");
             }
             if (u.getIntValue("useStatus") != 0) {
-                throw new BackendServer.ApiError(7, "优惠券已使用");
+                throw new BackendServer.ApiError(11, "优惠券已使用");
             }
             if (failure(c)) {
-                throw new BackendServer.ApiError(7, "优惠券已失效");
+                throw new BackendServer.ApiError(12, "优惠券已失效");
             }
             u.put("useStatus", 1);
             u.put("useTime", System.currentTimeMillis());
@@ -109,7 +109,7 @@ class CouponRoutes {
         JSONObject c = id == 0 ? obj("userId", r.uid(), "type", type, "publishStatus", 0, "pullNum", 0, "useNum", 0, "undoTime", 0L)
                 : own(st, r, id);
         if (c.getIntValue("publishStatus") != 0) {
-            throw new BackendServer.ApiError(7, "已发布的优惠券不能修改");
+            throw new BackendServer.ApiError(14, "已发布的优惠券不能修改");
         }
         if (r.num("creatNum") <= 0 || r.num("endTime") <= r.num("startTime")) {
             throw new BackendServer.ApiError(1, "参数错误: 数量或时间");
@@ -167,14 +167,14 @@ class CouponRoutes {
     private static JSONObject claim(Store st, BackendServer.Req r) {
         JSONObject c = st.row("coupons", r.num("couponId"));
         if (c.getIntValue("publishStatus") != 1 || failure(c)) {
-            throw new BackendServer.ApiError(7, "优惠券未发布或已失效");
+            throw new BackendServer.ApiError(15, "优惠券未发布或已失效");
         }
         if (c.getIntValue("pullNum") >= c.getIntValue("creatNum")) {
-            throw new BackendServer.ApiError(7, "优惠券已领完");
+            throw new BackendServer.ApiError(16, "优惠券已领完");
         }
         if (c.getIntValue("astrictNum") > 0 && st.find("userCoupons", u -> u.getLongValue("couponId") == c.getLongValue("dmId")
                 && u.getLongValue("userId") == r.uid()).size() >= c.getIntValue("astrictNum")) {
-            throw new BackendServer.ApiError(7, "已达到每人领取上限");
+            throw new BackendServer.ApiError(17, "已达到每人领取上限");
         }
         long id = st.id();
         st.insert("userCoupons", obj("dmId", id, "couponId", c.getLongValue("dmId"), "userId", r.uid(), "couponCode",

@@ -138,7 +138,7 @@ class ShopRoutes {
             JSONObject c = own(st, "categories", r.num("categoryId"), r);
             // goods taken off the shelf may stay behind without their category (the app asks for one before they go back)
             if (!st.find("goods", g -> g.getLongValue("goodsCategoryId") == c.getLongValue("dmId") && g.getIntValue("status") == 0).isEmpty()) {
-                throw new BackendServer.ApiError(7, "请先下架该分类内所有商品再进行删除分类");
+                throw new BackendServer.ApiError(18, "请先下架该分类内所有商品再进行删除分类");
             }
             st.table("categories").remove(c);
             return null;
@@ -398,7 +398,7 @@ class ShopRoutes {
             throw new BackendServer.ApiError(7, "没有权限进行此操作");
         }
         if (status != -1 && o.getIntValue("orderStatus") != status) {
-            throw new BackendServer.ApiError(7, "订单状态已改变");
+            throw new BackendServer.ApiError(19, "订单状态已改变");
         }
         return o;
     }
@@ -422,7 +422,7 @@ class ShopRoutes {
         JSONObject o = order(st, r, -1);
         int status = o.getIntValue("orderStatus");
         if (status != 4 && status != 5 && status != 7) {
-            throw new BackendServer.ApiError(7, "订单状态已改变");
+            throw new BackendServer.ApiError(19, "订单状态已改变");
         }
         o.put("refundNote", r.get("reason"));
         st.status(o, 6, "商家退款");

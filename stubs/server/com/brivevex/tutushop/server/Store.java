@@ -264,7 +264,7 @@ class Store {
         }
         JSONObject order = order(orderNo);
         if (order.getIntValue("orderStatus") != 1) {
-            throw new BackendServer.ApiError(7, "订单不是待支付状态");
+            throw new BackendServer.ApiError(19, "订单不是待支付状态");
         }
         order.put("chargeTime", System.currentTimeMillis());
         status(order, 0, "已支付");
