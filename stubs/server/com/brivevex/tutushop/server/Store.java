@@ -71,7 +71,8 @@ class Store {
         }
         payModes.add(obj("cation", "微信扫码支付", "payType", 11, "channel", 2, "targetUrl", "v1.0/pay/createPayQrCode"));
         payModes.add(obj("cation", "支付宝扫码支付", "payType", 12, "channel", 1, "targetUrl", "v1.0/pay/createPayQrCode"));
-        // the service-fee page (FragmentPay) reads the same list: its quick pay is the server's web page v1.0/allpay/toPpPay
+        // the service-fee page (FragmentPay) reads the same list and offers only its own types: its quick pay is the server's
+        // web page v1.0/allpay/toPpPay; the collection page (FragmentPaymentMode) offers the QR ones
         payModes.add(obj("cation", "快捷支付", "payType", -1, "channel", 0, "targetUrl", ""));
         String[][] tile = {{"店铺信息", "appShowStoreInfo"}, {"店铺管理", "appShowStoreManage"}, {"商品管理", "appShowProductOrder"},
                 {"商品发布", "appShowPushProduct"}, {"商品分类", "appShowCategoryOrder"}, {"外卖订单", "appShowDeliveryOrder"},
@@ -169,6 +170,9 @@ class Store {
     JSONObject userOut(JSONObject user) {
         JSONObject o = copy(user);
         o.put("userSeller", copy(sellers.get(user.getLongValue("dmId"))));
+        if (Integer.valueOf(0).equals(remainingDays(user.getLongValue("dmId")))) {
+            o.put("isStore", 1); // an expired store owes the fee of the current period until a new payment is marked
+        }
         return o;
     }
 
@@ -265,7 +269,7 @@ class Store {
         }
         JSONObject order = order(orderNo);
         if (order.getIntValue("orderStatus") != 1) {
-            throw new BackendServer.ApiError(7, "订单不是待支付状态");
+            throw new BackendServer.ApiError(19, "订单不是待支付状态");
         }
         order.put("chargeTime", System.currentTimeMillis());
         status(order, 0, "已支付");
