@@ -170,6 +170,10 @@ public class CouponsTest extends AppTestCase {
         form.findViewById(R.id.toolbarRightMenu).performClick();
         assertEquals("折扣应大于0小于10", ShadowToast.getTextOfLatestToast());
         assertFalse(form.isFinishing());
+        // a remark takes at most words_max_size_coupon_note (50) characters
+        EditText remark = find(form.findViewById(R.id.remarks_container), EditText.class);
+        remark.setText("备".repeat(60));
+        assertEquals(50, remark.length());
     }
 
     @Test
@@ -195,7 +199,7 @@ public class CouponsTest extends AppTestCase {
         String id = discount();
         Activity list = openTile(main, "appShowDC");
         Activity detail = row(list, "满100享8折");
-        waitFor("the detail", () -> screen(detail).contains("|修改|满100享8折|10|"));
+        waitFor("the detail", () -> screen(detail).contains("|修改|优惠券名称|满100享8折|发放张数|10|"));
         detail.findViewById(R.id.toolbarRightMenu).performClick();
         Activity form = next(detail);
         type(form, R.id.editItemCouponNum, "20");
@@ -203,7 +207,7 @@ public class CouponsTest extends AppTestCase {
         waitFor("saved", form::isFinishing);
         returnTo(detail, form);
         assertEquals(20, coupon(id).getIntValue("creatNum"));
-        assertTrue(screen(detail), screen(detail).contains("|满100享8折|20|"));
+        assertTrue(screen(detail), screen(detail).contains("|满100享8折|发放张数|20|"));
     }
 
     @Test

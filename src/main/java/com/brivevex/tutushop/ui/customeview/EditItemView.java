@@ -7,13 +7,14 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.brivevex.tutushop.Utils.DensityUtils;
 
 /**
  * One form row with an input. With an EditItemListener set the row is picked instead of typed:
  * a tap on it calls onEidtItemContent1Click (e.g. to open a time picker) and the picked value is
- * put back with setEidtItemContent1. android:hint shows in the empty input.
+ * put back with setEidtItemContent1. android:hint names the row, in front of its input.
  */
 public class EditItemView extends LinearLayout {
 
@@ -44,7 +45,13 @@ public class EditItemView extends LinearLayout {
         content.setSingleLine(true);
         content.setTextSize(15);
         TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.hint});
-        content.setHint(a.getText(0));
+        if (a.getText(0) != null) {
+            TextView name = new TextView(context);
+            name.setText(a.getText(0));
+            name.setTextSize(15);
+            name.setMinWidth(DensityUtils.dip2px(100));
+            addView(name);
+        }
         a.recycle();
         addView(content, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
     }

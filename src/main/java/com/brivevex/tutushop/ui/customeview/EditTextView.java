@@ -1,8 +1,9 @@
 package com.brivevex.tutushop.ui.customeview;
 
 import android.content.Context;
+import android.content.res.TypedArray;
+import android.text.InputFilter;
 import android.util.AttributeSet;
-import android.util.TypedValue;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
@@ -21,6 +22,9 @@ public class EditTextView extends LinearLayout {
         super(context, attrs);
         setOrientation(HORIZONTAL);
         editText = new EditText(context);
+        TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.hint});
+        editText.setHint(a.getText(0));
+        a.recycle();
         addView(editText, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
     }
 
@@ -41,9 +45,9 @@ public class EditTextView extends LinearLayout {
     }
 
     /**
-     * @param size in sp
+     * @param size the most characters the input takes
      */
     public void setEditTextViewTextSize(int size) {
-        editText.setTextSize(TypedValue.COMPLEX_UNIT_SP, size);
+        editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(size)});
     }
 }
