@@ -303,6 +303,7 @@ public class CouponsTest extends AppTestCase {
         waitFor("created", () -> "创建成功".equals(ShadowToast.getTextOfLatestToast()));
         Activity pack = open(byId.putExtra("beingOpenedFragmentID", Constants.FRAGMENT_IDS.COUPON_PACKAGE));
         waitFor("the ticket listed", () -> screen(pack).contains("霸王餐"));
+        assertFalse(screen(pack), screen(pack).contains("暂无推广券"));
         Activity detail = open(byId.putExtra("beingOpenedFragmentID", Constants.FRAGMENT_IDS.FREE_TICKET_DETAIL));
         assertTrue(((ActivityBase) detail).getSupportFragmentManager().findFragmentById(R.id.activityMyAccountContainer).isResumed());
     }
