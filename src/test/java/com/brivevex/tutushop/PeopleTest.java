@@ -316,7 +316,7 @@ public class PeopleTest extends AppTestCase {
         waitFor("the nearest seller first", () -> allTexts(nearby.getWindow().getDecorView()).contains("店138****0107|"));
         RecyclerView people = (RecyclerView) find(nearby.getWindow().getDecorView(), RecyclerView.class);
         assertTrue(people.getAdapter().getItemCount() >= 2); // not only the nearest: the far seller too
-        assertTrue(allTexts(people.getChildAt(0)).contains("店138****0107|||这个人很懒，什么都没写|111m|"));
+        assertTrue(texts(people.getChildAt(0)).contains("店138****0107|这个人很懒，什么都没写|111m|"));
     }
 
     @Test
