@@ -418,7 +418,6 @@ class AccountRoutes {
     private static JSONObject person(Store st, JSONObject me, JSONObject u) {
         JSONObject o = st.brief(u.getLongValue("dmId"));
         long id = u.getLongValue("dmId");
-        o.put("account", u.get("account"));
         o.put("userRegion", u.get("userRegion"));
         o.put("categorys", u.get("categorys"));
         o.put("isFollower", st.find("follows", f -> f.getLongValue("userId") == me.getLongValue("dmId")
