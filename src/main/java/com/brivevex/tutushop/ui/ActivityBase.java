@@ -62,6 +62,7 @@ import com.brivevex.tutushop.model.LocationDetails;
 import com.brivevex.tutushop.model.LoginUser;
 import com.brivevex.tutushop.model.User;
 import com.brivevex.tutushop.model.response.ResObj;
+import com.brivevex.tutushop.preference.PreferenceStore;
 import com.brivevex.tutushop.services.AppUpdateInfoService;
 import com.brivevex.tutushop.test.FragmentTextSwitcher;
 import com.brivevex.tutushop.thirdparty.crashreport.CrashReporter;
@@ -977,9 +978,9 @@ public class ActivityBase extends AppCompatActivity
         FragmentBase.loginUser = temp;
         FragmentBase.saveLoginUser();
         // 下一个账号的登录状态和店铺状态由它自己的登录写入
-        com.brivevex.tutushop.preference.PreferenceStore.sharedInstance().put("user_has_login", false);
+        PreferenceStore.sharedInstance().put("user_has_login", false);
         for (String key : new String[]{"apply_status", "store_status", "store_expired", "remain_days_to_renew"}) {
-            com.brivevex.tutushop.preference.PreferenceStore.sharedInstance().put(key, null);
+            PreferenceStore.sharedInstance().put(key, null);
         }
         // 清除用户的token
         ApiClient.getHttpUtils().clearUserToken();
