@@ -21,6 +21,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.brivevex.tutushop.Utils.StringUtils;
 import com.brivevex.tutushop.model.PPMainCatergory;
 import com.brivevex.tutushop.network.ApiClient;
+import com.brivevex.tutushop.network.VolleyHttpRequester;
 
 import com.brivevex.tutushop.preference.CacheManager;
 import com.brivevex.tutushop.preference.PreferenceStore;
@@ -71,6 +72,11 @@ public abstract class AppTestCase {
             instance.setAccessible(true);
             instance.set(null, null);
         }
+        // Volley holds back a cached request while one of its url is in flight: one that an earlier test left unanswered
+        // would hold back this test's for good, so each test gets a new queue, as a new process would.
+        Field queue = VolleyHttpRequester.class.getDeclaredField("requestQueue");
+        queue.setAccessible(true);
+        queue.set(null, null);
         // ButterKnife's click guard is static: a click in an earlier test leaves it shut until that test's looper runs.
         Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
         clicks.setAccessible(true);
