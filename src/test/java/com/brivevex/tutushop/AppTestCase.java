@@ -2,6 +2,7 @@ package com.brivevex.tutushop;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -220,6 +221,19 @@ public abstract class AppTestCase {
         StringBuilder b = new StringBuilder();
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) b.append(allTexts(((ViewGroup) v).getChildAt(i)));
         return b.toString();
+    }
+
+    /** Lays the window out at 480x800, the size AppStart saves, and answers this view of it when it shows inside the window. */
+    static <T extends View> T onScreen(Activity a, int id) {
+        View root = a.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 480, 800);
+        T v = a.findViewById(id);
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        assertTrue(a.getResources().getResourceEntryName(id) + " is out of the window",
+                v.isShown() && v.getWidth() > 0 && v.getHeight() > 0 && at[1] >= 0 && at[1] + v.getHeight() <= 800);
+        return v;
     }
 
     /** The first view of this tree showing this text, or of this type. */

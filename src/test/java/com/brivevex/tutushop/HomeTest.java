@@ -71,6 +71,8 @@ public class HomeTest extends AppTestCase {
         assertTrue(tab(main) instanceof FragmentPPMain);
         waitFor("the tiles from the server", () -> grid(main).getAdapter() != null && grid(main).getAdapter().getCount() == 21);
         assertEquals("店13900000001", ((TextView) main.findViewById(R.id.txt_title)).getText().toString());
+        onScreen(main, R.id.viewflow);
+        assertEquals("every tile laid out in the scroll view", 21, grid(main).getChildCount());
 
         main.findViewById(R.id.messageTab).performClick();
         idle(100);

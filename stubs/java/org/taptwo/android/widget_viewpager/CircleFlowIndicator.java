@@ -40,6 +40,15 @@ public class CircleFlowIndicator extends View implements FlowIndicator {
         invalidate();
     }
 
+    /** As high as a row of dots (and as wide, unless told otherwise). */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int count = viewFlow == null ? 0 : viewFlow.getViewsCount();
+        int step = (int) (16 * getResources().getDisplayMetrics().density);
+        setMeasuredDimension(resolveSize(step * count + getPaddingLeft() + getPaddingRight(), widthMeasureSpec),
+                resolveSize(step + getPaddingTop() + getPaddingBottom(), heightMeasureSpec));
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
