@@ -30,6 +30,7 @@ import com.brivevex.tutushop.server.BackendServer;
 import com.brivevex.tutushop.ui.ActivityLogin;
 
 import butterknife.internal.DebouncingOnClickListener;
+import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -234,6 +235,18 @@ public abstract class AppTestCase {
         assertTrue(a.getResources().getResourceEntryName(id) + " is out of the window",
                 v.isShown() && v.getWidth() > 0 && v.getHeight() > 0 && at[1] >= 0 && at[1] + v.getHeight() <= 800);
         return v;
+    }
+
+    /**
+     * Robolectric's clock stands still while the main looper idles, so the scroll of a pull list's header (a Scroller
+     * that posts itself until its time is up) would never end in waitFor: the pull lists under this view scroll at once.
+     */
+    static void pullsScrollAtOnce(View v) {
+        if (v instanceof PtrFrameLayout) {
+            ((PtrFrameLayout) v).setDurationToClose(0);
+            ((PtrFrameLayout) v).setDurationToCloseHeader(0);
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) pullsScrollAtOnce(((ViewGroup) v).getChildAt(i));
     }
 
     /** The first view of this tree showing this text, or of this type. */

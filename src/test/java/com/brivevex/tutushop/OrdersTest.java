@@ -104,6 +104,8 @@ public class OrdersTest extends AppTestCase {
         assertTrue(orders instanceof ActivitySellerTakeOutOrdersNew);
         Fragment awaiting = page(orders, 0);
         waitFor("the orders awaiting acceptance", () -> rows(awaiting).getCount() > 0);
+        onScreen(orders, R.id.my_order_viewpager);
+        assertTrue("an order row shows", ((ViewGroup) ((PullListView) awaiting.getView().findViewById(R.id.list_order_new)).pullView()).getChildCount() > 0);
         View row = row(awaiting, 0);
         assertEquals("待接单", text(row, R.id.tv_order_status));
         assertEquals("13900000001", text(row, R.id.tv_order_phone));
@@ -115,6 +117,7 @@ public class OrdersTest extends AppTestCase {
         assertEquals(4, status(token, order));
         Fragment delivering = page(orders, 1);
         idle(2000);
+        pullsScrollAtOnce(delivering.getView());
         ((PullListView) delivering.getView().findViewById(R.id.list_order_new)).autoRefresh();
         waitFor("the order under delivering", () -> rows(delivering).getCount() == 1);
         assertEquals("配送中", text(row(delivering, 0), R.id.tv_order_status));

@@ -121,6 +121,9 @@ public class ShopTest extends AppTestCase {
         Activity feedback = openTile(main, "appShowAppraise");
         ListView list = (ListView) ((PullListView) feedback.findViewById(R.id.list_feedback)).pullView();
         waitFor("the review", () -> list.getAdapter() != null && list.getAdapter().getCount() - list.getFooterViewsCount() == 1);
+        onScreen(feedback, R.id.list_feedback);
+        assertTrue("the review shows under the chart", list.getChildCount() > 1);
+        pullsScrollAtOnce(feedback.getWindow().getDecorView());
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("苹果很甜", ((TextView) row.findViewById(R.id.tv_fb_content)).getText().toString());
         row.findViewById(R.id.tv_fb_replay).performClick();
