@@ -276,7 +276,7 @@ public class AccountTest extends AppTestCase {
     @Test
     public void logOutFromSettingsClearsTheLoginAndShowsTheLoginPage() throws Exception {
         Activity main = settingsOf("13700000008");
-        main.findViewById(R.id.logoutView).performClick();
+        onScreen(main, R.id.logoutView).performClick();
         Intent page = lastStarted(main);
         assertEquals(ActivityLogin.class.getName(), page.getComponent().getClassName());
         assertEquals(Constants.FRAGMENT_IDS.LOGIN, page.getSerializableExtra("beingOpenedFragmentID"));
