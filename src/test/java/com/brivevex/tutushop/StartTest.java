@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 
 import com.brivevex.tutushop.preference.PreferenceStore;
 import com.brivevex.tutushop.ui.ActivityLogin;
@@ -31,8 +32,13 @@ public class StartTest extends AppTestCase {
     public void firstRunShowsWelcomeAndItsButtonOpensTheSplash() throws Exception {
         Activity launcher = launchApp();
         assertTrue(shown(launcher, R.id.activitySplashContainer) instanceof FragmentWelcome);
+        idle(200);
+        ViewPager pager = launcher.findViewById(R.id.viewPager);
+        pager.setCurrentItem(1);
+        pager.setCurrentItem(2);
+        idle(400);
 
-        launcher.findViewById(R.id.stepIntoBtn).performClick();
+        onScreen(launcher, R.id.stepIntoBtn).performClick();
         idle(100);
         assertTrue(shown(launcher, R.id.activitySplashContainer) instanceof FragmentSplash);
     }
