@@ -47,7 +47,8 @@ public class ShopTest extends AppTestCase {
     public void sellerAccountEditsComeBackOnReloadAndAnEmptyNicknameIsRefused() throws Exception {
         Activity main = openShop("13700000002");
         Activity info = openTile(main, "appShowStoreInfo");
-        info.findViewById(R.id.meView).performClick();
+        waitFor("the store info", () -> info.findViewById(R.id.meView).isShown());
+        onScreen(info, R.id.meView).performClick();
         Activity account = next(info);
         account.findViewById(R.id.nameView).performClick();
         Dialog edit = ShadowDialog.getLatestDialog();

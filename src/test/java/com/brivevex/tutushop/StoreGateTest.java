@@ -108,7 +108,7 @@ public class StoreGateTest extends AppTestCase {
         // B1: shop name, trade, logo, map address, contact phone
         ((EditText) shop.findViewById(R.id.sellerNameView)).setText("明明小店");
         ((EditText) shop.findViewById(R.id.phoneNumView)).setText(phone);
-        shop.findViewById(R.id.tradeParentView).performClick();
+        onScreen(shop, R.id.tradeParentView).performClick();
         waitFor("the trade picker", () -> ShadowDialog.getLatestDialog() != null && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定") != null);
         // the picker's confirm button
         find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
@@ -120,7 +120,7 @@ public class StoreGateTest extends AppTestCase {
         here.setLatitude(39.9);
         here.setLongitude(116.4);
         shadowOf(lm).simulateLocation(here);
-        shop.findViewById(R.id.mapLocationParentView).performClick();
+        onScreen(shop, R.id.mapLocationParentView).performClick();
         Activity map = open(shadowOf(shop).peekNextStartedActivityForResult().intent);
         find(map.getWindow().getDecorView(), "所在区域").setText("北京市东城区");
         find(map.getWindow().getDecorView(), "详细地址").setText("长安街1号");
@@ -354,7 +354,7 @@ public class StoreGateTest extends AppTestCase {
         grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
         Activity account = next(main);
         assertTrue(account instanceof ActivityMyAccount);
-        account.findViewById(R.id.applywithContainer).performClick();
+        onScreen(account, R.id.applywithContainer).performClick();
         idle(100);
         View tie = ((FragmentActivity) account).getSupportFragmentManager().findFragmentById(R.id.activityMyAccountContainer).getView();
         File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
