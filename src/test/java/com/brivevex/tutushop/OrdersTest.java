@@ -173,9 +173,10 @@ public class OrdersTest extends AppTestCase {
         waitFor("the status history", () -> !((PullToRefreshRecyclerView<?>) logs.getChildAt(0)).getDatas().isEmpty());
         assertEquals("订单已支付", ((OrderStatusLog) ((PullToRefreshRecyclerView<?>) logs.getChildAt(0)).getDatas().get(0)).getTitle());
 
-        detail.findViewById(R.id.ll_user_redict).performClick();
+        onScreen(detail, R.id.ll_user_redict).performClick();
         assertEquals(ActivityContacts.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
 
+        assertEquals("接单", ((TextView) onScreen(detail, R.id.btn_order_right)).getText().toString());
         assertEquals("拒绝", ((TextView) detail.findViewById(R.id.btn_order_left)).getText().toString());
         detail.findViewById(R.id.btn_order_left).performClick();
         waitFor("the detail to close", detail::isFinishing);
