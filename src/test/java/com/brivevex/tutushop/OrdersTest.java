@@ -102,6 +102,8 @@ public class OrdersTest extends AppTestCase {
         assertTrue(orders instanceof ActivitySellerTakeOutOrdersNew);
         Fragment awaiting = page(orders, 0);
         waitFor("the orders awaiting acceptance", () -> rows(awaiting).getCount() > 0);
+        onScreen(orders, R.id.my_order_viewpager);
+        assertTrue("an order row shows", ((ViewGroup) ((PullListView) awaiting.getView().findViewById(R.id.list_order_new)).pullView()).getChildCount() > 0);
         View row = row(awaiting, 0);
         assertEquals("待接单", text(row, R.id.tv_order_status));
         assertEquals("13900000001", text(row, R.id.tv_order_phone));
@@ -113,6 +115,7 @@ public class OrdersTest extends AppTestCase {
         assertEquals(4, status(token, order));
         Fragment delivering = page(orders, 1);
         idle(2000);
+        pullsScrollAtOnce(delivering.getView());
         ((PullListView) delivering.getView().findViewById(R.id.list_order_new)).autoRefresh();
         waitFor("the order under delivering", () -> rows(delivering).getCount() == 1);
         assertEquals("配送中", text(row(delivering, 0), R.id.tv_order_status));
@@ -183,9 +186,10 @@ public class OrdersTest extends AppTestCase {
         waitFor("the status history", () -> !((PullToRefreshRecyclerView<?>) logs.getChildAt(0)).getDatas().isEmpty());
         assertEquals("订单已支付", ((OrderStatusLog) ((PullToRefreshRecyclerView<?>) logs.getChildAt(0)).getDatas().get(0)).getTitle());
 
-        detail.findViewById(R.id.ll_user_redict).performClick();
+        onScreen(detail, R.id.ll_user_redict).performClick();
         assertEquals(ActivityContacts.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
 
+        assertEquals("接单", ((TextView) onScreen(detail, R.id.btn_order_right)).getText().toString());
         assertEquals("拒绝", ((TextView) detail.findViewById(R.id.btn_order_left)).getText().toString());
         detail.findViewById(R.id.btn_order_left).performClick();
         waitFor("the detail to close", detail::isFinishing);
