@@ -354,6 +354,7 @@ public class StoreGateTest extends AppTestCase {
         grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0);
         Activity account = next(main);
         assertTrue(account instanceof ActivityMyAccount);
+        waitFor("the store info", () -> account.findViewById(R.id.applywithContainer).isShown());
         onScreen(account, R.id.applywithContainer).performClick();
         idle(100);
         View tie = ((FragmentActivity) account).getSupportFragmentManager().findFragmentById(R.id.activityMyAccountContainer).getView();
