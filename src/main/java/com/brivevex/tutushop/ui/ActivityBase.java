@@ -592,8 +592,6 @@ public class ActivityBase extends AppCompatActivity
                 fragment = new FragmentPersonAccountDetail();
                 break;
             case FRIENDS_DYNAMIC:
-                fragment = new FragmentFriendsDynamic();
-                break;
             case FRIENDS_DYNAMIC_NEW:
                 fragment = new FragmentFriendsDynamic();
                 break;
