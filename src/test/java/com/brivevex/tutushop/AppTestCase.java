@@ -18,6 +18,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.android.volley.RequestQueue;
 import com.alibaba.fastjson.JSONObject;
 import com.brivevex.tutushop.Utils.StringUtils;
 import com.brivevex.tutushop.model.PPMainCatergory;
@@ -78,6 +79,9 @@ public abstract class AppTestCase {
         // would hold back this test's for good, so each test gets a new queue, as a new process would.
         Field queue = VolleyHttpRequester.class.getDeclaredField("requestQueue");
         queue.setAccessible(true);
+        if (queue.get(null) != null) {
+            ((RequestQueue) queue.get(null)).stop();
+        }
         queue.set(null, null);
         // ButterKnife's click guard is static: a click in an earlier test leaves it shut until that test's looper runs.
         Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
