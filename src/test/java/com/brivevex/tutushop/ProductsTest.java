@@ -174,6 +174,7 @@ public class ProductsTest extends AppTestCase {
         Activity add = next(products);
 
         for (int id : new int[]{R.id.goodsCatergoryNameView, R.id.tv_goods_unit}) { // none yet: the app asks for a new one
+            ShadowToast.reset(); // the category's 添加成功 is not the unit's
             add.findViewById(id).performClick();
             enter(id == R.id.tv_goods_unit ? "盘" : "凉菜");
             toast("添加成功");
