@@ -128,7 +128,7 @@ public class AccountTest extends AppTestCase {
 
     /** A seller whose store the test's own calls approved and paid, on the settings tab of the main screen. */
     Activity settingsOf(String phone) throws Exception {
-        approveAndPay(phone, newSeller(phone, PWD));
+        paidSeller(phone, PWD);
         Activity main = logIn(phone, PWD);
         main.findViewById(R.id.setTab).performClick();
         idle(100);
@@ -304,7 +304,7 @@ public class AccountTest extends AppTestCase {
 
     @Test
     public void kickedOfflineAsksToLogInAgainAndThatLogsOutOnTheServer() throws Exception {
-        approveAndPay("13700000009", newSeller("13700000009", PWD));
+        paidSeller("13700000009", PWD);
         Activity main = logIn("13700000009", PWD);
         String token = (String) PreferenceStore.sharedInstance().get("token");
         // the IM service the main screen started, run as the system would

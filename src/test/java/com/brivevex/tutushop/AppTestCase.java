@@ -168,6 +168,13 @@ public abstract class AppTestCase {
         server.markPaid(order.getJSONObject("data").getString("ppOrderId"));
     }
 
+    /** A new seller whose store the test's own calls then approve and pay (the gate, B4); answers the token. */
+    protected String paidSeller(String phone, String password) throws Exception {
+        String token = newSeller(phone, password);
+        approveAndPay(phone, token);
+        return token;
+    }
+
     /** Logs in on the app's login screen (job A3) and opens the activity the login starts. */
     protected Activity logIn(String phone, String password) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityLogin.class)

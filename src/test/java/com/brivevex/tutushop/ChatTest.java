@@ -63,7 +63,7 @@ public class ChatTest extends AppTestCase {
         Field subscribers = de.greenrobot.event.EventBus.class.getDeclaredField("typesBySubscriber");
         subscribers.setAccessible(true);
         for (Object old : ((Map<?, ?>) subscribers.get(EventBus.getDefault())).keySet().toArray()) EventBus.getDefault().unregister(old);
-        approveAndPay(phone, newSeller(phone, PWD));
+        paidSeller(phone, PWD);
         Activity main = logIn(phone, PWD);
         for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
             Robolectric.buildService((Class<? extends Service>) Class.forName(i.getComponent().getClassName()), i).create().startCommand(0, 1);

@@ -46,7 +46,7 @@ public class CouponsTest extends AppTestCase {
 
     /** A seller whose store the test's own calls reviewed and paid; logged in on the app, the home screen open. */
     Activity seller(String phone) throws Exception {
-        approveAndPay(phone, newSeller(phone, "abc12345"));
+        paidSeller(phone, "abc12345");
         return logIn(phone, "abc12345");
     }
 

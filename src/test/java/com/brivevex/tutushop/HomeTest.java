@@ -35,8 +35,7 @@ import java.util.Map;
 public class HomeTest extends AppTestCase {
 
     private Activity approvedStore(String phone) throws Exception {
-        String token = newSeller(phone, "abc123");
-        approveAndPay(phone, token);
+        String token = paidSeller(phone, "abc123");
         call("v1.0/store/addShopCategoryTags", token, "catetags", "中餐,快餐");
         return logIn(phone, "abc123");
     }

@@ -58,12 +58,6 @@ public class OrdersTest extends AppTestCase {
 
     static final String PWD = "abc123";
 
-    /** A new seller whose store the test's own calls then approve and pay (the gate, B4); answers the token. */
-    String openSeller(String phone) throws Exception {
-        String token = newSeller(phone, PWD);
-        approveAndPay(phone, token);
-        return token;
-    }
 
     /** A customer (user type 1) who registered through the same account endpoints. */
     String customer(String phone) throws Exception {
@@ -96,7 +90,7 @@ public class OrdersTest extends AppTestCase {
 
     @Test
     public void deliveryOrdersShowByStatusAndTakingOneMovesIt() throws Exception {
-        String token = openSeller("13800000001");
+        String token = paidSeller("13800000001", PWD);
         String order = customerOrder(token, "13800000001", "13900000001", 1);
         Activity orders = openTile(logIn("13800000001", PWD), "appShowDeliveryOrder");
         assertTrue(orders instanceof ActivitySellerTakeOutOrdersNew);
@@ -123,7 +117,7 @@ public class OrdersTest extends AppTestCase {
 
     @Test
     public void deliveryOrderTabsShowTheirCounts() throws Exception {
-        String token = openSeller("13800000008");
+        String token = paidSeller("13800000008", PWD);
         customerOrder(token, "13800000008", "13900000008", 1);
         String taken = customerOrder(token, "13800000008", "13900000018", 1);
         server.requestRefund(customerOrder(token, "13800000008", "13900000028", 1), "不想要了");
@@ -135,7 +129,7 @@ public class OrdersTest extends AppTestCase {
 
     @Test
     public void refundRequestIsAgreedOrRefusedWithAReason() throws Exception {
-        String token = openSeller("13800000002");
+        String token = paidSeller("13800000002", PWD);
         String agreed = customerOrder(token, "13800000002", "13900000002", 1);
         String refused = customerOrder(token, "13800000002", "13900000012", 1);
         call("v1.0/order/receiveOrder", token, "orderId", refused, "isAccept", "0");
@@ -166,7 +160,7 @@ public class OrdersTest extends AppTestCase {
 
     @Test
     public void orderDetailShowsTheOrderItsHistoryAndTheBuyerAndRejectsIt() throws Exception {
-        String token = openSeller("13800000003");
+        String token = paidSeller("13800000003", PWD);
         String order = customerOrder(token, "13800000003", "13900000003", 1);
         Activity orders = openTile(logIn("13800000003", PWD), "appShowDeliveryOrder");
         Fragment awaiting = page(orders, 0);
@@ -198,7 +192,7 @@ public class OrdersTest extends AppTestCase {
 
     @Test
     public void inStoreOrdersAreTakenOrCancelledOneByOne() throws Exception {
-        String token = openSeller("13800000004");
+        String token = paidSeller("13800000004", PWD);
         String first = customerOrder(token, "13800000004", "13900000004", 2);
         String second = customerOrder(token, "13800000004", "13900000014", 2);
         Activity orders = openTile(logIn("13800000004", PWD), "appShowTsOrder");
@@ -235,7 +229,7 @@ public class OrdersTest extends AppTestCase {
 
     @Test
     public void billingAScannedCustomerMakesAnUnpaidOrderAndOpensPayment() throws Exception {
-        String token = openSeller("13800000005");
+        String token = paidSeller("13800000005", PWD);
         String customerId = customerId("13900000005");
         Activity home = logIn("13800000005", PWD);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
@@ -266,7 +260,7 @@ public class OrdersTest extends AppTestCase {
 
     @Test
     public void paymentShowsTheServersQrCodeAndOnceThePaymentCameInOpensTheOrders() throws Exception {
-        String token = openSeller("13800000006");
+        String token = paidSeller("13800000006", PWD);
         String customerId = customerId("13900000006");
         logIn("13800000006", PWD).finish();
         String order = call("v1.0/order/orderInStoreBySeller", token, "userId", customerId, "orderPrice", "30", "isProFits", "2")
@@ -297,7 +291,7 @@ public class OrdersTest extends AppTestCase {
 
     @Test
     public void olderOrderDetailConfirmsAnOrderAndRefundsOneWithAReason() throws Exception {
-        String token = openSeller("13800000007");
+        String token = paidSeller("13800000007", PWD);
         String confirmed = customerOrder(token, "13800000007", "13900000007", 2);
         String refunded = customerOrder(token, "13800000007", "13900000017", 2);
         call("v1.0/order/receiveOrder", token, "orderId", confirmed, "isAccept", "0");

@@ -73,8 +73,7 @@ public class PeopleTest extends AppTestCase {
     private String seller;
 
     private Activity mainOf(String phone) throws Exception {
-        seller = newSeller(phone, "abc123");
-        approveAndPay(phone, seller);
+        seller = paidSeller(phone, "abc123");
         return logIn(phone, "abc123");
     }
 
@@ -98,8 +97,7 @@ public class PeopleTest extends AppTestCase {
 
     @Test
     public void memberTileListsTheCustomersIInvited() throws Exception {
-        String token = newSeller("13800000102", "abc123");
-        approveAndPay("13800000102", token);
+        String token = paidSeller("13800000102", "abc123");
         call("v1.0/user/addVistUserCode", customer("13700000003"), "code", "13800000102");
         String name = nickname(token, "13700000003");
         Activity members = openTile(logIn("13800000102", "abc123"), "appShowCM");
@@ -126,8 +124,7 @@ public class PeopleTest extends AppTestCase {
 
     @Test
     public void addCustomerTileFindsACustomerByPhoneAndOpensTheProfile() throws Exception {
-        String token = newSeller("13800000103", "abc123");
-        approveAndPay("13800000103", token);
+        paidSeller("13800000103", "abc123");
         customer("13700000004");
         Activity profile = profileOf(logIn("13800000103", "abc123"), "13700000004");
         assertTrue(profile instanceof ActivityDaDongmen);
@@ -145,8 +142,7 @@ public class PeopleTest extends AppTestCase {
 
     @Test
     public void contactsUploadFindsACustomerToFollowAndOneToInviteBySms() throws Exception {
-        String token = newSeller("13800000110", "abc123");
-        approveAndPay("13800000110", token);
+        String token = paidSeller("13800000110", "abc123");
         customer("13700000010");
         addressBook(new Object[]{"137 0000 0010", "张三"}, new Object[]{"13700000011", "李四"});
         Activity add = openTile(logIn("13800000110", "abc123"), "appShowAddFriend");
@@ -173,7 +169,7 @@ public class PeopleTest extends AppTestCase {
 
     @Test
     public void anEmptyAddressBookLeavesTheContactsPageWithItsMessage() throws Exception {
-        approveAndPay("13800000111", newSeller("13800000111", "abc123"));
+        paidSeller("13800000111", "abc123");
         addressBook();
         Activity add = openTile(logIn("13800000111", "abc123"), "appShowAddFriend");
         add.findViewById(R.id.addContactsFriendsView).performClick();
@@ -185,8 +181,7 @@ public class PeopleTest extends AppTestCase {
 
     @Test
     public void scanningACustomersQrOpensTheProfileAndTheInviteIsShared() throws Exception {
-        String token = newSeller("13800000112", "abc123");
-        approveAndPay("13800000112", token);
+        String token = paidSeller("13800000112", "abc123");
         customer("13700000012");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         Activity add = openTile(logIn("13800000112", "abc123"), "appShowAddFriend");
@@ -210,8 +205,7 @@ public class PeopleTest extends AppTestCase {
 
     @Test
     public void myQrTileShowsTheQrOfMyShareLinkAndSharesIt() throws Exception {
-        String token = newSeller("13800000113", "abc123");
-        approveAndPay("13800000113", token);
+        String token = paidSeller("13800000113", "abc123");
         Activity card = openTile(logIn("13800000113", "abc123"), "appQRCode");
         assertTrue(shown(card) instanceof FragmentMyQR);
         assertEquals(nickname(token, "13800000113"), text(card.getWindow().getDecorView(), R.id.nicknameView));
@@ -228,8 +222,7 @@ public class PeopleTest extends AppTestCase {
 
     @Test
     public void followingACustomerOnTheProfileAddsThemToMyClientList() throws Exception {
-        String token = newSeller("13800000114", "abc123");
-        approveAndPay("13800000114", token);
+        String token = paidSeller("13800000114", "abc123");
         customer("13700000014");
         Activity main = logIn("13800000114", "abc123");
         Activity profile = profileOf(main, "13700000014");
@@ -278,8 +271,7 @@ public class PeopleTest extends AppTestCase {
 
     @Test
     public void theProfilesHeadImageOpensFullScreen() throws Exception {
-        String token = newSeller("13800000115", "abc123");
-        approveAndPay("13800000115", token);
+        paidSeller("13800000115", "abc123");
         String head = "http://127.0.0.1:" + server.port() + "/img/c13700000015.png";
         call(ApiClient.URL_UPDATE_HEAD_IMAGE, customer("13700000015"), "headImg", head);
         Activity profile = profileOf(logIn("13800000115", "abc123"), "13700000015");
@@ -303,8 +295,7 @@ public class PeopleTest extends AppTestCase {
 
     @Test
     public void aTextPostIsRefusedEmptyAndStoredWithText() throws Exception {
-        String token = newSeller("13800000104", "abc123");
-        approveAndPay("13800000104", token);
+        String token = paidSeller("13800000104", "abc123");
         logIn("13800000104", "abc123");
         Activity post = open(new Intent(RuntimeEnvironment.getApplication(), ActivityPostTextDynamic.class));
         post.findViewById(R.id.postDynamic).performClick();
@@ -320,7 +311,7 @@ public class PeopleTest extends AppTestCase {
 
     @Test
     public void aWrongInviterCodeIsRefusedBeforeSending() throws Exception {
-        approveAndPay("13800000105", newSeller("13800000105", "abc123"));
+        paidSeller("13800000105", "abc123");
         Activity team = openTile(logIn("13800000105", "abc123"), "appShowTeam");
         ((EditText) team.findViewById(R.id.edit_phone_number)).setText("12345");
         team.findViewById(R.id.btn_add_invitor).performClick();
@@ -335,7 +326,7 @@ public class PeopleTest extends AppTestCase {
         call(ApiClient.URL_UPDATE_SELLER_MAP_LOCATION, far, "region", "北京市", "address", "远处", "lat", "39.95", "lon", "116.40");
         String near = newSeller("13800000107", "abc123");
         call(ApiClient.URL_UPDATE_SELLER_MAP_LOCATION, near, "region", "北京市", "address", "近处", "lat", "39.901", "lon", "116.40");
-        approveAndPay("13800000108", newSeller("13800000108", "abc123"));
+        paidSeller("13800000108", "abc123");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
         LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
@@ -355,8 +346,7 @@ public class PeopleTest extends AppTestCase {
     @Test
     public void teamTileCountsMyClientsAndBindsTheInviterOnce() throws Exception {
         customer("13700000001");
-        String token = newSeller("13800000101", "abc123");
-        approveAndPay("13800000101", token);
+        String token = paidSeller("13800000101", "abc123");
         call("v1.0/user/addVistUserCode", customer("13700000002"), "code", "13800000101");
         Activity main = logIn("13800000101", "abc123");
         Activity team = openTile(main, "appShowTeam");

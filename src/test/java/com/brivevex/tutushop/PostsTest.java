@@ -89,8 +89,7 @@ public class PostsTest extends AppTestCase {
         String friend = newSeller("13800001301", "abc123");
         call(ApiClient.URL_UPLOAD_DYNAMIC, friend, "content", "新到一批水果", "type", "0");
         call(ApiClient.URL_UPLOAD_DYNAMIC, newSeller("13800001302", "abc123"), "content", "别人的动态", "type", "0");
-        String me = newSeller("13800001303", "abc123");
-        approveAndPay("13800001303", me);
+        String me = paidSeller("13800001303", "abc123");
         long friendId = id(me, "13800001301");
         call(ApiClient.URL_FOLLOW_FRIEND, me, "userId", String.valueOf(friendId));
         logIn("13800001303", "abc123");
@@ -120,8 +119,7 @@ public class PostsTest extends AppTestCase {
         pictures.mkdirs();
         ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", new File(pictures, "post.jpg"));
         Robolectric.setupContentProvider(Pictures.class, MediaStore.AUTHORITY);
-        String token = newSeller("13800001304", "abc123");
-        approveAndPay("13800001304", token);
+        String token = paidSeller("13800001304", "abc123");
         logIn("13800001304", "abc123");
 
         ActivityPostPhotoAndText post = open(new Intent(RuntimeEnvironment.getApplication(), ActivityPostPhotoAndText.class));

@@ -58,7 +58,7 @@ public class SettingsTest extends AppTestCase {
     static final String PWD = "abc12345";
 
     Activity openSellerLoggedIn(String phone) throws Exception {
-        approveAndPay(phone, newSeller(phone, PWD));
+        paidSeller(phone, PWD);
         return logIn(phone, PWD);
     }
 
@@ -144,8 +144,7 @@ public class SettingsTest extends AppTestCase {
 
     @Test
     public void aNewOrderPushRefreshesTheHomeGridBadge() throws Exception {
-        String token = newSeller("13600000004", PWD);
-        approveAndPay("13600000004", token);
+        String token = paidSeller("13600000004", PWD);
         Activity main = logIn("13600000004", PWD);
         GridView grid = main.findViewById(R.id.ppmainGridView);
         waitFor("the home grid", () -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);

@@ -31,8 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 public class ShopTest extends AppTestCase {
 
     private Activity openShop(String phone) throws Exception {
-        String token = newSeller(phone, "abc12345");
-        approveAndPay(phone, token);
+        paidSeller(phone, "abc12345");
         return logIn(phone, "abc12345");
     }
 

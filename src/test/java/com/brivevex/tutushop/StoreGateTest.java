@@ -347,7 +347,7 @@ public class StoreGateTest extends AppTestCase {
     @Test
     public void theTradingQuotaIsRaisedFromTheShopInfoTile() throws Exception {
         String phone = "13800000005";
-        approveAndPay(phone, newSeller(phone, "abc123"));
+        paidSeller(phone, "abc123");
         Activity main = logIn(phone, "abc123");
         GridView grid = HomeTest.grid(main);
         waitFor("the tiles", () -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);
