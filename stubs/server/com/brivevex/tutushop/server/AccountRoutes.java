@@ -256,7 +256,7 @@ class AccountRoutes {
         });
         s.route(ApiClient.URL_FOLLOW_FRIEND, r -> {
             long other = st.user(r.num("userId")).getLongValue("dmId");
-            if (st.find("follows", f -> f.getLongValue("userId") == r.uid() && f.getLongValue("followId") == other).isEmpty()) {
+            if (!follows(st, r.uid(), other)) {
                 st.insert("follows", obj("userId", r.uid(), "followId", other));
             }
             return null;
@@ -304,7 +304,7 @@ class AccountRoutes {
                 r.get("pageIndex"), 20)));
         // the posts of the users I follow, and my own
         s.route(ApiClient.URL_GET_FRIENDS_DYNAMIC, r -> posts(s, r.page(st.find("dynamics", d -> d.getJSONObject("user").getLongValue("dmId") == r.uid()
-                || !st.find("follows", f -> f.getLongValue("userId") == r.uid() && f.getLongValue("followId") == d.getJSONObject("user").getLongValue("dmId")).isEmpty()),
+                || follows(st, r.uid(), d.getJSONObject("user").getLongValue("dmId"))),
                 r.get("pageIndex"), 20)));
 
         // ---- system messages ----
@@ -407,8 +407,7 @@ class AccountRoutes {
             for (int i = 0; i < level && up != null; i++) {
                 up = inviter(st, up);
             }
-            if (up != null && up.getLongValue("dmId") == userId || level == 1 && !st.find("follows",
-                    f -> f.getLongValue("userId") == userId && f.getLongValue("followId") == u.getLongValue("dmId")).isEmpty()) {
+            if (up != null && up.getLongValue("dmId") == userId || level == 1 && follows(st, userId, u.getLongValue("dmId"))) {
                 found.add(u);
             }
         }
@@ -417,12 +416,15 @@ class AccountRoutes {
 
     private static JSONObject person(Store st, JSONObject me, JSONObject u) {
         JSONObject o = st.brief(u.getLongValue("dmId"));
-        long id = u.getLongValue("dmId");
         o.put("userRegion", u.get("userRegion"));
         o.put("categorys", u.get("categorys"));
-        o.put("isFollower", st.find("follows", f -> f.getLongValue("userId") == me.getLongValue("dmId")
-                && f.getLongValue("followId") == id).isEmpty() ? false : true);
+        o.put("isFollower", follows(st, me.getLongValue("dmId"), u.getLongValue("dmId")));
         return o;
+    }
+
+    /** Whether the user follows (added as a customer) the other. */
+    private static boolean follows(Store st, long userId, long followId) {
+        return !st.find("follows", f -> f.getLongValue("userId") == userId && f.getLongValue("followId") == followId).isEmpty();
     }
 
     /** Posts as the app reads them, their photos' storage keys as addresses. */
