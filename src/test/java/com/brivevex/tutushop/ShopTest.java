@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.brivevex.tutushop.network.ApiClient;
@@ -117,13 +118,19 @@ public class ShopTest extends AppTestCase {
                 .getJSONObject("data").getLongValue("dmId");
         call("v1.0/auth/getRegisterAuthCode", null, "phone", "13600000005");
         call("v1.0/auth/register", null, "phone", "13600000005", "code", server.smsCode("13600000005"), "pwd", "x");
-        server.review(server.placeOrder("13600000005", "13700000005", 1, goodsId, 2, ""), 4, "好吃", "苹果很甜");
+        server.review(server.placeOrder("13600000005", "13700000005", 1, goodsId, 2, ""), 3, "好吃", "苹果很甜");
 
         Activity feedback = openTile(main, "appShowAppraise");
         ListView list = (ListView) ((PullListView) feedback.findViewById(R.id.list_feedback)).pullView();
         waitFor("the review", () -> list.getAdapter() != null && list.getAdapter().getCount() - list.getFooterViewsCount() == 1);
         onScreen(feedback, R.id.list_feedback);
         assertTrue("the review shows under the chart", list.getChildCount() > 1);
+        RatingBar stars = feedback.findViewById(R.id.ratingbar);
+        assertEquals(5, stars.getNumStars());
+        assertEquals(3f, stars.getRating(), 0f);
+        int laidOut = stars.getWidth();
+        stars.measure(0, 0);
+        assertTrue("five stars wide, not " + laidOut + " px", laidOut > 0 && laidOut <= stars.getMeasuredWidth());
         pullsScrollAtOnce(feedback.getWindow().getDecorView());
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("苹果很甜", ((TextView) row.findViewById(R.id.tv_fb_content)).getText().toString());
