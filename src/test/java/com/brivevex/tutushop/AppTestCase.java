@@ -33,6 +33,7 @@ import com.brivevex.tutushop.ui.ActivityLogin;
 
 import butterknife.internal.DebouncingOnClickListener;
 import in.srain.cube.views.ptr.PtrFrameLayout;
+import io.rong.imlib.RongIMClient;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -87,6 +88,8 @@ public abstract class AppTestCase {
         Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
         clicks.setAccessible(true);
         clicks.set(null, true);
+        // the IM client stand-in is static: a connection of an earlier test's user would pass for this test's
+        RongIMClient.getInstance().disconnect();
         PreferenceStore.sharedInstance().put("curr_server_addr", "http://127.0.0.1:" + server.port() + "/app.example/");
     }
 

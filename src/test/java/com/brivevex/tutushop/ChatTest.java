@@ -58,8 +58,7 @@ public class ChatTest extends AppTestCase {
     /** A seller whose store the test's own calls opened, logged in, with the IM service the main screen started run as Android would. */
     @SuppressWarnings("unchecked")
     Activity seller(String phone) throws Exception {
-        // as in a new process: the IM client disconnected, no screens of earlier tests listening on the event bus
-        RongIMClient.getInstance().disconnect();
+        // as in a new process: no screens of earlier tests listening on the event bus
         Field subscribers = de.greenrobot.event.EventBus.class.getDeclaredField("typesBySubscriber");
         subscribers.setAccessible(true);
         for (Object old : ((Map<?, ?>) subscribers.get(EventBus.getDefault())).keySet().toArray()) EventBus.getDefault().unregister(old);
