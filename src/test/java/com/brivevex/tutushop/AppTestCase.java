@@ -33,6 +33,7 @@ import com.brivevex.tutushop.ui.ActivityLogin;
 
 import butterknife.internal.DebouncingOnClickListener;
 import in.srain.cube.views.ptr.PtrFrameLayout;
+import io.rong.eventbus.EventBus;
 import io.rong.imlib.RongIMClient;
 
 import org.junit.AfterClass;
@@ -51,6 +52,7 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -90,6 +92,10 @@ public abstract class AppTestCase {
         clicks.set(null, true);
         // the IM client stand-in is static: a connection of an earlier test's user would pass for this test's
         RongIMClient.getInstance().disconnect();
+        // nor do the screens of earlier tests listen on the event bus
+        Field subscribers = de.greenrobot.event.EventBus.class.getDeclaredField("typesBySubscriber");
+        subscribers.setAccessible(true);
+        for (Object old : ((Map<?, ?>) subscribers.get(EventBus.getDefault())).keySet().toArray()) EventBus.getDefault().unregister(old);
         PreferenceStore.sharedInstance().put("curr_server_addr", "http://127.0.0.1:" + server.port() + "/app.example/");
     }
 

@@ -28,11 +28,8 @@ import com.brivevex.tutushop.preference.PreferenceStore;
 
 import org.junit.Test;
 
-import java.lang.reflect.Field;
-import java.util.Map;
 import java.util.function.Predicate;
 
-import io.rong.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -58,10 +55,6 @@ public class ChatTest extends AppTestCase {
     /** A seller whose store the test's own calls opened, logged in, with the IM service the main screen started run as Android would. */
     @SuppressWarnings("unchecked")
     Activity seller(String phone) throws Exception {
-        // as in a new process: no screens of earlier tests listening on the event bus
-        Field subscribers = de.greenrobot.event.EventBus.class.getDeclaredField("typesBySubscriber");
-        subscribers.setAccessible(true);
-        for (Object old : ((Map<?, ?>) subscribers.get(EventBus.getDefault())).keySet().toArray()) EventBus.getDefault().unregister(old);
         paidSeller(phone, PWD);
         Activity main = logIn(phone, PWD);
         for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
