@@ -30,9 +30,11 @@ public class BadgeViewUtils {
                 layoutParams.height = (int) (18 * dm.density);
 
                 // 1–9 give an 18 dp square, 10–99 wrap the text with 6 dp side padding, and 100 or
-                // more show 99+. Padding set by the wider branches is not reset by the others.
+                // more show 99+. Padding set by the wider branches is cleared for 1–9 but not for
+                // the dot.
                 if (msgNumber > 0 && msgNumber < 10) {
                     layoutParams.width = (int) (18 * dm.density);
+                    numberBadgeView.setPadding(0, 0, 0, 0);
                     numberBadgeView.setText(msgNumber + "");
                 } else if (msgNumber > 9 && msgNumber < 100) {
                     layoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
