@@ -141,6 +141,11 @@ public class PostsTest extends AppTestCase {
         assertEquals(2, photos.getAdapter().getCount()); // the picture and the "+" cell
 
         ((EditText) post.findViewById(R.id.dynamicTextView)).setText("店里新装修");
+        new File(pictures, "post.jpg").delete();
+        post.findViewById(R.id.toolbarRightMenu).performClick();
+        waitFor("the failed upload", () -> "动态图片上传失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("publish can be tried again", View.VISIBLE, post.findViewById(R.id.toolbarRightMenu).getVisibility());
+        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", new File(pictures, "post.jpg"));
         post.findViewById(R.id.toolbarRightMenu).performClick();
         waitFor("the post sent", post::isFinishing);
         JSONObject stored = call(ApiClient.URL_GET_MY_DYNAMIC, token, "pageIndex", "1").getJSONArray("data").getJSONObject(0);

@@ -54,14 +54,17 @@ public class FileUploader {
 	}
 
 	/**
-	 * An empty or null path, or an exception while starting the upload, is only sent to
-	 * CrashReporter. Neither reaches the caller.
+	 * An empty or null path, or an exception while starting the upload (such as a missing file),
+	 * is sent to CrashReporter and reported to the listener as a failure.
 	 */
 	public void upload() throws FileNotFoundException {
 
 		if (TextUtils.isEmpty(filePath)) {
 			CrashReporter.postCatchedException(new Throwable("上传文件路径为空: "
 					+ filePath));
+			if (listener != null) {
+				listener.onFailure(objectName, null);
+			}
 			return;
 		}
 		try {
@@ -70,6 +73,9 @@ public class FileUploader {
 
 		} catch (Exception e) {
 			CrashReporter.postCatchedException(e);
+			if (listener != null) {
+				listener.onFailure(objectName, null);
+			}
 		}
 	}
 

@@ -144,8 +144,8 @@ public class ImageUploader {
                         listener.onImageUploadSucceed(image);
 
                         // onFinished fires when the last index reports, whether it succeeded or
-                        // failed, and regardless of the earlier ones. If the files are missing, no
-                        // callback fires at all.
+                        // failed, and regardless of the earlier ones. A missing file reports as a
+                        // failure.
                         if (index == images.size() - 1) {
                             listener.onFinished(images);
                         }
