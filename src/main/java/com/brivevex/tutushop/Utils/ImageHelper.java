@@ -76,10 +76,16 @@ public class ImageHelper {
         String absolutePath = null;
         Cursor cursor = context.getContentResolver().query(uri, null, null, null,
                 null);
-        if (cursor != null && cursor.moveToFirst()) {
-            absolutePath = "file:///"
-                    + cursor.getString(cursor
-                    .getColumnIndex(MediaStore.Images.Media.DATA));
+        try {
+            if (cursor != null && cursor.moveToFirst()) {
+                absolutePath = "file:///"
+                        + cursor.getString(cursor
+                        .getColumnIndex(MediaStore.Images.Media.DATA));
+            }
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return absolutePath;
     }
@@ -172,13 +178,14 @@ public class ImageHelper {
                 datas.add(path);
             }
         }
+        cursor.close();
         return datas;
     }
 
     public static List<String> uri2Path(List<String> data) {
         List<String> datas = new ArrayList<>();
         for (String path : data) {
-            datas.add(new String("file:/" + path));
+            datas.add(new String("file://" + path));
         }
         return datas;
     }
@@ -275,11 +282,11 @@ public class ImageHelper {
             bitmap = BitmapFactory.decodeFile(srcPath, options);
 
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
-            // If decoding fails, the byte stream stays empty and an empty file is still written
-            // and returned.
-            if (bitmap != null) {
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
+            // If decoding fails, no file is written and the original path is returned.
+            if (bitmap == null) {
+                return srcPath;
             }
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
 
             FileUtils.createFile(path);
             os = new FileOutputStream(new File(path));
@@ -413,10 +420,7 @@ public class ImageHelper {
                 // only a toast is shown and the callback is not called.
                 initCropFile();
                 InputStream in = fragment.getActivity().getContentResolver().openInputStream(uri);
-                OutputStream output = new FileOutputStream(getCropFile());
-                copyStream(in, output);
-                output.close();
-                in.close();
+                copyToCropFile(in);
                 callback.onSelectDone();
             } else {
                 ToastManager.getInstance().showToast(Application.instance, R.string.image_format_fail, Toast.LENGTH_LONG);
@@ -436,10 +440,21 @@ public class ImageHelper {
         try {
             BitmapFactory.Options opts = new BitmapFactory.Options();
             opts.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(fragment.getActivity().getContentResolver().openInputStream(uri), null, opts);
+            InputStream boundsIn = fragment.getActivity().getContentResolver().openInputStream(uri);
+            try {
+                BitmapFactory.decodeStream(boundsIn, null, opts);
+            } finally {
+                boundsIn.close();
+            }
             opts.inSampleSize = 1;
             opts.inJustDecodeBounds = false;
-            Bitmap cmbitmap = BitmapFactory.decodeStream(fragment.getActivity().getContentResolver().openInputStream(uri), null, opts);
+            InputStream bitmapIn = fragment.getActivity().getContentResolver().openInputStream(uri);
+            Bitmap cmbitmap;
+            try {
+                cmbitmap = BitmapFactory.decodeStream(bitmapIn, null, opts);
+            } finally {
+                bitmapIn.close();
+            }
             MediaStore.Images.Media.insertImage(fragment.getActivity().getContentResolver(), cmbitmap, null, null);
             fragment.getActivity().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
             int degree = getBitmapDegree(uri.getPath());
@@ -464,9 +479,12 @@ public class ImageHelper {
         }
         try {
             FileOutputStream out = new FileOutputStream(cropFile);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            out.flush();
-            out.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                out.flush();
+            } finally {
+                out.close();
+            }
             Log.i(TAG, "已经保存");
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -483,10 +501,7 @@ public class ImageHelper {
                 InputStream in = context.getContentResolver().openInputStream(uri);
                 LogUtils.d(TAG, "getCorpFile:" + getCropFile());
                 initCropFile();
-                OutputStream output = new FileOutputStream(getCropFile());
-                copyStream(in, output);
-                output.close();
-                in.close();
+                copyToCropFile(in);
                 callback.onSelectDone();
             } else {
                 ToastManager.getInstance().showToast(Application.instance, R.string.image_format_fail, Toast.LENGTH_LONG);
@@ -508,10 +523,7 @@ public class ImageHelper {
             if (fragment != null && fragment.getActivity() != null && uri != null) {
 
                 InputStream in = fragment.getActivity().getContentResolver().openInputStream(uri);
-                OutputStream output = new FileOutputStream(getCropFile());
-                copyStream(in, output);
-                output.close();
-                in.close();
+                copyToCropFile(in);
                 cropImage(fragment, reqNum);
             } else {
                 ToastManager.getInstance().showToast(Application.instance, "该照片格式有误,请重选!");
@@ -538,6 +550,19 @@ public class ImageHelper {
         }
     }
 
+    private static void copyToCropFile(InputStream in) throws IOException {
+        try {
+            OutputStream output = new FileOutputStream(getCropFile());
+            try {
+                copyStream(in, output);
+            } finally {
+                output.close();
+            }
+        } finally {
+            in.close();
+        }
+    }
+
 
     /**
      * 获取具可以存放图片路径的文件集合
@@ -558,6 +583,7 @@ public class ImageHelper {
                 result.add(path);
             }
         }
+        cursor.close();
         return result;
     }
 
@@ -583,6 +609,7 @@ public class ImageHelper {
                 setCheckBoxStatus(album, selectedImagePathList);
             }
         }
+        cursor.close();
         return result;
     }
 
@@ -610,7 +637,7 @@ public class ImageHelper {
         options.inJustDecodeBounds = true;
         while (cursor != null && cursor.moveToNext()) {
             String localPath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
-            if (localPath.startsWith(context.getCacheDir().getAbsolutePath())) {  // 不包括缓存图片
+            if (localPath == null || localPath.startsWith(context.getCacheDir().getAbsolutePath())) {  // 不包括缓存图片
                 continue;
             }
             if (StringUtils.isEmpty(localPath))
@@ -650,6 +677,9 @@ public class ImageHelper {
                 ab.setUrl(localPath);
                 result.add(ab);
             }
+        }
+        if (cursor != null) {
+            cursor.close();
         }
         try {
             // The legacy merge sort does not throw on an inconsistent compareTo, as TimSort can.
