@@ -53,6 +53,12 @@ public class OssUploader2 {
 					new UploadContext(this, objectName, filePath, type));
 		} catch (Exception e) {
 			CrashReporter.postCatchedException(new Throwable(e.getMessage() + ""));
+			if (legacyListener != null) {
+				legacyListener.onUploadFailure(objectName, null);
+			}
+			if (uploadListener != null) {
+				uploadListener.onUploadFailure(filePath, objectName, null);
+			}
 		}
 	}
 }
