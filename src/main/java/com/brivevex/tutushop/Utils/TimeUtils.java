@@ -117,7 +117,7 @@ public class TimeUtils {
         if (s < 48 * 60 * 60 * 1000) {
             return "昨天";
         } else {
-            return getFormatTime(time, "M月d");
+            return getFormatTime(time, "M月d日");
         }
     }
 
