@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.brivevex.tutushop.network.ApiClient;
 import com.brivevex.tutushop.preference.PreferenceStore;
@@ -55,6 +56,7 @@ public class ShopTest extends AppTestCase {
         Dialog edit = ShadowDialog.getLatestDialog();
         edit.findViewById(R.id.btn_positive).performClick();
         assertEquals("请输入昵称", ShadowToast.getTextOfLatestToast());
+        assertEquals("a long toast stays long", Toast.LENGTH_LONG, ShadowToast.getLatestToast().getDuration());
 
         account.findViewById(R.id.nameView).performClick();
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_catagory_name)).setText("老王水果店");

@@ -2,6 +2,7 @@ package com.brivevex.tutushop.Utils;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Bundle;
 import android.os.Handler;
 import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
@@ -44,6 +45,7 @@ public class ToastManager {
         // new dialog.
         if (this.context != context) {
             dialog = null;
+            releaseOnDestroy((Activity) context);
         }
 
         this.context = context;
@@ -58,6 +60,47 @@ public class ToastManager {
         if (!dialog.isShowing()) {
             dialog.show();
         }
+    }
+
+    private void releaseOnDestroy(final Activity activity) {
+        activity.getApplication().registerActivityLifecycleCallbacks(
+                new android.app.Application.ActivityLifecycleCallbacks() {
+                    @Override
+                    public void onActivityDestroyed(Activity destroyed) {
+                        if (destroyed != activity) {
+                            return;
+                        }
+                        destroyed.getApplication().unregisterActivityLifecycleCallbacks(this);
+                        if (context == activity) {
+                            context = null;
+                            dialog = null;
+                        }
+                    }
+
+                    @Override
+                    public void onActivityCreated(Activity a, Bundle b) {
+                    }
+
+                    @Override
+                    public void onActivityStarted(Activity a) {
+                    }
+
+                    @Override
+                    public void onActivityResumed(Activity a) {
+                    }
+
+                    @Override
+                    public void onActivityPaused(Activity a) {
+                    }
+
+                    @Override
+                    public void onActivityStopped(Activity a) {
+                    }
+
+                    @Override
+                    public void onActivitySaveInstanceState(Activity a, Bundle b) {
+                    }
+                });
     }
 
     /**
@@ -115,6 +158,7 @@ public class ToastManager {
         } else {
             toast = Toast.makeText(Application.instance, toastStr, Toast.LENGTH_SHORT);
         }
+        toast.setDuration(duration);
 
         // The cancel delay is 2000 ms for LENGTH_SHORT, 3500 ms for LENGTH_LONG and 3000 ms for
         // any other value.
@@ -144,6 +188,7 @@ public class ToastManager {
         } else {
             toast = Toast.makeText(Application.instance, message, Toast.LENGTH_SHORT);
         }
+        toast.setDuration(duration);
 
         int delay = 3000;
         if (duration == Toast.LENGTH_SHORT) {
@@ -174,6 +219,7 @@ public class ToastManager {
             // context.getString.
             toast = Toast.makeText(Application.instance, message, Toast.LENGTH_SHORT);
         }
+        toast.setDuration(duration);
 
         int delay = 3000;
         if (duration == Toast.LENGTH_SHORT) {
