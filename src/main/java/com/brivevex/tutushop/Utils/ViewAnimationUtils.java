@@ -49,7 +49,8 @@ public class ViewAnimationUtils {
      * the animation starts.
      */
     public static void expand(View v,int duration,Animation.AnimationListener animationed) { 
-        v.measure(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        v.measure(View.MeasureSpec.makeMeasureSpec(((View) v.getParent()).getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         final int targetHeight = v.getMeasuredHeight();
         v.getLayoutParams().height = 0;
         v.setVisibility(View.VISIBLE); 
@@ -74,7 +75,8 @@ public class ViewAnimationUtils {
      * Same as expand but on width, with a fixed 250 ms.
      */
     public static void expandHorizantal(View v,Animation.AnimationListener animationed) { 
-        v.measure(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        v.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         final int targeWidth = v.getMeasuredWidth();
         v.getLayoutParams().width = 0;
         v.setVisibility(View.VISIBLE); 
