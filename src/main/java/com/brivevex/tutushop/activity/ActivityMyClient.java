@@ -21,7 +21,9 @@ public class ActivityMyClient extends FragmentActivityBase {
         container.setId(R.id.container);
         setContentView(container);
 
-        showFragment(FragmentMyClient.class);
+        if (savedInstanceState == null) {
+            showFragment(FragmentMyClient.class);
+        }
     }
 
     @Override

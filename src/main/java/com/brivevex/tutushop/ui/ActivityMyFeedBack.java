@@ -21,7 +21,9 @@ public class ActivityMyFeedBack extends FragmentActivityBase {
         container.setId(R.id.container);
         setContentView(container);
 
-        showFragment(FragmentMyFeedBack.class);
+        if (savedInstanceState == null) {
+            showFragment(FragmentMyFeedBack.class);
+        }
     }
 
     @Override

@@ -22,7 +22,9 @@ public class CategoryMgr extends FragmentActivityBase {
         container.setId(R.id.container);
         setContentView(container);
 
-        showFragment(FragmentCategoryManager.class);
+        if (savedInstanceState == null) {
+            showFragment(FragmentCategoryManager.class);
+        }
     }
 
     @Override
