@@ -156,10 +156,11 @@ public class PullActivity extends ActivityBaseCompat implements PullRecyclerView
                 adapter.notifyDataSetChanged();
                 }
 
-                // Only a page-1 load ends the refresh indicator.
-                if(pageIndex == 1)mRecyclerView.onRefreshComplete();
-
+            }else if(adapter != null){
+                adapter.notifyDataSetChanged();
             }
+            // Only a page-1 load ends the refresh indicator.
+            if(pageIndex == 1)mRecyclerView.onRefreshComplete();
             // Advances on every success code, whether or not the page had entries.
             pageIndex ++;
         }
@@ -170,6 +171,7 @@ public class PullActivity extends ActivityBaseCompat implements PullRecyclerView
         super.onRequestError(uri, statusCode, errorTrace);
         // On failure pageIndex keeps its value, so the next pull asks for the same page.
         dialog.dismissDialog();
+        mRecyclerView.onRefreshComplete();
     }
 
     @Override
