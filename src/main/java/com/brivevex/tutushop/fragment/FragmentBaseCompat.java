@@ -111,6 +111,8 @@ public class FragmentBaseCompat extends Fragment implements BaseRequestHandler.R
     @Override
     public void onDestroy() {
         dismissLoadingDialog();
+        if (tipDialog != null && tipDialog.isShowing()) tipDialog.dismiss();
+        if (confirmDialog != null && confirmDialog.isShowing()) confirmDialog.dismiss();
         for (FragmentLifecycleListener l : delegates()) l.onFragmentDestroy();
         super.onDestroy();
     }
