@@ -128,6 +128,9 @@ public class FragmentClientList extends FragmentBaseCompat implements View.OnCli
                 // at 1.
                 if (this.page > 1) {
                     mClientListView.onLoadError(getString(R.string.load_more_err));
+                } else {
+                    loadingFinished();
+                    mClientListView.onRefreshComplete();
                 }
             }
         }
@@ -230,10 +233,11 @@ public class FragmentClientList extends FragmentBaseCompat implements View.OnCli
             }
 
             int steps = clients.get(position).getSteps();
-            // Steps 1, 2 and 3 each give the marker a color. Any other value sets no background.
+            // Steps 1, 2 and 3 each give the marker a color. Any other value clears the background.
             if (1 == steps) viewHolder.viewStep.setBackgroundResource(R.color.team_color_red);
             else if (2 == steps) viewHolder.viewStep.setBackgroundResource(R.color.team_color_green);
             else if (3 == steps) viewHolder.viewStep.setBackgroundResource(R.color.team_color_blue);
+            else viewHolder.viewStep.setBackgroundResource(0);
 
             viewHolder.txtNickname.setText(clients.get(position).getNickname());
             // The newline puts the date and the time on separate lines.
