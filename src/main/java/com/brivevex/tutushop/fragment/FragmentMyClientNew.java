@@ -230,10 +230,8 @@ public class FragmentMyClientNew extends FragmentBaseCompat {
                         }
                         int itemCount = listClientInfo.size();
                         listClientInfo.addAll(rows);
-                        // notifyDataSetChanged runs only when the page was empty or the list held
-                        // nothing before it.
-                        if(rows.size() <= 0 || itemCount <= 0)
-                            clientList.notifyDataSetChanged();
+                        // notifyDataSetChanged runs for every page so that appended rows appear.
+                        clientList.notifyDataSetChanged();
                         clientList.setRefreshing(false);
                         // pageIndex advances only on success, so a failed page is requested again
                         // with the same index.
@@ -249,6 +247,10 @@ public class FragmentMyClientNew extends FragmentBaseCompat {
                     break;
             }
         } else {
+            if ("v1.0/user/getMyTeamTotal".equals(url)) {
+                clientList.setError();
+                loading = false;
+            }
             ToastManager.getInstance().showToast(getActivity(),resObj.getMsg());
         }
     }
@@ -362,17 +364,20 @@ public class FragmentMyClientNew extends FragmentBaseCompat {
         }
         viewHolder.nickName.setText(TextUtils.isEmpty(nickName) ? CommonUtils.phineWithStar(vo.getMphonenum()) : nickName);
 
-        // Credit 100, 200 and 300 map to fixed colours; any other value sets no colour.
+        // Credit 100, 200 and 300 map to fixed colours; any other value clears the colour.
         if (vo.getCredit() == 100) {
             viewHolder.levelColorView.setBackgroundColor(Color.parseColor("#ff5555"));
         } else if (vo.getCredit() == 200) {
             viewHolder.levelColorView.setBackgroundColor(Color.parseColor("#3ecf85"));
         } else if (vo.getCredit() == 300) {
             viewHolder.levelColorView.setBackgroundColor(Color.parseColor("#55b1ff"));
+        } else {
+            viewHolder.levelColorView.setBackgroundColor(Color.TRANSPARENT);
         }
 
         // group member register time
         if (0 != vo.getCtrime()) {
+            viewHolder.registerTime.setVisibility(View.VISIBLE);
             viewHolder.registerTime.setText(TimeUtils.getFormatTime(vo.getCtrime(), "yyyy-MM-dd\nHH:mm:ss"));
         } else {
             viewHolder.registerTime.setVisibility(View.INVISIBLE);
