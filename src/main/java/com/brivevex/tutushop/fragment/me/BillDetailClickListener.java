@@ -31,8 +31,8 @@ class BillDetailClickListener implements View.OnClickListener {
         billInfo.setMoney((float) this.info.getAmount());
         billInfo.setTypeMes(this.info.getType());
         billInfo.setObjNum(this.info.getSaleOrdersId() + "");
-        // String concatenation turns a null remark into the text "null".
-        billInfo.setRemark(this.info.getRemark() + "");
+        // A null remark is stored as an empty string.
+        billInfo.setRemark(this.info.getRemark() == null ? "" : this.info.getRemark() + "");
         billInfo.setUnfreezeTime(this.info.getPredictDate());
         billInfo.setOrderId(this.info.getOrderId());
         billInfo.setTextStr(this.info.getTextStr());
