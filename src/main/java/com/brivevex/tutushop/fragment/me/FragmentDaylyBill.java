@@ -280,6 +280,8 @@ public class FragmentDaylyBill extends FragmentBase implements AdapterView.OnIte
                     }
                 }
                 showBills(billInfoList);
+            } else {
+                stopLoading();
             }
         }
     }
@@ -339,6 +341,8 @@ public class FragmentDaylyBill extends FragmentBase implements AdapterView.OnIte
                     }
                     break;
             }
+        } else if (requestCode == 52) {
+            stopLoading();
         }
     }
 
@@ -370,6 +374,16 @@ public class FragmentDaylyBill extends FragmentBase implements AdapterView.OnIte
     @Override
     public void onRequestError(String action, int error, String message) {
         super.onRequestError(action, error, message);
+        stopLoading();
+    }
+
+    private void stopLoading() {
+        hideProgress();
+        mActivity.showLoadingView(false);
+        loadingMore = false;
+        if (null != billAdapter) {
+            billAdapter.setRefreshing(false);
+        }
     }
 
     /**
@@ -423,9 +437,9 @@ public class FragmentDaylyBill extends FragmentBase implements AdapterView.OnIte
             super.setToolbar();
         }
         super.onResume();
-        // Only clears the flag. A reload on a flag set earlier happens through onHiddenChanged,
-        // not here.
-        if (needRefresh) {
+        // Only clears the flag, and only while visible. A reload on a flag set earlier happens
+        // through onHiddenChanged, not here.
+        if (needRefresh && !isHidden()) {
             needRefresh = false;
         }
 
@@ -590,6 +604,7 @@ public class FragmentDaylyBill extends FragmentBase implements AdapterView.OnIte
             requestHelper.finish();
             requestHelper = null;
         }
+        billAdapter = null;
         ButterKnife.unbind(this);
     }
 
