@@ -220,7 +220,8 @@ public class FragmentWalletNew2 extends FragmentBase implements AdapterView.OnIt
 
 	/**
 	 * Keeps hasPayPwd in sync with the server so the withdraw screen gets the current state. The
-	 * loading indicator is dismissed only here, after the three amounts are drawn.
+	 * loading indicator is dismissed here after the three amounts are drawn, and also for every
+	 * wallet response in onRequestSuccess.
 	 */
 	private void showWalletInfo(WalletResObj wallet) {
 		hasPayPwd = wallet.isHasPayPwd();
@@ -268,6 +269,7 @@ public class FragmentWalletNew2 extends FragmentBase implements AdapterView.OnIt
 		super.onRequestSuccess(api, res, isCache);
 		//钱包信息
 		if ("v1.0/userwallet/getUserWalletByUserId".equals(api)) {
+			dismissLoading();
 			WalletResObj data = null;
 			if (ResObj.CODE_SUCCESS == res.getCode()) {
 				if (res.getData() instanceof WalletResObj) {
@@ -301,6 +303,7 @@ public class FragmentWalletNew2 extends FragmentBase implements AdapterView.OnIt
 	@Override
 	public void onRequestError(String api, int type, String msg) {
 		super.onRequestError(api, type, msg);
+		dismissLoading();
 	}
 
 	/**
