@@ -206,6 +206,8 @@ public class WalletTest extends AppTestCase {
         waitFor("the card and balance", () -> screen(draw).contains("货款余额 36.00 元"));
         assertTrue(screen(draw), screen(draw).contains("中国银行(北京市 东城区)"));
         ((RadioButton) draw.findViewById(R.id.rb_trade_huokuan)).setChecked(true);
+        ((EditText) draw.findViewById(R.id.edit_amount)).setText(".");
+        tap(draw.findViewById(R.id.btn_withdraw));
         ((EditText) draw.findViewById(R.id.edit_amount)).setText("50");
         tap(draw.findViewById(R.id.btn_withdraw));
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("交易货款可提现金额 36.0 元"));

@@ -195,7 +195,11 @@ public class FragmentWithDraw extends FragmentBase implements CompoundButton
     private void validateAmount() {
         // Checks the amount against the balance of the selected source only, not the combined
         // total.
-        amount = Double.parseDouble(amountEdit.getText().toString());
+        try {
+            amount = Double.parseDouble(amountEdit.getText().toString());
+        } catch (NumberFormatException e) {
+            return;
+        }
         String msg;
         // The message is built before the checks so each over-limit branch can show the balance
         // for its own source.
@@ -334,6 +338,8 @@ public class FragmentWithDraw extends FragmentBase implements CompoundButton
     @Override
     public void onRequestError(String url, int code, String msg) {
         super.onRequestError(url, code, msg);
+        hostActivity.showLoadingView(false);
+        dismissProgress();
     }
 
     @Override
@@ -347,6 +353,8 @@ public class FragmentWithDraw extends FragmentBase implements CompoundButton
             if (ResObj.CODE_SUCCESS == data.getCode() && data.getData() instanceof WithdrawInfo){
                 withdrawInfo = (WithdrawInfo) data.getData();
                 bindWithdrawInfo();
+            } else {
+                hostActivity.showLoadingView(false);
             }
         }
 
