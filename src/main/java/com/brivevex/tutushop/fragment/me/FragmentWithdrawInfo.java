@@ -172,6 +172,7 @@ public class FragmentWithdrawInfo extends FragmentBase implements PasswordDialog
         super.onRequestError(url, errorCode, message);
 
         hideProgress();
+        host.showLoadingView(false);
         ToastManager.getInstance().showToast(getActivity(), message);
     }
 
