@@ -85,10 +85,11 @@ public class FragmentPay extends FragmentBase implements AlipayHelper.AlipayPayR
      */
     int selectedIndex = 0;
     /**
-     * submitOrder sends this value as the payType, and the order response is switched on it. It
-     * starts at 10, so the case 10 route is used until it is changed.
+     * submitOrder sends this value as the payType and records it for routing the order response.
+     * It starts at 10, so the case 10 route is used until it is changed.
      */
     int selectedPayType = 10;
+    private int submittedPayType = 10;
     String orderId ;
 
     private IWXAPI wxApi = null;
@@ -203,8 +204,7 @@ public class FragmentPay extends FragmentBase implements AlipayHelper.AlipayPayR
             }
         }
 
-        // The route taken depends on selectedPayType as it is when the response arrives, not when
-        // the order was sent.
+        // The route taken depends on the pay type as it was when the order was sent.
         if( "v1.0/ppServiceOrder/subSellerStoreOrder".equals(url) ){
 
             dismissProgressDialog();
@@ -220,7 +220,7 @@ public class FragmentPay extends FragmentBase implements AlipayHelper.AlipayPayR
                     data =  (HashMap<String, Object>) resObj.getData();
                 }
 
-                switch ( selectedPayType ){
+                switch ( submittedPayType ){
                     case 0:
 
                         orderId = data.get("ppOrderId") + "";
@@ -368,13 +368,14 @@ public class FragmentPay extends FragmentBase implements AlipayHelper.AlipayPayR
 
                     if( null != paymethodArrayList && paymethodArrayList.size() > 0 ){
 
+                        paymethodList.clear();
                         for( Paymethod paymethod : paymethodArrayList ){
                             // Only the pay types with an icon and a case above (-1, 1, 2, 10) are
                             // offered: 0 never is, even though case 0 above still handles an order
                             // of that type, nor the QR types of FragmentPaymentMode in the same list.
                             if( payIconMap.containsKey(paymethod.getPayType()) ){
-                                // Entries are appended without clearing, so a repeated response
-                                // adds them again.
+                                // The list is cleared first, so a repeated response replaces the
+                                // entries.
                                 paymethodList.add(paymethod);
                             }
                         }
@@ -619,6 +620,7 @@ public class FragmentPay extends FragmentBase implements AlipayHelper.AlipayPayR
             makeOrderReqObj.setType("2");
             makeOrderReqObj.setPgId(paymentBeans.get(selectedIndex).getDmId() + "");
             makeOrderReqObj.setPayType(selectedPayType + "");
+            submittedPayType = selectedPayType;
             // The response arrives in onRequestSuccess under this same URL string.
             httpClient.POST("v1.0/ppServiceOrder/subSellerStoreOrder", makeOrderReqObj);
         }
