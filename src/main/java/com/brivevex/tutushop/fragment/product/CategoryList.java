@@ -96,7 +96,7 @@ public class CategoryList extends FragmentBase implements ViewPager.OnPageChange
         if (bundle != null) {
             operationType = bundle.getInt("operation_type");
             // Categories passed in arguments are used as they are; initRecyclerView appends to
-            // this same list.
+            // a copy of this list.
             categories = (ArrayList<GoodsCategory>) bundle.getSerializable("store_info");
         }
         initRecyclerView();
@@ -126,6 +126,7 @@ public class CategoryList extends FragmentBase implements ViewPager.OnPageChange
         // The off-shelf category always goes last, which addGoodsCategory relies on. With no
         // categories passed in, the list is fetched instead.
         if(categories != null && categories.size() > 0) {
+            categories = new ArrayList<>(categories);
             GoodsCategory category = GoodsCategory.getOffShelfGoodsCategory();
             categories.add(category);
             categoryAdapter = new CategoryAdapter(categories);
@@ -175,6 +176,7 @@ public class CategoryList extends FragmentBase implements ViewPager.OnPageChange
             }else{
                 categoryAdapter.getmCatergoryList().clear();
                 categoryAdapter.getmCatergoryList().addAll(categories);
+                categoryAdapter.currentPosition = 0;
                 categoryAdapter.notifyDataSetChanged();
             }
 
@@ -191,6 +193,7 @@ public class CategoryList extends FragmentBase implements ViewPager.OnPageChange
 
             pagerAdapter = new GoodsPageAdapter(views);
             mPrdList.setAdapter(pagerAdapter);
+            mPrdList.removeOnPageChangeListener(this);
             mPrdList.addOnPageChangeListener(this);
 
             // setAdapter does not call onPageSelected for the first page, so page 0's goods are
@@ -654,6 +657,7 @@ public class CategoryList extends FragmentBase implements ViewPager.OnPageChange
         public CategoryPage(Context ctx, GoodsCategory category) {
             context = ctx;
             this.category = category;
+            offShelfPage = category != null && category.getDmId() == -10000;
         }
 
         public GoodsCategory getmGoodsCategory() {
@@ -668,6 +672,7 @@ public class CategoryList extends FragmentBase implements ViewPager.OnPageChange
         }
 
         public void removeGoods(Goods goods) {
+            if (listView == null) return;
             if (listView.getDatas().contains(goods)) {
                 LogUtils.i(logTag, "添加产品成功： " + goods);
                 listView.getDatas().remove(goods);
@@ -678,6 +683,7 @@ public class CategoryList extends FragmentBase implements ViewPager.OnPageChange
         }
 
         public void addGoods(Goods goods) {
+            if (listView == null) return;
             if (!listView.getDatas().contains(goods)) {
                 LogUtils.i(logTag, "添加产品…… " + goods);
                 listView.getDatas().add(goods);
@@ -688,6 +694,7 @@ public class CategoryList extends FragmentBase implements ViewPager.OnPageChange
         }
 
         public void modifyGoods(Goods goods) {
+            if (listView == null) return;
             if (listView.getDatas().contains(goods)) {
                 LogUtils.i(logTag, "更新产品成功： " + goods);
                 int index = listView.getDatas().indexOf(goods);
