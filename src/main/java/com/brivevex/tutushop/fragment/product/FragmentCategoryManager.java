@@ -147,14 +147,17 @@ public class FragmentCategoryManager extends FragmentBaseCompat implements View.
                 if (categories.size() > 0) {
                     emptyView.setVisibility(View.GONE);
                     categoryAdapter.notifyDataSetChanged();
+                    boolean pageEmpty = !(resObj.getData() instanceof ArrayList) || ((ArrayList<?>) resObj.getData()).isEmpty();
                     if (pageNumber <= 1) {
                         listView.onRefreshComplete();
                     } else {
-                        listView.onLoadComplete(null == categories || categories.size() <= 0);
+                        listView.onLoadComplete(pageEmpty);
                     }
-                    // The page advances only after a successful, non-empty response, so a failed
-                    // load-more retries the same page.
-                    pageNumber++;
+                    // The page advances after a successful first page or a non-empty later page,
+                    // so a failed or empty load-more retries the same page.
+                    if (pageNumber <= 1 || !pageEmpty) {
+                        pageNumber++;
+                    }
                 } else {
                     listView.onRefreshComplete();
                     emptyView.setVisibility(View.VISIBLE);
@@ -164,6 +167,8 @@ public class FragmentCategoryManager extends FragmentBaseCompat implements View.
                 // A failed first page leaves the current list and the empty view unchanged.
                 if (pageNumber > 1) {
                     listView.onLoadError(getString(R.string.load_more_err));
+                } else {
+                    listView.onRefreshComplete();
                 }
             }
         }
@@ -226,6 +231,16 @@ public class FragmentCategoryManager extends FragmentBaseCompat implements View.
     @Override
     public void onRequestError(String url, int errorCode, String errorMsg) {
         super.onRequestError(url, errorCode, errorMsg);
+        if ("v1.0/goods/category/getCategoryList".equals(url)) {
+            if (pageNumber > 1) {
+                listView.onLoadError(getString(R.string.load_more_err));
+            } else {
+                listView.onRefreshComplete();
+            }
+        }
+        if ("v1.0/goods/updateGoodsUpOrDown".equals(url)) {
+            hideProgress();
+        }
     }
 
     @Override
