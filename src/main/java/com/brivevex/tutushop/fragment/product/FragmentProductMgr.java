@@ -126,6 +126,7 @@ public class FragmentProductMgr extends FragmentBase
         }
         prdPagerAdapter = new PrdPagerAdapter(list);
         mPrdListView.setAdapter(prdPagerAdapter);
+        mPrdListView.removeOnPageChangeListener(this);
         mPrdListView.addOnPageChangeListener(this);
     }
 
@@ -134,10 +135,10 @@ public class FragmentProductMgr extends FragmentBase
         super.onRequestSuccess(url, resObj, isFromCache);
         if ("v1.0/goods/category/getCategoryList/1".equals(url)) {
             hideProgress();
+            if (hostActivity != null) {
+                hostActivity.showLoadingView(false);
+            }
             if (VolleyHttpRequester.CODE_SUCCESS == resObj.getCode()) {
-                if (hostActivity != null) {
-                    hostActivity.showLoadingView(false);
-                }
 
                 ArrayList<GoodsCategory> catergoryList = null;
 
@@ -176,6 +177,9 @@ public class FragmentProductMgr extends FragmentBase
         super.onRequestError(url, code, msg);
         if ("v1.0/goods/category/getCategoryList/1".equals(url)) {
             hideProgress();
+            if (hostActivity != null) {
+                hostActivity.showLoadingView(false);
+            }
         }
     }
 
@@ -202,6 +206,10 @@ public class FragmentProductMgr extends FragmentBase
      */
     @Override
     public void onPageSelected(int position) {
+        selectedPosition = position;
+        if (categoryAdapter != null) {
+            categoryAdapter.notifyDataSetChanged();
+        }
         PrdListView listView = prdPagerAdapter.getItemView(position);
         if (!listView.isLoadingCompleted()) {
             listView.refresh();
