@@ -18,9 +18,9 @@ class GoodsListCallback implements ApiClient.NetworkResponseListener{
     @Override
     public void onNetworkResponse(int desCode, NetworkResponse networkResponse) {
         int code=networkResponse.getCode();
-        // On the first page of a non-off-shelf list, a blank Goods is put at index 0 as the
-        // add-row placeholder, before the result code is checked.
-        if(owner.pageIndex==1&&!owner.offShelfPage) {
+        // On the first page of a non-off-shelf list with no entries yet, a blank Goods is put at
+        // index 0 as the add-row placeholder, before the result code is checked.
+        if(owner.pageIndex==1&&!owner.offShelfPage&&owner.listView.getDatas().isEmpty()) {
             owner.listView.getDatas().add(0, new Goods());
         }
         if(code==0) {
