@@ -196,7 +196,7 @@ public class Bill implements Serializable, Comparable<Bill> {
     @Override
     public int compareTo(Bill o) {
         if (o != null && o instanceof Bill) {
-            return o.getCrtime() > crtime ? 1 : -1;
+            return o.getCrtime() > crtime ? 1 : (o.getCrtime() < crtime ? -1 : 0);
         }
         return -1;
     }
