@@ -64,6 +64,11 @@ public class BillMonth implements Comparable<BillMonth> {
     }
 
     @Override
+    public int hashCode() {
+        return StringUtils.isEmpty(yearMonth) ? super.hashCode() : yearMonth.hashCode();
+    }
+
+    @Override
     public String toString() {
         return super.toString();
     }
