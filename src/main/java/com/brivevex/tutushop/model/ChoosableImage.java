@@ -88,7 +88,7 @@ public class ChoosableImage implements Parcelable, Serializable, Comparable<Choo
     public int compareTo(ChoosableImage o) {
         if (o != null) {
             LogUtils.i(TAG, " another是否为空 ： " + o.chooseTime  + "  " + chooseTime );
-            return o.chooseTime >= chooseTime ? -1 : 1;
+            return chooseTime < o.chooseTime ? -1 : (chooseTime == o.chooseTime ? 0 : 1);
         }
         return 1;
     }
@@ -98,7 +98,7 @@ public class ChoosableImage implements Parcelable, Serializable, Comparable<Choo
         if (o != null && o instanceof ChoosableImage) {
             ChoosableImage c = (ChoosableImage) o;
             if (StringUtils.isEmpty(c.localPath))
-                return false;
+                return super.equals(o);
             return c.localPath.equals(localPath) || super.equals(o);
         }
         return false;
