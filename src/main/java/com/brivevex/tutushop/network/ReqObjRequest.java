@@ -159,8 +159,7 @@ public class ReqObjRequest extends Request<ResObj> {
         }
         if (error instanceof NoConnectionError) {
             code = -1;
-        }
-        if (error instanceof NetworkError) {
+        } else if (error instanceof NetworkError) {
             code = -4;
         }
         if (error instanceof AuthFailureError) {

@@ -51,11 +51,10 @@ class RequestErrorListener implements Response.ErrorListener {
                 }
 
             } else {
-                // 依次判断，后面匹配的类型覆盖前面的结果（NoConnectionError 也是 NetworkError）
+                // 依次判断，后面匹配的类型覆盖前面的结果（NoConnectionError 也是 NetworkError，保留 -1）
                 if (error instanceof NoConnectionError) {
                     codeHttpIO = -1;
-                }
-                if (error instanceof NetworkError) {
+                } else if (error instanceof NetworkError) {
                     codeHttpIO = -4;
                 }
                 if (error instanceof AuthFailureError) {//认证失败

@@ -42,9 +42,10 @@ class VolleyErrorListener implements Response.ErrorListener {
                 }
             } else {
                 // Each later instanceof check overrides the earlier result, so the order of these
-                // lines decides the final code.
+                // lines decides the final code. A NoConnectionError is also a NetworkError and
+                // keeps -1.
                 code = (error instanceof NoConnectionError) ? -1 : code;
-                code = (error instanceof NetworkError) ? -4 : code;
+                code = (error instanceof NetworkError && !(error instanceof NoConnectionError)) ? -4 : code;
                 code = (error instanceof AuthFailureError) ? -5 : code;
                 code = (error instanceof TimeoutError) ? -2 : code;
                 code = (error instanceof RedirectError) ? -6 : code;
