@@ -106,7 +106,7 @@ public class ServerEnvironment {
      * @return String
      */
     public String switchToDevelopEnv() {
-        PreferenceStore.sharedInstance().put("curr_server_ip", developEnv());
+        PreferenceStore.sharedInstance().put("curr_server_addr", developEnv());
         return developEnv();
     }
 
