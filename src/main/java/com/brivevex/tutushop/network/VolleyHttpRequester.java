@@ -268,6 +268,12 @@ public class VolleyHttpRequester extends BaseRequestHandler {
     }
 
     @Override
+    public void onActivityDestroy() {
+        super.onActivityDestroy();
+        finish();
+    }
+
+    @Override
     public void onFragmentDestroy() {
         super.onActivityDestroy();
         finish();
