@@ -39,12 +39,12 @@ public class AppUpdateInfoService extends Service{
             String mainVer = info.getMainVersion();
             String currVer = PackageUtils.getVersionName();
 
-            if (currVer != null && currVer.compareTo(minVer) < 0) {
+            if (currVer != null && compareVersions(currVer, minVer) < 0) {
                 msg.what = 2;
                 info.setNeedUpdate(true);
                 info.setForceUpdate(true);
                 LogUtils.i("AppUpdateInfoService", "发现新版本，必须更新");
-            } else if (currVer != null && currVer.compareTo(mainVer) < 0) {
+            } else if (currVer != null && compareVersions(currVer, mainVer) < 0) {
                 msg.what = 1;
                 info.setForceUpdate(false);
                 info.setNeedUpdate(true);
@@ -65,6 +65,26 @@ public class AppUpdateInfoService extends Service{
         }
     }
 
+
+    private static int compareVersions(String a, String b) {
+        String[] pa = a.split("\\.");
+        String[] pb = b.split("\\.");
+        int n = Math.max(pa.length, pb.length);
+        for (int i = 0; i < n; i++) {
+            String x = i < pa.length ? pa[i].trim() : "0";
+            String y = i < pb.length ? pb[i].trim() : "0";
+            int c;
+            try {
+                c = Long.valueOf(x).compareTo(Long.valueOf(y));
+            } catch (NumberFormatException e) {
+                c = x.compareTo(y);
+            }
+            if (c != 0) {
+                return c;
+            }
+        }
+        return 0;
+    }
 
     public class AppUpdateBinder extends Binder {
 
