@@ -44,7 +44,7 @@ class RongCloudTokenCallback implements ApiClient.NetworkResponseListener{
                         this.service.connectRongIm(BitmapUtils.ParamDecoder.decode(token));
                     } catch(Exception e) {
                         LogUtils.e(this.service.TAG, "获取的融云token，解密时出现异常！！！");
-                        CrashReporter.postCatchedException(e.getCause());
+                        CrashReporter.postCatchedException(e);
                     }
                 } else {
                     CrashReporter.postCatchedException(new Throwable("调用融云接口成功，但是返回的结果为空"));
