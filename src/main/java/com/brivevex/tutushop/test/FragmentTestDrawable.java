@@ -15,6 +15,7 @@ import com.brivevex.tutushop.thirdparty.graphics.drawable.BlurDrawable;
 import com.brivevex.tutushop.ui.FragmentBase;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 public class FragmentTestDrawable extends FragmentBase {
     @Override
@@ -25,13 +26,23 @@ public class FragmentTestDrawable extends FragmentBase {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        InputStream is=null;
         try{
-            Bitmap bitmap= BitmapFactory.decodeStream(Application.instance.getResources().getAssets().open("test.jpg"));
+            is=Application.instance.getResources().getAssets().open("test.jpg");
+            Bitmap bitmap= BitmapFactory.decodeStream(is);
             BlurDrawable bDrawable=new BlurDrawable(bitmap,20,0);
             ImageView imageView=(ImageView)rootView.findViewById(R.id.imageView);
             imageView.setImageDrawable(bDrawable);
         }catch(IOException e){
             e.printStackTrace();
+        }finally{
+            if(is!=null){
+                try{
+                    is.close();
+                }catch(IOException e){
+                    e.printStackTrace();
+                }
+            }
         }
     }
 }
