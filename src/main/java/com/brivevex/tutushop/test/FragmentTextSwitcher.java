@@ -50,4 +50,12 @@ public class FragmentTextSwitcher extends FragmentBase{
         return true;
     }
 
+    @Override
+    public void onDestroyView() {
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroyView();
+    }
+
 }
