@@ -212,6 +212,7 @@ public class ActivityAllCouponPackage extends ActivityBase implements OnRightMen
                         // A null or empty first page hides the list and shows the empty-data
                         // layout instead.
                         if (refreshCoupons == null || refreshCoupons.isEmpty()) {
+                            couponListView.setRefreshing(false);
                             couponListView.setVisibility(View.GONE);
                             dataEmptyLayout.setVisibility(View.VISIBLE);
                         } else {
