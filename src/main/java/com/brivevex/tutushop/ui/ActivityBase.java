@@ -276,7 +276,7 @@ public class ActivityBase extends AppCompatActivity
         } else {
             toolbarNavigation.setCompoundDrawables(null, null, null, null);
         }
-        setToolbarNavifation("   ");
+        setToolbarNavifation(text);
     }
 
     /**
@@ -517,8 +517,13 @@ public class ActivityBase extends AppCompatActivity
                                                                 Map<String, T> arg, int requestCode) {
         Intent intent = new Intent(this, activityClass);
         intent.putExtra("beingOpenedFragmentID", beingOpenedFragmentId);
-        // The sentinel check matches the other overloads. The intent built here carries only
-        // beingOpenedFragmentID.
+        if (arg != null) {
+            for (Map.Entry<String, T> entry : arg.entrySet()) {
+                intent.putExtra(entry.getKey(), entry.getValue());
+            }
+        }
+        // The sentinel check matches the other overloads. The intent built here carries
+        // beingOpenedFragmentID and every entry of arg.
         if (requestCode != -2147483647) {
             startActivityForResult(intent, requestCode);
         } else {
@@ -1165,7 +1170,7 @@ public class ActivityBase extends AppCompatActivity
         String tip = null;
 
         // Codes -6, -5 and -3 map to "server busy" and -2 maps to a timeout message. Any other
-        // code leaves tip null.
+        // code uses the server's message (a positive code), then the built-in text for that code.
         switch (errorCode) {
             case -6:
             case -5:
@@ -1176,6 +1181,10 @@ public class ActivityBase extends AppCompatActivity
                 tip = getString(R.string.tip_network_time_out);
                 break;
             default:
+                tip = errorCode > 0 ? errorMessage : null;
+                if (TextUtils.isEmpty(tip)) {
+                    tip = Constants.errorMessages.get(errorCode);
+                }
                 break;
         }
         // 默认弹出
