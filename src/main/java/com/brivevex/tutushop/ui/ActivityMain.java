@@ -490,6 +490,10 @@ public class ActivityMain extends ActivityBase implements Handler.Callback, Umen
             progressDialog = null;
         }
 
+        if (statusDialog != null && statusDialog.isShowing()) {
+            statusDialog.dismiss();
+        }
+
         if (apiRequest != null) {
             apiRequest.finish();
             apiRequest = null;
