@@ -205,7 +205,7 @@ public class ActivityMessage extends ActivityBase implements RongIM.Conversation
 		if (toolbarMiddleTitle != null) {
 			setToolbarMiddleTitle(toolbarMiddleTitle);
 		} else {
-			setToolbarMiddleTitle(PreferenceUtils.getString("聊天"));
+			setToolbarMiddleTitle("聊天");
 		}
 
 		// 设置工具条的返回键可用
@@ -324,6 +324,8 @@ public class ActivityMessage extends ActivityBase implements RongIM.Conversation
 		handleIntent = true;
 		targetId = null;
 		conversationType = null;
+		RongIM.setLocationProvider(null);
+		RongIM.setConversationBehaviorListener(null);
 	}
 
 	public void onEventMainThread(RongIMClient.ConnectionStatusListener.ConnectionStatus connectionStatus) {
@@ -443,6 +445,7 @@ public class ActivityMessage extends ActivityBase implements RongIM.Conversation
 						startActivity(intent);
 					}
 				}
+				result = true;
 			}
 		}
 		// Other content types return false and are left to the library.
