@@ -113,8 +113,19 @@ implements ActivityDynamicImageBrowser.ImageSelectListener, ActionSheetDialog.On
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null && savedInstanceState.getString("cameraFile") != null) {
+			cameraFile = new File(savedInstanceState.getString("cameraFile"));
+		}
 		addContentView(R.layout.fragment_post_photo_and_text2);
 		setView();
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		if (cameraFile != null) {
+			outState.putString("cameraFile", cameraFile.getAbsolutePath());
+		}
 	}
 
 	/**
@@ -378,6 +389,8 @@ implements ActivityDynamicImageBrowser.ImageSelectListener, ActionSheetDialog.On
 			}
 		} else {
 			progressView.setVisibility(View.GONE);
+			publishing = false;
+			toolbarRightMenu.setVisibility(View.VISIBLE);
 			// On a non-zero code the progress view is hidden and the message for that code is
 			// shown. The page stays open.
 			ToastManager.getInstance().makeToast(activityContext,
@@ -392,9 +405,11 @@ implements ActivityDynamicImageBrowser.ImageSelectListener, ActionSheetDialog.On
 		setToolbarMiddleTitle("发布动态");
 		setToolBarRightMenu("发布", this);
 
-        // Recreated on every resume, replacing the previous dialog.
-        loadingDialog2 = new LoadingDialog(activityContext);
-        loadingDialog2.setTitle(getString(R.string.sending));
+        // Created on the first resume and reused afterwards.
+        if (loadingDialog2 == null) {
+            loadingDialog2 = new LoadingDialog(activityContext);
+            loadingDialog2.setTitle(getString(R.string.sending));
+        }
     }
 
 	/**
@@ -441,6 +456,9 @@ implements ActivityDynamicImageBrowser.ImageSelectListener, ActionSheetDialog.On
 						if (!image.uploadSucceed){
 							ToastManager.getInstance().makeToast(ActivityPostPhotoAndText.this, "动态图片上传失败");
 							image.imageView.setVisibility(View.GONE);
+							progressView.setVisibility(View.GONE);
+							publishing = false;
+							toolbarRightMenu.setVisibility(View.VISIBLE);
 							return;
 						}
 					}
@@ -557,7 +575,7 @@ implements ActivityDynamicImageBrowser.ImageSelectListener, ActionSheetDialog.On
 				holder.addIcon.setVisibility(View.INVISIBLE);
 				
 				String imageUrl = image.localImageUri;
-				loadImage(URLDecoder.decode(imageUrl), holder.imageView);
+				loadImage(imageUrl, holder.imageView);
 			}
 			
 			return convertView;
