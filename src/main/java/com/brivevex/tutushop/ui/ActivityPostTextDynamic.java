@@ -46,6 +46,7 @@ public class ActivityPostTextDynamic extends ActivityBase implements
 	@Override
 	public void onResume() {
 		super.onResume();
+		toolbar.getMenu().clear();
 		toolbar.inflateMenu(R.menu.menu_fragment_friends_dynamic);
 		TextView textView = setOnMenuItemLongClickedListener(
 				R.id.postDynamic, TextView.class, null,
@@ -56,7 +57,9 @@ public class ActivityPostTextDynamic extends ActivityBase implements
 		textView.setTextSize(16);
 		textView.setTextColor(getResources().getColor(R.color.white));
 
-		loadingDialog3 = new LoadingDialog(context);
+		if (loadingDialog3 == null) {
+			loadingDialog3 = new LoadingDialog(context);
+		}
 		loadingDialog3.setTitle(getString(R.string.sending));
 	}
 
