@@ -64,6 +64,7 @@ public class ActivitySellerPublishCoupon extends ActivityBase implements ApiClie
     @Override
     protected void onResume() {
         super.onResume();
+        toolbar.getMenu().clear();
         toolbar.inflateMenu(R.menu.menu_fragment_friends_dynamic);
         setToolbarMiddleTitle("发布卡券");
         TextView postDynamic = setOnMenuItemLongClickedListener(R.id.postDynamic, TextView.class, new LongClickCloseListener(this), new View.OnClickListener() {
@@ -76,9 +77,11 @@ public class ActivitySellerPublishCoupon extends ActivityBase implements ApiClie
         postDynamic.setGravity(Gravity.CENTER);
         postDynamic.setTextSize(16f);
         postDynamic.setTextColor(getResources().getColor(R.color.white));
-        // The dialog is rebuilt on each resume, so it exists before the publish action can be
-        // triggered.
-        loadingDialog4 = new LoadingDialog(this);
+        // The dialog is built on the first resume, so it exists before the publish action can be
+        // triggered, and later resumes keep the one a pending send shows.
+        if (loadingDialog4 == null) {
+            loadingDialog4 = new LoadingDialog(this);
+        }
         loadingDialog4.setTitle(getString(R.string.sending));
     }
 
