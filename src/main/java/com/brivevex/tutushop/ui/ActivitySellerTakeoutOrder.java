@@ -61,9 +61,9 @@ public class ActivitySellerTakeoutOrder extends ActivityBase {
     @Override
     protected void onResume() {
         super.onResume();
-        // A null fragment means no tab has been built yet. The first resume opens TAB_MAIN, and
-        // later resumes keep the current tab.
-        if(beingDealedFragment == null) {
+        // A null fragment means no tab has been built yet. The first resume opens TAB_MAIN when the
+        // layout was set (orderType nonzero), and later resumes keep the current tab.
+        if(beingDealedFragment == null && orderType != 0) {
             setCurrentTab(TAB_MAIN);
         }
     }
