@@ -52,9 +52,11 @@ class AliyunUploadCallback
     public void onProgress(String s, int i, int j) {
         // Maps i of j bytes onto the wheel's 360 degrees and onto a percent label. For example,
         // 512 of 2048 gives 90 degrees and 25%.
-        business.progressWheel.setProgress((i * 360) / j);
-        business.progressWheel.setText((new StringBuilder()).append((i * 100) / j).append("%").toString());
-        LogUtils.e(business.logTag, (new StringBuilder()).append("\u4E0A\u4F20").append((i * 100) / j).append("%").toString());
+        if (j <= 0)
+            return;
+        business.progressWheel.setProgress((int) ((i * 360L) / j));
+        business.progressWheel.setText((new StringBuilder()).append((i * 100L) / j).append("%").toString());
+        LogUtils.e(business.logTag, (new StringBuilder()).append("\u4E0A\u4F20").append((i * 100L) / j).append("%").toString());
     }
 
     @Override
