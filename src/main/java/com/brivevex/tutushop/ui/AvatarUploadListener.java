@@ -35,7 +35,7 @@ class AvatarUploadListener implements AliyunUploadListener {
         // Skipping a zero total avoids division by zero.
         if (totalSize > 0) {
             // Progress maps onto 0 to 360: 50 of 200 bytes gives 90.
-            accountFragment.progressWheel.setProgress( 360*byteCount/totalSize);
+            accountFragment.progressWheel.setProgress((int) (360L*byteCount/totalSize));
         }
     }
 
