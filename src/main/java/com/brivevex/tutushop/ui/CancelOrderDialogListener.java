@@ -20,24 +20,24 @@ class CancelOrderDialogListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         switch (which) {
             case DialogInterface.BUTTON_POSITIVE:
-                parent.holder.takeOrderView.setEnabled(false);
-                parent.holder.cancelOrderView.setEnabled(false);
-                parent.fragment.showLoading();
                 // 或取订单对应的用户ID
                 User user = parent.order.getUser();
                 // The cancel request is sent only for a user with a non-zero dmId.
                 if (user != null && user.getDmId() != 0) {
+                    parent.holder.takeOrderView.setEnabled(false);
+                    parent.holder.cancelOrderView.setEnabled(false);
+                    parent.fragment.showLoading();
                     parent.fragment.lastRequestTime = user.getDmId();
                     ApiClient.getHttpUtils().cancelOrder(FragmentSellerOrderBeingDealed.class.getSimpleName(), parent.order.getDmId(), parent.fragment);
-                    // The break reaches the dismiss below. Without a valid user, the return skips
-                    // it.
+                    // The break reaches the dismiss below.
                     break;
                 }
-                return;
+                break;
             default:
                 break;
         }
-        // Reached after the negative button or after a cancel request has been sent.
+        // Reached after the negative button, after a cancel request has been sent, or without a
+        // valid user.
         dialog.dismiss();
     }
 }

@@ -49,14 +49,14 @@ class OrderActionClickListener implements View.OnClickListener {
                 }
                 break;
             case R.id.takeOrderView://接单
-                // Both buttons are disabled before anything else, so one tap cannot also trigger
-                // the other action.
-                holder.takeOrderView.setEnabled(false);
-                holder.cancelOrderView.setEnabled(false);
-                fragment.showLoading();
                 // 或取订单对应的用户ID
                 User user1 = order.getUser();
                 if (user1 != null && user1.getDmId() != 0) {
+                    // Both buttons are disabled before the request, so one tap cannot also
+                    // trigger the other action.
+                    holder.takeOrderView.setEnabled(false);
+                    holder.cancelOrderView.setEnabled(false);
+                    fragment.showLoading();
                     // lastRequestTime receives the user's dmId, while the request carries the
                     // order's dmId.
                     fragment.lastRequestTime = user1.getDmId();
