@@ -22,10 +22,12 @@ import com.brivevex.tutushop.ui.customeview.PullToRefreshRecyclerView;
 class ChatMessageAdapter extends PullToRefreshRecyclerView<ChatMessage> {
 
     /**
-     * This field is set in getBaseItemViewType and read when a holder is created, so it reflects
-     * the last position whose type was queried.
+     * This field is set from the view type when a holder is created, so it reflects the direction
+     * of the holder being created.
      */
     private boolean received;
+    //收到的消息的类型偏移量
+    private static final int RECEIVED_TYPE_OFFSET = 100;
     final FragmentCustomeMessage fragment;
 
     ChatMessageAdapter(FragmentCustomeMessage fragment, Context context) {
@@ -73,6 +75,10 @@ class ChatMessageAdapter extends PullToRefreshRecyclerView<ChatMessage> {
     @Override
     public RecyclerView.ViewHolder onCreateBaseViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder baseHolder = null;
+        received = viewType > RECEIVED_TYPE_OFFSET;
+        if (received) {
+            viewType -= RECEIVED_TYPE_OFFSET;
+        }
 
         // Every row is the shared container layout with the type-specific view added inside it.
         RelativeLayout pll = (RelativeLayout) View.inflate(fragment.activity, R.layout.fragment_custome_message_item, null);
@@ -169,9 +175,8 @@ class ChatMessageAdapter extends PullToRefreshRecyclerView<ChatMessage> {
     @Override
     public int getBaseItemViewType(int position) {
         ChatMessage chatMessage = getDatas().get(position);
-        // This also records the message's direction for the holder created next.
-        received =chatMessage.isReceived();
-        return chatMessage.getMsgType();
+        // The message's direction is part of the view type, so holders are not shared across sides.
+        return chatMessage.isReceived() ? chatMessage.getMsgType() + RECEIVED_TYPE_OFFSET : chatMessage.getMsgType();
     }
 
     @Override
