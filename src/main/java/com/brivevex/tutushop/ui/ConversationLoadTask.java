@@ -78,7 +78,7 @@ class ConversationLoadTask extends AsyncTask<Void, Void, List<Conversation>> {
         for (int i=0; i<result.size() ;i++) {
             Conversation conversation = result.get(i);
             if (null == conversation) {
-                result.remove(i);
+                result.remove(i--);
                 continue;
             }
 
