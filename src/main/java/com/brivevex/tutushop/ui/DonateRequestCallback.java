@@ -16,6 +16,7 @@ class DonateRequestCallback implements BaseRequestHandler.RequestCallback {
 
     @Override
     public void onRequestError(String requestUrl, int errorCode, String msg) {
+        this.donate.activity.dissmissLoadingDialog();
         ToastManager.getInstance().showToast(this.donate.activity, msg);
     }
 
