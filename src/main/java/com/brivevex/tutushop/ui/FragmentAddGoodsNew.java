@@ -248,12 +248,12 @@ public class FragmentAddGoodsNew extends FragmentBaseCompat implements View.OnCl
                 //商品没有图片
                 Toast.makeText(getActivity(), "请选择上传图片", Toast.LENGTH_SHORT).show();
             }
-            if (selectedCategory == null) {
+            if (selectedCategory == null || selectedCategory.getDmId() <= 0) {
                 //商品没有选分类
                 Toast.makeText(getActivity(), "请选择产品分类", Toast.LENGTH_SHORT).show();
                 return;
             }
-            if (selectedUnit == null) {
+            if (selectedUnit == null || selectedUnit.getDmId() <= 0) {
                 //商品没有选单位
                 Toast.makeText(getActivity(), "请选择商品单位", Toast.LENGTH_SHORT).show();
                 return;
@@ -266,11 +266,11 @@ public class FragmentAddGoodsNew extends FragmentBaseCompat implements View.OnCl
                 Toast.makeText(getActivity(), "请求失败，请重试", Toast.LENGTH_SHORT).show();
                 return;
             }
-            if (goodsInfo.getGoodsUnit() == null && selectedUnit == null) {
+            if (goodsInfo.getGoodsUnit() == null && (selectedUnit == null || selectedUnit.getDmId() <= 0)) {
                 Toast.makeText(getActivity(), "请选择商品单位", Toast.LENGTH_SHORT).show();
                 return;
             }
-            if (goodsInfo.getGoodsCategory() == null && selectedCategory == null) {
+            if (goodsInfo.getGoodsCategory() == null && (selectedCategory == null || selectedCategory.getDmId() <= 0)) {
                 Toast.makeText(getActivity(), "请选择产品分类", Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -295,6 +295,14 @@ public class FragmentAddGoodsNew extends FragmentBaseCompat implements View.OnCl
             // The button stays disabled until the add or update response, or an upload failure,
             // re-enables it. This blocks repeat submissions while uploads are running.
             submitButton.setEnabled(false);
+            pendingMainUploads.clear();
+            pendingDescUploads.clear();
+            existingMainUrls.clear();
+            existingDescUrls.clear();
+            mainUploadedKeys.clear();
+            descUploadedKeys.clear();
+            uploadedMainKeys.clear();
+            uploadedDescKeys.clear();
             //上传主图，描述图
             for (int i = 0; i < mainImagePaths.size(); i++) {
                 if (!(mainImagePaths.get(i).contains("http://"))) {
@@ -316,10 +324,12 @@ public class FragmentAddGoodsNew extends FragmentBaseCompat implements View.OnCl
                 }
             }
             if (descImagePaths.size() > 0) {
-                // The last entry of descImagePaths is always the add-image placeholder tile, so it
-                // is dropped before the upload loop. Removing it mutates the list the grid shows,
+                // The add-image placeholder tile, when it is the last entry of descImagePaths, is
+                // dropped before the upload loop. Removing it mutates the list the grid shows,
                 // and nothing in this method puts it back.
-                descImagePaths.remove(descImagePaths.size() - 1);
+                if (descImagePaths.get(descImagePaths.size() - 1).equals(String.valueOf(R.drawable.iv_add_goodsdes_img))) {
+                    descImagePaths.remove(descImagePaths.size() - 1);
+                }
                 for (int i = 0; i < descImagePaths.size(); i++) {
                     if (!(descImagePaths.get(i).contains("http://"))) {
                         String descCompressPath = ImageHelper.compress(
@@ -342,7 +352,8 @@ public class FragmentAddGoodsNew extends FragmentBaseCompat implements View.OnCl
                 }
             }
             //有图片被删除
-            if (mainImagePaths.size() < originalMainImgs.size() || descImagePaths.size() < originalDescImgs.size()) {
+            if ((mainImagePaths.size() < originalMainImgs.size() || descImagePaths.size() < originalDescImgs.size())
+                    && pendingMainUploads.isEmpty() && pendingDescUploads.isEmpty()) {
                 //主图
                 StringBuffer mainBuffer = new StringBuffer();
                 for (int j = 0; j < mainImagePaths.size(); j++) {
@@ -369,7 +380,8 @@ public class FragmentAddGoodsNew extends FragmentBaseCompat implements View.OnCl
                 requestSaveGoods(cacheMainPhoto, cacheDescPhoto);
             }
             //图片没有更改，无需上传
-            if (mainImagePaths.size() == originalMainImgs.size() && descImagePaths.size() == originalDescImgs.size()) {
+            if (mainImagePaths.size() == originalMainImgs.size() && descImagePaths.size() == originalDescImgs.size()
+                    && pendingMainUploads.isEmpty() && pendingDescUploads.isEmpty()) {
                 requestSaveGoods("", "");
             }
         }
@@ -680,7 +692,7 @@ public class FragmentAddGoodsNew extends FragmentBaseCompat implements View.OnCl
         // and then allows the remaining slots.
         switch (pickMode) {
             case 1:
-                toPhotoGet(descPhotos, 1);
+                toPhotoGet(mainPhotos, 1);
                 break;
             case 2:
                 descPhotos.clear();
@@ -890,9 +902,9 @@ public class FragmentAddGoodsNew extends FragmentBaseCompat implements View.OnCl
     }
 
     public void deleteImageDialog(int mainMark, int parentPosition) {
-        // The dialog is built with mark and parentPosition fixed. onPositionDeleteClick dismisses
-        // it and sets it to null, so the next tap builds it again with the new position.
-        if (imageActionDialog == null) {
+        // The dialog is built with mark and parentPosition fixed. It is built again whenever it is
+        // not showing, so each tap uses the new position.
+        if (imageActionDialog == null || !imageActionDialog.isShowing()) {
             String[] array = {"删除图片", "替换图片"};
             imageActionDialog = new BottomDeleteDialog(getActivity(), array, this, mainMark, parentPosition);
         }
