@@ -401,6 +401,11 @@ public abstract class FragmentBase extends Fragment implements Handler.Callback,
 			tipDialog.dismiss();
 		}
 
+		if (confirmDialog != null) {
+			confirmDialog.dismiss();
+		}
+		fragmentStack.remove(this);
+
 		// Drops the links to neighbouring fragments and to the activity so they are not kept alive
 		// through this object.
 		nextFragment = null;
@@ -433,6 +438,7 @@ public abstract class FragmentBase extends Fragment implements Handler.Callback,
 			loadingDialog.dismiss();
 		}
 		loadingDialog.setCanceledOnTouchOutside(false);
+		handler.removeMessages(0);
 		lastShowTime = System.currentTimeMillis();
 		// lastShowTime is reset on every show. It sets the start of the minimum display time used
 		// by dismissLoadingDialog.
@@ -469,6 +475,7 @@ public abstract class FragmentBase extends Fragment implements Handler.Callback,
 		} else {
 			loadingDialog.setOnKeyListener(null);
 		}
+		handler.removeMessages(0);
 		lastShowTime = System.currentTimeMillis();
 		loadingDialog.show();
 	}
