@@ -185,7 +185,8 @@ public class FragmentChooseTrade extends FragmentBase {
                         @Override
                         public void onOptionsSelect(int options1, int option2, int options3) {
                             tradeView.setText(tradeNames.get(options1));
-                            String c= categoryNames.get(options1).get(option2);
+                            ArrayList<String> cats = categoryNames.get(options1);
+                            String c = option2 >= 0 && option2 < cats.size() ? cats.get(option2) : null;
                             tradeName = c;
                         }
                     });
