@@ -134,7 +134,11 @@ public class FragmentCreditCardAdd extends FragmentBase implements View.OnTouchL
                 // The card number is checked locally first. An invalid number only marks the
                 // field, and no request is sent.
                 if (BankCardUtils.checkBankCard(cardNumView.getText().toString())) {
-                    bindCard();
+                    if (TextUtils.isEmpty(bankName) || TextUtils.isEmpty(bankBranch)) {
+                        ToastManager.getInstance().makeToast(activity, "请选择银行卡类型和开户地区");
+                    } else {
+                        bindCard();
+                    }
                 } else {
                     cardNumView.setError("无效的银行卡号");
                 }
@@ -207,8 +211,12 @@ public class FragmentCreditCardAdd extends FragmentBase implements View.OnTouchL
             }
         } else {
             switch (requestId) {
-                // Of the failed requests, only id 21 shows a toast and re-enables the next-step
-                // button. Other failures pass silently.
+                // Id 21 shows a toast and re-enables the next-step button. The list requests hide
+                // loading; the activity shows their error. Other failures pass silently.
+                case 33:
+                case 34:
+                    hideLoading();
+                    break;
                 case 21:
                     nextStepButton.setEnabled(true);
                     ToastManager.getInstance().makeToast(activity, Constants.ERROR_MESSAGES.get((resultCode)));
