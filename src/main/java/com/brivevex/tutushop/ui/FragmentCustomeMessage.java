@@ -183,6 +183,7 @@ public class FragmentCustomeMessage extends FragmentBase {
                 messageList.notifyDataSetChanged();
                 messageList.setRefreshing(false);
                 messageList.setCanLoadMore(true);
+                addMockMessages();
                 break;
         }
         return true;
