@@ -27,7 +27,7 @@ import java.util.List;
 public class FragmentDeductionRecord extends FragmentBaseCompat implements PullListView.PullListener {
     /**
      * pageIndex is the next page to request. It is set to 1 on create and on refresh, and advances
-     * only after a response that leaves the list non-empty.
+     * only after a response that returns a non-empty page.
      */
     private View rootView;
     private PullListView listView;
@@ -93,18 +93,20 @@ public class FragmentDeductionRecord extends FragmentBaseCompat implements PullL
                 tempList = (List<DeductionList>) responseObj.getData();
                 dataList.addAll(tempList);
                 // This tests the whole accumulated list, not the page just received. An empty
-                // later page still lands here and advances pageIndex.
+                // later page still lands here but does not advance pageIndex.
                 if (dataList.size() > 0) {
                     emptyView.setVisibility(View.GONE);
                     adapter.notifyDataSetChanged();
                     if (pageIndex <= 1) {
                         listView.onRefreshComplete();
                     } else {
-                        listView.onLoadComplete(dataList == null || dataList.size() <= 0);
+                        listView.onLoadComplete(tempList == null || tempList.size() <= 0);
                     }
                     // Example: after page 1 loads, pageIndex becomes 2, so the next load-more asks
                     // for page 2.
-                    pageIndex++;
+                    if (tempList != null && tempList.size() > 0) {
+                        pageIndex++;
+                    }
                 } else {
                     // Only an empty first page reaches this branch, and pageIndex stays at 1.
                     emptyView.setVisibility(View.VISIBLE);
