@@ -87,17 +87,19 @@ public class FragmentDepositDetails extends FragmentBaseCompat implements PullLi
                 tempList = (List<DepositEntity>) responseObj.getData();
                 dataList.addAll(tempList);
                 // This checks the accumulated list, so an empty later page still counts as success
-                // here and increments pageIndex.
+                // here, but only a page with rows increments pageIndex.
                 if (dataList.size() > 0) {
                     emptyView.setVisibility(View.GONE);
                     adapter.notifyDataSetChanged();
                     if (pageIndex <= 1) {
                         listView.onRefreshComplete();
                     } else {
-                        listView.onLoadComplete(dataList == null || dataList.size() <= 0);
+                        listView.onLoadComplete(tempList == null || tempList.size() <= 0);
                     }
                     // Example: after page 2 appends, pageIndex becomes 3.
-                    pageIndex++;
+                    if (tempList != null && tempList.size() > 0) {
+                        pageIndex++;
+                    }
                 } else {
                     // Reached only when page 1 returns no rows.
                     emptyView.setVisibility(View.VISIBLE);
