@@ -29,6 +29,7 @@ public class FragmentDiscovery extends FragmentBase {
         View newActivitiesView = rootView.findViewById(R.id.newActivityView);
         friendsDynamicView.setOnClickListener(this);
         newActivitiesView.setOnClickListener(this);
+        rootView.findViewById(R.id.nearPersonalView).setOnClickListener(this);
         // This fragment registers as the back-press listener only when the host is an
         // ActivityBase.
         if (getContext() instanceof ActivityBase) {
