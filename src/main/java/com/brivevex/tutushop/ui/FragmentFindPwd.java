@@ -38,6 +38,7 @@ public class FragmentFindPwd extends FragmentBase {
     Button authCodeButton, nextStepButton;
     TimerService.TimerBinder timerBinder;
     private FragmentLogin loginFragment;
+    private boolean resumingAfterPause;
 
     private ServiceConnection serviceConnection = new TimerServiceConnection(this);
 
@@ -92,10 +93,12 @@ public class FragmentFindPwd extends FragmentBase {
             toolbarConfig.backgroundColorRes = R.color.white;
             toolbarConfig.showDivider = false;
 
-            // All inputs are cleared each time the page becomes visible.
-            phoneInput.setText("");
-            verifyCodeInput.setText("");
-            newPwdInput.setText("");
+            // All inputs are cleared each time the page becomes visible, except when resuming after a pause.
+            if (!resumingAfterPause) {
+                phoneInput.setText("");
+                verifyCodeInput.setText("");
+                newPwdInput.setText("");
+            }
 
             setToolbar();
         }
@@ -104,6 +107,13 @@ public class FragmentFindPwd extends FragmentBase {
             authCodeButton.setEnabled(false);
             authCodeButton.setText("剩余" + timerBinder.getRemainTime() + "秒");
         }
+        resumingAfterPause = false;
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        resumingAfterPause = true;
     }
 
     @Override
