@@ -95,11 +95,13 @@ public class FragmentInstanlmentsBillDetail extends FragmentBase implements Pull
                 if(pageIndex <= 1){
                     listView.onRefreshComplete();
                 }else{
-                    listView.onLoadComplete(details == null || details.size() <= 0);
+                    listView.onLoadComplete(pageItems == null || pageItems.size() <= 0);
                 }
                 pageIndex++;
             } else if (pageIndex > 1) {
                 listView.onLoadError(getString(R.string.load_more_err));
+            } else {
+                listView.onRefreshComplete();
             }
         }
     }
