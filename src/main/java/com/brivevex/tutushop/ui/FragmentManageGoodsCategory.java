@@ -73,7 +73,13 @@ public class FragmentManageGoodsCategory extends FragmentBase {
 		if (!requesting) {
 			requesting = true;
 			LoginUser loginUser = getLoginUser();
-			if(loginUser == null || loginUser.getUser() == null) return;
+			if(loginUser == null || loginUser.getUser() == null) {
+				requesting = false;
+				if(activity != null) {
+					activity.showLoadingView(false);
+				}
+				return;
+			}
 
 			ApiClient.getHttpUtils().getGoodsCategory(getClass().getSimpleName(),
 					loginUser.getUser().getDmId(), this);
@@ -116,9 +122,10 @@ public class FragmentManageGoodsCategory extends FragmentBase {
 		} else {
 			switch (requestCode) {
 				case 6:
-					// A failed load resets only the guard and the loading view. The rows already
-					// shown stay.
+					// A failed load resets only the guard, the loading view and the refresh
+					// spinner. The rows already shown stay.
 					requesting = false;
+					this.categoryList.setRefreshing(false);
 					if(activity != null) {
 						activity.showLoadingView(false);
 					}
