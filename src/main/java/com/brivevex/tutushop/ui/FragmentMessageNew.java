@@ -111,7 +111,7 @@ public class FragmentMessageNew extends FragmentBase {
                     // Completion means no list came back, or the server count is not above the
                     // number held. Example: count 25 with 20 held means more remain; with 25 held
                     // the list is complete.
-                    pullListView.onLoadComplete(messageList== null || !(resObj.getPage().getCount() > messageAdapter.getMessages().size()));
+                    pullListView.onLoadComplete(messageList== null || messageAdapter == null || !(resObj.getPage().getCount() > messageAdapter.getMessages().size()));
                 }
                 // Advances after every successful response, empty ones included.
                 pageIndex ++;
@@ -125,10 +125,12 @@ public class FragmentMessageNew extends FragmentBase {
     public void onRequestError(String url, int errCode, String reason) {
         super.onRequestError(url, errCode, reason);
         dismissProgressDialog();
-        // An error on the first page only dismisses the dialog. Later pages report the failure on
+        // An error on the first page completes the refresh. Later pages report the failure on
         // the pull view.
         if (pageIndex > 1) {
             pullListView.onLoadError("加载失败");
+        } else {
+            pullListView.onRefreshComplete();
         }
     }
 
