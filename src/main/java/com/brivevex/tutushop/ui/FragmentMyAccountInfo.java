@@ -3,6 +3,7 @@ package com.brivevex.tutushop.ui;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -276,8 +277,8 @@ public class FragmentMyAccountInfo extends FragmentBase implements ImageHelper.C
                 break;
 
             case R.id.sexView:
-                // Disabled to stop a second dialog opening. onNetworkResponse re-enables it when
-                // requestSexUpdate succeeds.
+                // Disabled to stop a second dialog opening. It is re-enabled when the dialog is
+                // cancelled or when the requestSexUpdate response arrives.
                 sexItem.setEnabled(false);
                 showSexDialog();
                 break;
@@ -326,6 +327,12 @@ public class FragmentMyAccountInfo extends FragmentBase implements ImageHelper.C
                 new SexDialogListener(this, stringItems)).setTitle("选择性别：").create();
         // Outside taps don't dismiss the dialog while sexItem is disabled.
         setSexDialog.setCanceledOnTouchOutside(false);
+        setSexDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialog) {
+                sexItem.setEnabled(true);
+            }
+        });
         setSexDialog.show();
     }
 
@@ -448,6 +455,9 @@ public class FragmentMyAccountInfo extends FragmentBase implements ImageHelper.C
         int rspCode = response.getCode();
         dismissLoadingDialog();
         loginUser = getLoginUser();
+        if (requestTag == requestSexUpdate) {
+            sexItem.setEnabled(true);
+        }
         // Code 0 means success. Any other code is shown via Constants.ERROR_MESSAGES.
         if (rspCode == 0) {
             dismissLoadingDialog();
