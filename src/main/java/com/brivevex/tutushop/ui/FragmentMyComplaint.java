@@ -108,6 +108,8 @@ public class FragmentMyComplaint extends FragmentBaseCompat implements PullListV
                 // load-more failures are shown.
                 if (page > 1) {
                     complaintList.onLoadError(getString(R.string.load_more_err));
+                } else {
+                    complaintList.onRefreshComplete();
                 }
             }
         }
@@ -116,5 +118,12 @@ public class FragmentMyComplaint extends FragmentBaseCompat implements PullListV
     @Override
     public void onRequestError(String op, int error, String msg) {
         super.onRequestError(op, error, msg);
+        if ("v1.0/userComplaints/getUserComplaintsList".equals(op)) {
+            if (page > 1) {
+                complaintList.onLoadError(getString(R.string.load_more_err));
+            } else {
+                complaintList.onRefreshComplete();
+            }
+        }
     }
 }
