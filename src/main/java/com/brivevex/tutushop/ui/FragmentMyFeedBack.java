@@ -106,6 +106,7 @@ public class FragmentMyFeedBack extends FragmentBaseCompat implements PullListVi
                 orderLevelText.setText(orderLevel + "");
                 // Pad the histogram to three weeks when fewer levels are returned
                 try {
+                    histogramData.clear();
                     // The histogram always receives three bars labelled from oldest to newest.
                     // With one level, all three bars are 4.0. With two, the first returned level
                     // becomes the oldest bar and the others are 4.0. With three, the oldest bar is
@@ -179,9 +180,11 @@ public class FragmentMyFeedBack extends FragmentBaseCompat implements PullListVi
                 if (pageNo == 1) {
                     feedbacks.clear();
                 }
+                boolean noMore = true;
                 if (response.getData() instanceof ArrayList) {
                     ArrayList<FeedBack> newfeedbacks = (ArrayList<FeedBack>) response.getData();
                     feedbacks.addAll(newfeedbacks);
+                    noMore = newfeedbacks.isEmpty();
                 }
                 if (feedbacks.size() > 0) {
                     emptyView.setVisibility(View.GONE);
@@ -189,14 +192,16 @@ public class FragmentMyFeedBack extends FragmentBaseCompat implements PullListVi
                     if (pageNo <= 1) {
                         listView.onRefreshComplete();
                     } else {
-                        // This branch only runs when feedbacks is non-empty, so the flag passed
-                        // here is always false.
-                        listView.onLoadComplete((feedbacks == null || feedbacks.size() <= 0) ? true : false);
+                        // The flag is true when this page returned no rows.
+                        listView.onLoadComplete(noMore);
                     }
-                    pageNo++;
+                    if (!noMore) {
+                        pageNo++;
+                    }
                 } else {
                     // Reached only when a successful response leaves no rows at all.
                     emptyView.setVisibility(View.VISIBLE);
+                    adapter.notifyDataSetChanged();
                     listView.onRefreshComplete();
                 }
             } else {
@@ -204,6 +209,8 @@ public class FragmentMyFeedBack extends FragmentBaseCompat implements PullListVi
                 // error in the list footer.
                 if (pageNo > 1) {
                     listView.onLoadError(getString(R.string.load_more_err));
+                } else {
+                    listView.onRefreshComplete();
                 }
             }
         }
@@ -295,8 +302,8 @@ public class FragmentMyFeedBack extends FragmentBaseCompat implements PullListVi
                 mHolder = (FeedBackItemHolder) convertView.getTag();
             }
             mHolder.ratingBar.setRating(feedbacks.get(position).getOrderLevel());
-            // A row with no messages sets no avatar, name, content or time, so a recycled view
-            // keeps what it showed before.
+            // A row with no messages clears the avatar, name, content and time, so a recycled view
+            // shows nothing from before.
             if (feedbacks.get(position).getAppraisalMsgs() != null && feedbacks.get(position).getAppraisalMsgs().size() > 0) {
                 ImageLoader.getInstance().displayImage(feedbacks.get(position).getAppraisalMsgs().get(0).getImgs(), mHolder.avatar);
                 mHolder.name.setText(feedbacks.get(position).getAppraisalMsgs().get(0).getUserName());
@@ -317,6 +324,13 @@ public class FragmentMyFeedBack extends FragmentBaseCompat implements PullListVi
                     mHolder.sellerLayout.setVisibility(View.GONE);
                     mHolder.replyButton.setVisibility(View.VISIBLE);
                 }
+            } else {
+                ImageLoader.getInstance().displayImage(null, mHolder.avatar);
+                mHolder.name.setText("");
+                mHolder.content.setText("");
+                mHolder.time.setText("");
+                mHolder.sellerLayout.setVisibility(View.GONE);
+                mHolder.replyButton.setVisibility(View.VISIBLE);
             }
             // A new listener is set on every bind so a recycled view replies to its current
             // position.
