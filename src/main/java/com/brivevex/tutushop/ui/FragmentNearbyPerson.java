@@ -210,8 +210,10 @@ public class FragmentNearbyPerson extends FragmentBase {
             List<User> list = request.getObjectList(User.class);
             if (list == null) {
                 if(refreshRecyclerView != null) {
+                    refreshRecyclerView.setRefreshing(false);
                     refreshRecyclerView.setError();
                 }
+                isLoading = false;
             } else {
                 if (refreshRecyclerView != null) {
                     // A page with fewer than 20 users is taken as the last one. For example, 20
@@ -273,8 +275,7 @@ public class FragmentNearbyPerson extends FragmentBase {
         }
         millPoolViewHolder.nicknameView.setText(TextUtils.isEmpty(nickName) ? userName : nickName);
         int userType = user.getUserType();
-        // Gender tags are set only for userType 1. Rows of other types keep whatever tag
-        // visibility the row already had.
+        // Gender tags are shown only for userType 1. Rows of other types hide both tags.
         if (userType == 1) {
             if (user.getSex() == 0) {
                 millPoolViewHolder.femaleTagView.setVisibility(View.VISIBLE);
@@ -284,6 +285,9 @@ public class FragmentNearbyPerson extends FragmentBase {
                 millPoolViewHolder.maleTagView.setVisibility(View.VISIBLE);
             }
 
+        } else {
+            millPoolViewHolder.femaleTagView.setVisibility(View.GONE);
+            millPoolViewHolder.maleTagView.setVisibility(View.GONE);
         }
         millPoolViewHolder.distanceView.setText(StringUtils.m2KM(user.getDis()));
         final String signat = user.getSignat();
