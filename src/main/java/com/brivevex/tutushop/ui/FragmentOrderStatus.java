@@ -77,8 +77,8 @@ public class FragmentOrderStatus extends FragmentBase {
 
 
     /**
-     * The isLoading guard keeps at most one request in flight. Only a handled success with the
-     * list present clears it again.
+     * The isLoading guard keeps at most one request in flight. Every status log reply clears it
+     * again.
      */
     final void loadOrderStatus() {
         if (isLoading == false) {
@@ -139,6 +139,7 @@ public class FragmentOrderStatus extends FragmentBase {
                         if (statusListView != null) {
                             statusListView.setError("没有订单状态");
                         }
+                        isLoading = false;
                         break;
                     }
                     if (statusListView != null) {
@@ -175,12 +176,12 @@ public class FragmentOrderStatus extends FragmentBase {
                 case 1011:
                     ToastManager.getInstance().makeToast(activityBase, R.string.get_order_status_fail);
                     statusListView.setError();
+                    isLoading = false;
                     break;
                 default:
                     ToastManager.getInstance().makeToast(activityBase, Constants.ERROR_CODE_MESSAGES.get(response.getCode()));
                     break;
             }
-            ToastManager.getInstance().makeToast(activityBase, Constants.ERROR_CODE_MESSAGES.get(response.getCode()));
         }
         dismissProgressDialog();
     }
