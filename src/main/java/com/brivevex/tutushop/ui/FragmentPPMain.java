@@ -96,6 +96,7 @@ public class FragmentPPMain extends FragmentBase {
                 categoryAdapter = new CategoryAdapter(categories);
                 gridView.setAdapter(categoryAdapter);
             } else {
+                gridView.setAdapter(categoryAdapter);
                 categoryAdapter.notifyDataSetChanged();
             }
         } else {
@@ -112,6 +113,9 @@ public class FragmentPPMain extends FragmentBase {
         scrollView.smoothScrollTo(0, 0);
 
         IntentFilter filter = new IntentFilter(newOrderCreateAction);
+        if (receiver == null) {
+            receiver = new PPMainBroadcastReceiver(this);
+        }
         LocalBroadcastManager.getInstance(getContext()).registerReceiver(receiver, filter);
     }
 
@@ -216,6 +220,7 @@ public class FragmentPPMain extends FragmentBase {
                         categoryAdapter = new CategoryAdapter(categories);
                         gridView.setAdapter(categoryAdapter);
                     } else {
+                        categoryAdapter.categories = categories;
                         categoryAdapter.notifyDataSetChanged();
                     }
                     requestOrderCount();
@@ -251,10 +256,9 @@ public class FragmentPPMain extends FragmentBase {
     private List<AdvertisementBean> advertisements = new ArrayList<>();
 
     private void setupBanner() {
-        // The adapter is attached once. Later calls only reapply the buffer, indicator and timer.
-        if (viewFlow.getAdapter() == null) {
-            viewFlow.setAdapter(new AdvertisementFlowAdapter(activity, advertisements));
-        }
+        // An adapter for the current list is attached on each call, then the buffer, indicator
+        // and timer are reapplied.
+        viewFlow.setAdapter(new AdvertisementFlowAdapter(activity, advertisements));
         viewFlow.setmSideBuffer(advertisements.size());
         CircleFlowIndicator indic = (CircleFlowIndicator) rootView.findViewById(R.id.viewflowindic);
         viewFlow.setFlowIndicator(indic);
@@ -472,7 +476,7 @@ public class FragmentPPMain extends FragmentBase {
     void openAdvertisement(int type, String url) {
         if (type == 0) {
 
-            if (url != null && url.contains("http://")) {
+            if (url != null && (url.contains("http://") || url.contains("https://"))) {
                 Intent intent = new Intent(getContext(), Browser.class);
                 intent.putExtra("default_url", url);
                 startActivity(intent);
@@ -520,6 +524,9 @@ public class FragmentPPMain extends FragmentBase {
             // An empty grantResults means the request was cancelled, and it is treated as denied.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 activity.startActivity(Constants.FRAGMENT_IDS.VERIFY_COUPON, ActivityMyAccount.class);
+            } else if (grantResults.length > 0 && !shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
+                if (activity != null)
+                    activity.showYesNoDialog(getString(R.string.to_setting), getString(R.string.cancel), getString(R.string.tip_grant_camera_permission), new AppSettingsDialogListener(this));
             }
         }
 
