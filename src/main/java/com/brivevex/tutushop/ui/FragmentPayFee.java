@@ -225,8 +225,8 @@ public class FragmentPayFee extends FragmentBase implements CompoundButton.OnChe
                 if (wechatAvailable){
                     ImageLoader.getInstance().displayImage("drawable://2130838179", imgWechatSelected);
                     imgWechatSelected.setVisibility(View.VISIBLE);
-                    imgAlipaySelected.setVisibility(View.GONE);
                 }
+                imgAlipaySelected.setVisibility(View.GONE);
                 // WeChat becomes the pay type even when the marker update above was skipped.
                 payType = 2;
                 break;
@@ -245,11 +245,11 @@ public class FragmentPayFee extends FragmentBase implements CompoundButton.OnChe
 
     /**
      * Builds one radio button per option, selects the first one and attaches the click listeners.
-     * It returns early when there is no context. Labels and prices are read from paymentList, so
+     * It returns early when there is no context or no view. Labels and prices are read from paymentList, so
      * list must be paymentList and must not be empty.
      */
     private void showPaymentOptions(ArrayList<PaymentBean> list) {
-        if (getContext() == null) {
+        if (getContext() == null || getView() == null) {
             return;
         }
         for (int i = 0; i < list.size(); i++) {
@@ -273,6 +273,8 @@ public class FragmentPayFee extends FragmentBase implements CompoundButton.OnChe
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                xrp.close();
             }
 
             Drawable dr;
