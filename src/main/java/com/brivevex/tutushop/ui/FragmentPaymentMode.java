@@ -151,7 +151,7 @@ public class FragmentPaymentMode extends FragmentBase {
             requester.GET("v1.0/config/getPayList?appType=1&userType=2", true);
 
             refreshPending = false;
-            skipClass = getActivity().getIntent().getExtras().getString("mSkipClass");
+            skipClass = getActivity().getIntent().getStringExtra("mSkipClass");
             priceReady = true;
             if (getActivity().getIntent() != null) {
                 allPrice = getActivity().getIntent().getDoubleExtra("allPrice", 0.0);
@@ -533,7 +533,7 @@ public class FragmentPaymentMode extends FragmentBase {
                         }
                         // Read again here because the list reply can arrive after the intent has
                         // changed.
-                        skipClass = getActivity().getIntent().getExtras().getString("mSkipClass");
+                        skipClass = getActivity().getIntent().getStringExtra("mSkipClass");
                         adapter.setPayModeTypeList(list);
                         adapter.notifyDataSetChanged();
                         payRecyclerView.setVisibility(View.VISIBLE);
@@ -561,7 +561,7 @@ public class FragmentPaymentMode extends FragmentBase {
      */
     @Override
     public boolean onBackPressed() {
-        if (qrLayout.getVisibility() == View.VISIBLE) {
+        if (qrLayout != null && qrLayout.getVisibility() == View.VISIBLE) {
             qrLayout.setVisibility(View.GONE);
             return true;
         }
@@ -704,9 +704,11 @@ public class FragmentPaymentMode extends FragmentBase {
             pmvh.payModeCheckedImage.setUri(ImageOptionsUtils.generateLocalResImgUri(R.drawable.payment_mode_check));
             pmvh.payModeCheckedImage.setVisibility(View.GONE);
 
-            // Binding row 0 makes it the default: payType and selectedHolder are set here.
+            // Until a row is chosen, binding row 0 makes it the default: payType and selectedHolder
+            // are set here. Afterwards the row of the chosen payType keeps the check mark.
             // selectedPayMode is not set here, so types 11–13 still need a row click.
-            if (position == 0) {
+            if (FragmentPaymentMode.this.payType == -2 ? position == 0
+                    : payModeType.getPayType() == FragmentPaymentMode.this.payType) {
                 FragmentPaymentMode.this.payType = payModeType.getPayType();
                 FragmentPaymentMode.this.selectedHolder = pmvh;
                 pmvh.payModeCheckedImage.setVisibility(View.VISIBLE);
