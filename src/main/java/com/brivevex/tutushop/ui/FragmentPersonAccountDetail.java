@@ -350,6 +350,9 @@ public class FragmentPersonAccountDetail extends FragmentBase implements ShareMa
             }
         } else {
             switch (requestCode) {
+                case userInfoRequestCode:
+                    activity.showLoadingView(false);
+                    break;
                 case followRequestCode:
                     followRequesting = false;
                     break;
