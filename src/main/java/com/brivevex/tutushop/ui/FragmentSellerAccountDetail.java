@@ -98,7 +98,7 @@ public class FragmentSellerAccountDetail extends FragmentBase implements View.On
             photoAlbumThreeView = (ImageView) rootView.findViewById(R.id.photoAlbumThreeView);
             photoAlbumFourView = (ImageView) rootView.findViewById(R.id.photoAlbumFourView);
 
-            // The loading view is hidden again only when a successful reply for this request
+            // The loading view is hidden again when a reply for this request
             // arrives.
             activity.showLoadingView(true);
             ApiClient.getHttpUtils().getUserInfo(userId + "", type, this);
@@ -253,6 +253,7 @@ public class FragmentSellerAccountDetail extends FragmentBase implements View.On
             } else {
                 switch (requestCode) {
                     case type:
+                        activity.showLoadingView(false);
                         ToastManager.getInstance().makeText(activity, "获取用户详情失败", Toast.LENGTH_SHORT);
                         break;
                     default:
