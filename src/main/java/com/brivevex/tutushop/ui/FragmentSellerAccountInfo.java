@@ -544,6 +544,9 @@ public class FragmentSellerAccountInfo extends FragmentBase implements ImageHelp
 
         } else {
             dismissProgressDialog();
+            if (requestCode == userInfoRequestCode && activity != null) {
+                activity.showLoadingView(false);
+            }
             switch (requestCode) {
                 case headImageUpdateCode:
                     // A failed head image update also hides the inline progress bar. The toast is
