@@ -112,6 +112,9 @@ public class FragmentSellerAuth extends FragmentBase implements ImageLoadingList
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         requester = new VolleyHttpRequester(this);
+        if (uploader == null) {
+            uploader = new OssUploader(this);
+        }
         nameEdit = (EditText) rootView.findViewById(R.id.nameView);
         nextText = (TextView) rootView.findViewById(R.id.txt_next);
         idNumberEdit = (EditText) rootView.findViewById(R.id.IDNumberView);
@@ -452,6 +455,8 @@ public class FragmentSellerAuth extends FragmentBase implements ImageLoadingList
                 postSellerInfo(postEntity);
             } else {
                 CrashReporter.postCatchedException(new RegisterException("从上级页面传递到提交营业执照信息页面数据丢失,RegistData = " + info));
+                dismissLoading();
+                setSubmitEnabled(true);
             }
         }
     }
