@@ -115,10 +115,10 @@ public class FragmentSellerOrderBeingDealed extends FragmentBase {
             }
             Order order = (Order) o;
 
-            // Goods rows are rebuilt on each bind when the order has goods.
+            // Goods rows are rebuilt on each bind.
             List<OrderGoods> ogs = order.getOrderGoods();
+            viewHolder.ordersContainer.removeAllViews();
             if (ogs != null && ogs.size() > 0) {
-                viewHolder.ordersContainer.removeAllViews();
                 for (OrderGoods og : ogs) {
                     LinearLayout layout = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.layout_being_dealed_order_item,
                             null, false);
@@ -208,7 +208,7 @@ public class FragmentSellerOrderBeingDealed extends FragmentBase {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // The list must exist before the request goes out, because the 1009 response writes into
-        // orderList. The loading view stays up until a successful 1009 reply hides it.
+        // orderList. The loading view stays up until a 1009 reply hides it.
         setupRecyclerView();
         activity.showLoadingView(true);
         ApiClient.getHttpUtils().getPersonOrderList(getClass().getSimpleName(), 1, pageSize, orderType, this);
@@ -328,6 +328,9 @@ public class FragmentSellerOrderBeingDealed extends FragmentBase {
         } else {
             switch (requestId) {
                 case 1009:
+                    if(activity!=null){
+                        activity.showLoadingView(false);
+                    }
                     loading = false;
                     orderList.setRefreshing(true);
                     break;
