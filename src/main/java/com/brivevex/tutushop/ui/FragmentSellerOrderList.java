@@ -29,7 +29,7 @@ public class FragmentSellerOrderList extends FragmentBase implements OrderListVi
     private PullToRefreshRecyclerView<Order> orderList;
     /**
      * Next page to fetch. It advances only after a successful page, so a failed page is retried
-     * with the same index. onRefresh resets it to 1.
+     * with the same index. onRefresh resets it to 1 when no request is in flight.
      */
     private int pageIndex = 1;
     private int orderStatus = 4;
@@ -186,7 +186,9 @@ public class FragmentSellerOrderList extends FragmentBase implements OrderListVi
 
     @Override
     public void onRefresh() {
-        pageIndex = 1;
+        if (!requesting) {
+            pageIndex = 1;
+        }
         requestOrders();
     }
     private void updateToolbarTitle(){
