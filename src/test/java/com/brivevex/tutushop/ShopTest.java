@@ -88,6 +88,10 @@ public class ShopTest extends AppTestCase {
         ((ViewGroup) tags.getParent().getParent()).getChildAt(1).performClick();
         TextView sign = settings.findViewById(R.id.txt_sign);
         waitFor("the tags saved", () -> sign.getText().length() > 0);
+        ((EditText) settings.findViewById(R.id.packageCostView)).setText(".");
+        settings.findViewById(R.id.nextStepBtn).performClick();
+        assertEquals("请输入正确的金额", ShadowToast.getTextOfLatestToast());
+        ((EditText) settings.findViewById(R.id.packageCostView)).setText("1");
         settings.findViewById(R.id.nextStepBtn).performClick();
         waitFor("the save", () -> settings.findViewById(R.id.nextStepBtn).isEnabled());
 

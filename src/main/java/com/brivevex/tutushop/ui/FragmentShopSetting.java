@@ -307,10 +307,19 @@ public class FragmentShopSetting extends FragmentBase implements CompoundButton.
                 String freeDistribution = freeSendFeeEdit.getText().toString();
 
                 // Fees are sent as Double.toString text, e.g. input "5" goes out as "5.0".
-                double packFeeDouble = Double.parseDouble(packFee);
-                double sendFeeDouble = Double.parseDouble(sendFee);
-                double freePackDouble = Double.parseDouble(freePack);
-                double freeDistributionDouble = Double.parseDouble(freeDistribution);
+                double packFeeDouble;
+                double sendFeeDouble;
+                double freePackDouble;
+                double freeDistributionDouble;
+                try {
+                    packFeeDouble = Double.parseDouble(packFee);
+                    sendFeeDouble = Double.parseDouble(sendFee);
+                    freePackDouble = Double.parseDouble(freePack);
+                    freeDistributionDouble = Double.parseDouble(freeDistribution);
+                } catch (NumberFormatException e) {
+                    ToastManager.getInstance().showToast(getActivity(), "请输入正确的金额");
+                    return;
+                }
                 int isSend = sendSupportCheck.isChecked() ? StoreInfo.SUPPORT_SEND : StoreInfo.NOT_SUPPORT_SEND;
                 int isStop = ziquSupportCheck.isChecked() ? StoreInfo.SUPPORT_ZIQU : StoreInfo.NOT_SUPPORT_ZIQU;
 
@@ -409,6 +418,10 @@ public class FragmentShopSetting extends FragmentBase implements CompoundButton.
     @Override
     public void onRequestError(String urlTag, int errorType, String message) {
         super.onRequestError(urlTag, errorType, message);
+        if ("v1.1/store/updateStore".equals(urlTag)) {
+            dismissLoadingDialog();
+            openStoreBtn.setEnabled(true);
+        }
     }
 
     @Override
@@ -421,7 +434,7 @@ public class FragmentShopSetting extends FragmentBase implements CompoundButton.
                 if(activity!=null) activity.showLoadingView(false);
                 storeResult = (StoreResult) response.getData();
                 storeInfo = storeResult.getSellerStore();
-                Log.e("mStoreInfo",storeInfo.getScale()+"");
+                if (storeInfo != null) Log.e("mStoreInfo",storeInfo.getScale()+"");
                 fillStoreInfo();
             } else {
                 showTipDialog(R.string.get_store_info_err);
@@ -435,6 +448,10 @@ public class FragmentShopSetting extends FragmentBase implements CompoundButton.
                 ToastManager.getInstance().showToast(getActivity(),getString(R.string.tip_setting_success));
                 onBackPressed();
             }
+            openStoreBtn.setEnabled(true);
+        }
+        if ("v1.1/store/updateStore".equals(urlTag) && response.getCode() != VolleyHttpRequester.CODE_SUCCESS) {
+            dismissLoadingDialog();
             openStoreBtn.setEnabled(true);
         }
     }
