@@ -79,7 +79,7 @@ public class FragmentSplash extends FragmentBase implements DialogInterface.OnCl
         // stopping startup.
         if (null != user && !TextUtils.isEmpty(user.getTokenID()) && getContext() != null) {
             try {
-                JPushInterface.setAlias(getContext(), user.getTokenID(), null);
+                JPushInterface.setAlias(getContext(), user.getTokenID(), this);
             } catch (Exception e) {
                 CrashReporter.postCatchedException(new Throwable("" + e.getMessage()));
             }
