@@ -157,8 +157,10 @@ public class FragmentStayOrder extends FragmentBase implements AdapterView.OnIte
                 }
                 // Only an ArrayList payload adds rows. Any other payload leaves the list as it
                 // was.
+                boolean noMore = true;
                 if (resObj.getData() instanceof ArrayList) {
                     ArrayList<OrderInfo> temp = (ArrayList<OrderInfo>) resObj.getData();
+                    noMore = temp.isEmpty();
                     orders.addAll(temp);
                 }
                 if (orders.size() > 0) {
@@ -169,11 +171,13 @@ public class FragmentStayOrder extends FragmentBase implements AdapterView.OnIte
                     if (pageIndex <= 1) {
                         listView.onRefreshComplete();
                     } else {
-                        listView.onLoadComplete(orders == null || orders.size() <= 0 ? true : false);
+                        listView.onLoadComplete(noMore);
                     }
                     // The page only advances after a non-empty result. For example, after page 1
                     // loads, pageIndex is 2, and onLoadMore asks for page 2.
-                    pageIndex++;
+                    if (!noMore) {
+                        pageIndex++;
+                    }
                 } else {
                     // With no rows at all, the empty layout is shown and pageIndex stays where it
                     // was.
@@ -181,10 +185,12 @@ public class FragmentStayOrder extends FragmentBase implements AdapterView.OnIte
                     emptyLayout.setVisibility(View.VISIBLE);
                 }
             } else {
-                // Only load-more failures are shown in the list. A failed first page shows nothing
-                // here.
+                // Only load-more failures are shown in the list. A failed first page only ends the
+                // refresh.
                 if (pageIndex > 1) {
                     listView.onLoadError(getString(R.string.load_more_err));
+                } else {
+                    listView.onRefreshComplete();
                 }
             }
         } else if ("v1.0/order/applyRefundOp".equals(url)) {
@@ -223,6 +229,13 @@ public class FragmentStayOrder extends FragmentBase implements AdapterView.OnIte
     @Override
     public void onRequestError(String url, int code, String msg) {
         super.onRequestError(url, code, msg);
+        if ("v1.0/order/getOrderList".equals(url)) {
+            if (pageIndex > 1) {
+                listView.onLoadError(getString(R.string.load_more_err));
+            } else {
+                listView.onRefreshComplete();
+            }
+        }
     }
 
     @Override
@@ -290,6 +303,8 @@ public class FragmentStayOrder extends FragmentBase implements AdapterView.OnIte
                     Date date = new Date(orders.get(position).getCrtime());
                     String time = format.format(date);
                     viewHolder.addressView.setText("预约时间:" + time);
+                } else {
+                    viewHolder.addressView.setText("");
                 }
             }
             // The button bar depends on the fragment's status filter, not on the status of the
@@ -319,6 +334,8 @@ public class FragmentStayOrder extends FragmentBase implements AdapterView.OnIte
                 viewHolder.statusView.setText("交易关闭");
             } else if (orders.get(position).getOrderStatus() == 0) {
                 viewHolder.statusView.setText("交易成功");
+            } else {
+                viewHolder.statusView.setText("");
             }
             // New listeners are made on every bind so that they capture the row's current
             // position.
