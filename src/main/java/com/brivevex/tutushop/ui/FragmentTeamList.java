@@ -56,6 +56,7 @@ public class FragmentTeamList extends FragmentBase {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         LinearLayout root = (LinearLayout) rootView.findViewById(R.id.container);
+        page = 1;
         requestTeam(page);
         teamList = new TeamListAdapter(this, loadingView);
         teamList.getRecyclerView().addOnScrollListener(new ScrollLoadListener(ImageLoader.getInstance(), true, true));
@@ -83,11 +84,15 @@ public class FragmentTeamList extends FragmentBase {
             if (!TextUtils.isEmpty(user.getHeadimg())) {
                 String imgUrl = "" + user.getHeadimg();
                 ImageLoader.getInstance().displayImage(imgUrl, teamHolder.headImage, ImageOptionsUtils.getRoundCornerImageOptions(10));
+            } else {
+                ImageLoader.getInstance().cancelDisplayTask(teamHolder.headImage);
+                teamHolder.headImage.setImageResource(R.drawable.placeholder_image);
             }
             teamHolder.nicknameView.setText(user.getNickname());
             int userType = user.getUserType();
             int sex = user.getSex();
             if (user.getUserType() == 1) {
+                teamHolder.serviceTag.setVisibility(View.GONE);
                 // A sex of 0 shows the female tag. Any other value shows the male tag.
                 if (sex == 0) {
                     teamHolder.femaleTag.setVisibility(View.VISIBLE);
@@ -134,9 +139,11 @@ public class FragmentTeamList extends FragmentBase {
             teamHolder.signatView.setText(signat);
             double dis = user.getDis();
             LogUtils.i(logTag, "distance : " + dis);
-            // A distance of 0 leaves the distance text unchanged.
+            // A distance of 0 clears the distance text.
             if (dis != 0d) {
                 teamHolder.distanceView.setText(StringUtils.m2KM(dis));
+            } else {
+                teamHolder.distanceView.setText("");
             }
             teamHolder.itemLayout.setOnClickListener(new AccountDetailClickListener2(this,userType,user));
         }
