@@ -57,6 +57,7 @@ public class FragmentTiE extends FragmentBase {
         rgTie.setOnCheckedChangeListener(new TieTabCheckListener(this));
         // The page order is fixed: ViewToTie is at index 0 and ViewTieHistory at index 1.
         // onRequestSuccess and changeTolist cast by these indices.
+        pages.clear();
         pages.add(new ViewToTie(getActivity(), this));
         pages.add(new ViewTieHistory(getActivity()));
         viewpagerTie.setAdapter(new ViewPagerAdapter(pages));
