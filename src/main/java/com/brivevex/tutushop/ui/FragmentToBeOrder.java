@@ -109,10 +109,10 @@ public class FragmentToBeOrder extends FragmentBase implements BarcodeCallback {
             User user = response.getObject(userObject, User.class);
             // This early return skips hideLoadingDialog and onBackPressed below, so the screen
             // stays open.
-            if (user == null || activity == null) {
+            if (activity == null) {
                 return;
             }
-            if (user.getUserType() == 1) {
+            if (user != null && user.getUserType() == 1) {
                 if(activity!=null) {
                     // The user is handed over through a static field, so it must be set before the
                     // activity starts.
