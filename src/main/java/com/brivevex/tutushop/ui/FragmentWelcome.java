@@ -59,8 +59,10 @@ public class FragmentWelcome extends FragmentBase implements ViewPager.OnPageCha
     @Override
     public void onDestroy() {
         super.onDestroy();
-        viewPager.removeAllViews();
-        viewPager.setAdapter(null);
+        if (viewPager != null) {
+            viewPager.removeAllViews();
+            viewPager.setAdapter(null);
+        }
         imageNames = null;
         gestureDetector = null;
         // Removing what 0 drops a pager setup that is still pending.
