@@ -48,7 +48,8 @@ public class FragmentWithdraw extends FragmentBase {
     @Override
     public void onActivityCreated(@Nullable final Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // The loading view is hidden only in the wallet branch of onNetworkResponse.
+        // The loading view is hidden in the wallet branch of onNetworkResponse, or when the card
+        // list or wallet request fails.
         activity.showLoadingView(true);
 
         // The card list is requested first. The wallet request is chained from its response, so
@@ -129,11 +130,15 @@ public class FragmentWithdraw extends FragmentBase {
             }
         } else {
 
-            // The error text is looked up by code in Constants.errorMessages. Only request 25 also
-            // dismisses the loading dialog and re-enables the button.
+            // The error text is looked up by code in Constants.errorMessages. Requests 20 and 24
+            // hide the loading view; request 25 dismisses the loading dialog and re-enables the button.
             ToastManager.getInstance().makeToast(activity, Constants.errorMessages.get(code));
 
             switch (requestId) {
+                case 20:
+                case 24:
+                    activity.showLoadingView(false);
+                    break;
                 case 25:
                     dismissLoadingDialog();
                     nextStepButton.setEnabled(true);
