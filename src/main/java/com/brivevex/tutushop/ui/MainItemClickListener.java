@@ -175,10 +175,12 @@ class MainItemClickListener implements AdapterView.OnItemClickListener {
         } else if ("appShowAppraise".equals(code)) {// 我的评价
             if (fragment.activity != null)
                 fragment.activity.startActivityByClass(ActivityMyFeedBack.class);
+            return;
         }
         if ("appShowComplain".equals(code)) {// 我的投诉
             if (fragment.activity != null)
                 fragment.activity.startActivityByClass(ActivityComplaint.class);
+            return;
         }
 
         // The last grid position never gets the generic handling. An empty skip method shows the
