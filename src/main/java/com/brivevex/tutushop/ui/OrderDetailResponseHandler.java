@@ -25,8 +25,7 @@ class OrderDetailResponseHandler implements ApiClient.NetworkResponseListener {
             resObj.setCode(response.getCode());
             resObj.setMsg(response.getMsg());
             ((ActivityBase) detail.getActivity()).onRequestSuccess("", resObj, false);
-        }
-        if (detail.getActivity() instanceof ActivityBase) {
+        } else if (detail.getActivity() instanceof ActivityBase) {
             ResObj resObj = new ResObj();
             resObj.setCode(response.getCode());
             resObj.setMsg(response.getMsg());
