@@ -24,6 +24,9 @@ class PayFeeSuccessRunnable implements Runnable {
         intent.putExtra("need_refresh_order_status", true);
         // Brings an existing main activity to the front instead of stacking a second one.
         intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-        fragment.startActivity(intent);
+        if (fragment.getActivity() != null)
+            fragment.startActivity(intent);
+        else if (fragment.context != null)
+            fragment.context.startActivity(intent);
     }
 }

@@ -26,6 +26,9 @@ class PaySuccessRunnable implements Runnable {
         intent.putExtra("pay_method_id", 1);
         intent.putExtra("need_refresh_order_status", true);
         intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-        payFragment.startActivity(intent);
+        if (null != payFragment.getActivity())
+            payFragment.startActivity(intent);
+        else if (payFragment.hostActivity != null)
+            payFragment.hostActivity.startActivity(intent);
     }
 }
