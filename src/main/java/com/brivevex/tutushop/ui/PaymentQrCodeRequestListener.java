@@ -29,6 +29,9 @@ class PaymentQrCodeRequestListener implements BaseRequestHandler.RequestCallback
             }
 
             JSONObject jsonObject = JSON.parseObject(objectJSonStr);
+            if (jsonObject == null) {
+                return;
+            }
             // The 300-second countdown resets before the url is checked, so it resets even when no
             // QR is shown.
             fragment.qrExpireSeconds = 300;
