@@ -259,6 +259,8 @@ public class ToBeOrderActivity extends ActivityBase
             uploader.upload();
         } catch (FileNotFoundException e) {
             LogUtils.e(TAG, e.getMessage());
+            uploadKey = null;
+            ToastManager.getInstance().showToast(this, "上传图片失败, 请重试!");
             dissmissLoadingDialog();
             submitting = false;
         }
