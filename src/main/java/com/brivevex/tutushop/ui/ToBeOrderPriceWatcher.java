@@ -35,11 +35,15 @@ class ToBeOrderPriceWatcher implements TextWatcher {
             if (activity.storeResult != null) {
                 // amount = price × (1 − cashScale / 10), formatted by priceFormat; e.g. price 100
                 // with cashScale 2 gives 80.
-                activity.amount = Double
-                        .valueOf(activity.priceFormat.format(Double
-                                .valueOf(activity.storeId)
-                                * (1 - (Double.valueOf(activity.storeResult
-                                .getCashScale()) / 10))));
+                try {
+                    activity.amount = Double
+                            .valueOf(activity.priceFormat.format(Double
+                                    .valueOf(activity.storeId)
+                                    * (1 - (Double.valueOf(activity.storeResult
+                                    .getCashScale()) / 10))));
+                } catch (NumberFormatException ignored) {
+                    // A partial number leaves amount at its previous value.
+                }
             }
 
             if (activity.cbIsrangli.isChecked()) {
