@@ -62,11 +62,15 @@ public class ComplaintAdapter extends BaseAdapter {
         }
         if (complaints.get(position).getProcessingMsg() != null) {
             holder.title.setText(complaints.get(position).getProcessingMsg());
+        } else {
+            holder.title.setText("");
         }
         holder.content.setText(complaints.get(position).getComplaintContent());
         // A processing time of 0 or less counts as unset and is not formatted.
         if (complaints.get(position).getProcessingTime() > 0) {
             holder.time.setText(TimeUtils.getFormatTime(complaints.get(position).getProcessingTime(), "MM-dd HH:mm:ss"));
+        } else {
+            holder.time.setText("");
         }
         return convertView;
     }
