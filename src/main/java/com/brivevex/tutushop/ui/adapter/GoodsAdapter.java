@@ -93,7 +93,7 @@ public class GoodsAdapter extends BaseAdapter {
         } else {
             // With no image path, the row falls back to a fixed drawable URI with round-corner
             // options.
-            holder.goodsImage.setUri("drawable://2130838021", ImageOptionsUtils.getRoundCornerImageOptions(3));
+            holder.goodsImage.setUri("drawable://" + R.drawable.iv_default_goods, ImageOptionsUtils.getRoundCornerImageOptions(3));
         }
         holder.goodsName.setText("" + goods.get(position).getGoodsName());
         holder.goodsPrice.setText("￥" + goods.get(position).getGoodsPrice());
