@@ -75,7 +75,7 @@ public class ImageGridAdapter extends BaseAdapter {
             Bitmap bitmap =  ImageUtils.loadImgThumbnail(path,80,80);
             if(bitmap == null){
                 gridImageViewHolder.image.setImageResource(R.drawable.iv_default_goods);
-                if(path.indexOf("http://") != -1) {
+                if(path.indexOf("http://") != -1 || path.indexOf("https://") != -1) {
                     ImageLoader.getInstance().displayImage(path, gridImageViewHolder.image, ImageOptionsUtils.getRoundCornerImageOptions(3));
                 }else if(path.indexOf("/") == -1){
                     // a path without "/" is taken as a drawable resource id
