@@ -168,7 +168,8 @@ public class ActivityModifyCoupon extends ActivityBase {
                         addRemark(++remarkCount, string);
                     }
                 }
-            } else if (noteString == null || noteString.length == 0 || isEmpty(noteString[0])) {
+            }
+            if (remarkCount == 0) {
                 addRemark(++remarkCount, null);
             }
         }
