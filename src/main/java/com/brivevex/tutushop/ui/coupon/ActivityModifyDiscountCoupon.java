@@ -41,7 +41,7 @@ public class ActivityModifyDiscountCoupon extends ActivityBase {
 	 */
 	long startTime,endTime;
 	/**
-	 * Number shown in each remark hint; it is bumped before every add attempt.
+	 * Number shown in each remark hint; it follows the number of remark rows added.
 	 */
 	private int remarkCount = 0;
 	private View addRemarkView;
@@ -77,7 +77,8 @@ public class ActivityModifyDiscountCoupon extends ActivityBase {
 						addRemarkItem(++remarkCount, note);
 					}
 				}
-			}else if(notes==null||notes.length==0||StringUtils.isEmpty(notes[0])){
+			}
+			if(remarkCount==0){
 				addRemarkItem(++remarkCount, null);
 			}
 		}
@@ -143,7 +144,8 @@ public class ActivityModifyDiscountCoupon extends ActivityBase {
 		
 		switch (v.getId()) {
 		case R.id.btnAddRemark:
-			addRemarkItem(++remarkCount, null);
+			addRemarkItem(remarkCount + 1, null);
+			remarkCount = remarksContainer.getChildCount();
 			break;
 			
 		default:
@@ -175,6 +177,8 @@ public class ActivityModifyDiscountCoupon extends ActivityBase {
 		// Nothing is sent unless every check passes.
 		if(StringUtils.isEmpty(monetaryStr)){
 			ToastManager.getInstance().makeToast(activityContext, "请输入消费满");
+			}else if (!isNumeric(monetaryStr)) {
+				ToastManager.getInstance().makeToast(activityContext, "请输入消费满");
 			}else if (Double.parseDouble(monetaryStr)<1) {
 				ToastManager.getInstance().makeToast(activityContext, "消费满要不能小于1");
 			}else if(Double.parseDouble(monetaryStr)>getResources().getInteger(R.integer.words_max_size_coupon_consume_num)){
@@ -237,6 +241,15 @@ public class ActivityModifyDiscountCoupon extends ActivityBase {
 			remarkStr[i] = textView.getEditTextViewContent();
 		}
 		return remarkStr;
+	}
+	
+	private static boolean isNumeric(String str) {
+		try {
+			Double.parseDouble(str);
+			return true;
+		} catch (NumberFormatException e) {
+			return false;
+		}
 	}
 	
 	@Override
