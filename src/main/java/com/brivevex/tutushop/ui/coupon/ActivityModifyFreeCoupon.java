@@ -71,7 +71,8 @@ public class ActivityModifyFreeCoupon extends ActivityBase {
 						addRemarkItem(++remarkCount, note);
 					}
 				}
-			}else if(notes==null||notes.length==0||StringUtils.isEmpty(notes[0])){
+			}
+			if(remarkCount==0){
 				addRemarkItem(++remarkCount, null);
 			}
 		}
@@ -134,7 +135,8 @@ public class ActivityModifyFreeCoupon extends ActivityBase {
 		
 		switch (v.getId()) {
 		case R.id.btnAddRemark:
-			addRemarkItem(++remarkCount, null);
+			addRemarkItem(remarkCount + 1, null);
+			remarkCount = remarksContainer.getChildCount();
 			break;
 			
 		default:
