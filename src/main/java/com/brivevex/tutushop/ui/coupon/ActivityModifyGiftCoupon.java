@@ -73,14 +73,15 @@ public class ActivityModifyGiftCoupon extends ActivityBase{
 			startTimeView.setEidtItemContent1(TimeUtils.getFormatTime(coupon.getStartTime(), "yyyy.MM.dd HH:mm"));
 			endTimeView.setEidtItemContent1(TimeUtils.getFormatTime(coupon.getEndTime(), "yyyy.MM.dd HH:mm"));
 			String[] notes = coupon.getNotes();
-			// Adds one remark row per non-empty note. A non-null but empty array takes this branch
-			// and adds no row at all.
+			// Adds one remark row per non-empty note. If no row was added, a single empty row is
+			// shown instead.
 			if(notes!=null){//有注意事项
 				for(String note:notes){
 					if(!StringUtils.isEmpty(note))
 						addRemarkView(++remarkCount, note);
 				}
-			}else if(notes==null||notes.length==0||StringUtils.isEmpty(notes[0])){//notes为null，只显示一个item
+			}
+			if(remarkCount==0){//没有注意事项，只显示一个item
 				addRemarkView(++remarkCount, null);
 			}
 		}
