@@ -107,9 +107,8 @@ public class ActivityMyCoupon extends ActivityBase {
 						// loading on; fewer items stop it.
 						listView.setCanLoadMore(objects.size() >= Constants.PAGE_SIZE);
 					}
-					// A null or empty result keeps the items already shown instead of clearing
-					// them.
-					if (objects != null && objects.size() > 0 && coupons != null) {
+					// A null result keeps the items already shown; an empty result clears them.
+					if (objects != null && coupons != null) {
 						coupons.clear();
 						coupons.addAll(objects);
 					}
