@@ -194,6 +194,7 @@ public class ActivityPullCouponDetail extends ActivityBase implements ShareManag
 
 	private void ensureContentView() {
 		headImageView = (ImageView) findViewById(R.id.headImageView);// 领取优惠券时显示的头像
+		headImageView.setOnClickListener(this);
 		couponStatusView = (TextView) findViewById(R.id.couponStatus);
 		qrCodeView = (ImageView) findViewById(R.id.ivQrCode);
 		couponNameView = (TextView) findViewById(R.id.couponName);
