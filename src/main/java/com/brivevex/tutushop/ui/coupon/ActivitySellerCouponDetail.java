@@ -122,6 +122,8 @@ public class ActivitySellerCouponDetail extends ActivityCouponBase {
 			ruleItemView.setBottomDividerVisibility(true);
 			notesItemView.setVisibility(View.GONE);
 		} else {
+			ruleItemView.setBottomDividerVisibility(false);
+			notesItemView.setVisibility(View.VISIBLE);
 			notesItemView.setContent(coupon.getNotes());
 		}
 		pullNumView.setEidtItemContent1(coupon.getPullNum()+"");
@@ -156,11 +158,11 @@ public class ActivitySellerCouponDetail extends ActivityCouponBase {
 	}
 	@Override
 	public void onBackPressed() {
-		super.onBackPressed();
 		// The coupon is handed back only while it is still unpublished.
 		if (coupon != null && coupon.getPublishStatus() == 0) {
 			setResult(RESULT_OK, new Intent().putExtra(couponTag, coupon));
 		}
+		super.onBackPressed();
 	}
 	
 	private void updateActionButton() {
