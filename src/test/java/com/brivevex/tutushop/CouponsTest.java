@@ -309,6 +309,9 @@ public class CouponsTest extends AppTestCase {
         waitFor("the usage text", () -> ((TextView) form.findViewById(R.id.etCouponUsage)).length() > 0);
         ((EditText) form.findViewById(R.id.etCreateCouponName)).setText("霸王餐");
         ((EditText) form.findViewById(R.id.etCouponPrice)).setText("30");
+        ((EditText) form.findViewById(R.id.etCreateCouponNum)).setText("五张");
+        form.findViewById(R.id.nextStepBtn).performClick();
+        assertEquals(form.getString(R.string.tost_coupon_num_empty), ShadowToast.getTextOfLatestToast());
         ((EditText) form.findViewById(R.id.etCreateCouponNum)).setText("5");
         form.findViewById(R.id.tvCouponExpireTime).performClick();
         NumberPicker year = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), NumberPicker.class);

@@ -99,7 +99,7 @@ public class FragmentCreateFreeTickets extends FragmentBase implements OnTimePic
             ToastManager.getInstance().makeToast(activity, getResources().getString(R.string.tost_coupon_name_empty));
         } else if (StringUtils.isEmpty(price) || "0".equals(price)) {
             ToastManager.getInstance().makeToast(activity, getResources().getString(R.string.tost_coupon_price_empty));
-        } else if (StringUtils.isEmpty(count) || Integer.parseInt(count) == 0) {
+        } else if (StringUtils.isEmpty(count) || isZeroOrInvalidCount(count)) {
             ToastManager.getInstance().makeToast(activity, getResources().getString(R.string.tost_coupon_num_empty));
         } else if (StringUtils.isEmpty(usage)) {
             ToastManager.getInstance().makeToast(activity, getResources().getString(R.string.tost_coupon_usage_empty));
@@ -142,6 +142,14 @@ public class FragmentCreateFreeTickets extends FragmentBase implements OnTimePic
             }
         } else {
             ToastManager.getInstance().makeToast(activity, Constants.ERROR_MESSAGES.get(code));
+        }
+    }
+
+    private boolean isZeroOrInvalidCount(String count) {
+        try {
+            return Integer.parseInt(count) == 0;
+        } catch (NumberFormatException e) {
+            return true;
         }
     }
 
