@@ -1,6 +1,7 @@
 package com.brivevex.tutushop.ui.coupon;
 
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
@@ -75,8 +76,9 @@ public class FragmentGetTickertDetail extends FragmentBase implements View.OnCli
             if (couponId <= 0) {
                 ToastManager.getInstance().makeToast(activity, getString(R.string.toast_net_error));
                 if (activity != null) activity.onBackPressed();
+            } else {
+                loadCouponDetail(couponId);
             }
-            loadCouponDetail(couponId);
         } else {
             // The value 1 matches case 1 of onNetworkResponse, which replaces the list with the
             // first page.
@@ -112,6 +114,8 @@ public class FragmentGetTickertDetail extends FragmentBase implements View.OnCli
             String useStatus = couponUser.getUseStatus();
             //优惠券使用状态
             if (useStatus != null) {
+                holder.itemStatus.setVisibility(View.VISIBLE);
+                holder.itemStatus.setTextColor(holder.statusColors);
                 // The status is a numeric string compared with COUPON_STATUS ordinals, so
                 // reordering that enum changes the labels. A non-numeric value throws
                 // NumberFormatException.
@@ -207,7 +211,7 @@ public class FragmentGetTickertDetail extends FragmentBase implements View.OnCli
                 }
                 break;
             case R.id.getCouponLogo://跳转到商家信息详情
-                if (coupon != null) {
+                if (coupon != null && coupon.getUser() != null) {
                     FragmentPersonAccountDetail.userId = coupon.getUser().getDmId();
                     activity.startActivity(Constants.FRAGMENT_IDS.PERSON_ACCOUNT_DETAIL, ActivityDaDongmen.class);
                 }
@@ -267,6 +271,8 @@ public class FragmentGetTickertDetail extends FragmentBase implements View.OnCli
                         couponUsers.clear();
                         couponUsers.addAll(temp);
                         LogUtils.d(logTag, "用户领取的优惠券列表：" + couponUsers.toString());
+                    } else {
+                        couponUsers.remove(headerPlaceholder);
                     }
                     couponUserList.setCanLoadMore(couponUsers == null ? false : couponUsers.size() > 0 ? true : false);
                     couponUsers.add(0, headerPlaceholder); //插入优惠券header占位数据
@@ -324,6 +330,7 @@ public class FragmentGetTickertDetail extends FragmentBase implements View.OnCli
         public TextView couponAddress; //优惠券地址
         public View ticketHeader; //券头布局
         public TextView  itemName, itemTime, itemStatus; //领取优惠券的用户姓名、时间和使用状态
+        public ColorStateList statusColors;
 
         public DetailHolder(View itemView, int viewType) {
             super(itemView);
@@ -347,6 +354,7 @@ public class FragmentGetTickertDetail extends FragmentBase implements View.OnCli
                 itemName = (TextView) itemView.findViewById(R.id.tvGetCouponItemName);
                 itemTime = (TextView) itemView.findViewById(R.id.tvGetCouponItemTime);
                 itemStatus = (TextView) itemView.findViewById(R.id.tvGetCouponStatus);
+                statusColors = itemStatus.getTextColors();
             }
         }
     }
