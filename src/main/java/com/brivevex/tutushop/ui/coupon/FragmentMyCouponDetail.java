@@ -104,7 +104,7 @@ public  class FragmentMyCouponDetail extends FragmentBase {
             expiredView.setText("已过期");
             useCouponView.setVisibility(View.GONE);
         } else {
-            giveCouponView.setVisibility(View.GONE);
+            giveCouponView.setVisibility(View.VISIBLE);
             CouponUtils.setCouponBackground(activity, giveCouponView, coupon.getType());
         }
         if (seller != null) {
