@@ -43,7 +43,7 @@ class MyCouponAdapter extends PullToRefreshRecyclerView<UserCoupon> {
                     "yyyy-MM-dd HH:mm"));
             mHolder.moneyText.setText(activity.filterText(item.getMeasure()));
             mHolder.sellerText.setText("商　家："
-                    + activity.filterText(item.getUser().getNickname()));
+                    + (item.getUser() != null ? activity.filterText(item.getUser().getNickname()) : ""));
             CouponStatusHelper.setPersonalCouponStatus(activity.context,
                     mHolder.statusText, userCoupon);
             // Region and address are shown only when the user, the region and the address are all
@@ -55,6 +55,8 @@ class MyCouponAdapter extends PullToRefreshRecyclerView<UserCoupon> {
                         .getUserRegion().getRegion())
                         + activity.filterText(item.getUser().getUserRegion()
                         .getAddress()));
+            } else {
+                mHolder.addressText.setText("");
             }
         }
     }
