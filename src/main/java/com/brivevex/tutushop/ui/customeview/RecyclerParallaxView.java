@@ -48,7 +48,11 @@ public class RecyclerParallaxView extends RecyclerView {
 
     public void setParallaxHeader(View header) {
         this.header = header;
-        adapter.notifyDataSetChanged();
+        if (getAdapter() == adapter) {
+            setAdapter(adapter);
+        } else {
+            adapter.notifyDataSetChanged();
+        }
     }
 
     public void setItemAdapterCallback(ItemAdapterCallback callback) {
