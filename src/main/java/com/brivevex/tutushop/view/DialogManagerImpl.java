@@ -48,16 +48,17 @@ public class DialogManagerImpl extends DialogManager implements ActivityLifecycl
 
     @Override
     public void showConfirmDialog(String negativeText, String positiveText, String content, DialogInterface.OnClickListener clickListener) {
-        // Buttons, listener and title come only from the call that creates the dialog. Both
-        // overloads share confirmDialog, and later calls change only the content.
-        if(confirmDialog == null) {
-            GreenDialog.Builder builder = new GreenDialog.Builder(context)
-                    .cancelable(false)
-                    .setPositiveButton(positiveText)
-                    .setNegativeButton(negativeText)
-                    .onClickListener(clickListener);
-            confirmDialog = builder.create();
+        // Buttons, listener and title come from the current call. Both overloads share
+        // confirmDialog, which is rebuilt on every call.
+        if(confirmDialog != null && confirmDialog.isShowing()) {
+            confirmDialog.dismiss();
         }
+        GreenDialog.Builder builder = new GreenDialog.Builder(context)
+                .cancelable(false)
+                .setPositiveButton(positiveText)
+                .setNegativeButton(negativeText)
+                .onClickListener(clickListener);
+        confirmDialog = builder.create();
         confirmDialog.setContent(content);
 
         if(!confirmDialog.isShowing()) {
@@ -67,15 +68,16 @@ public class DialogManagerImpl extends DialogManager implements ActivityLifecycl
 
     @Override
     public void showConfirmDialog(String negativeText, String positiveText, String title, String content, DialogInterface.OnClickListener clickListener) {
-        if(confirmDialog == null) {
-            GreenDialog.Builder builder = new GreenDialog.Builder(context)
-                    .cancelable(false)
-                    .setPositiveButton(positiveText)
-                    .setNegativeButton(negativeText)
-                    .onClickListener(clickListener)
-                    .setTitle(title);
-            confirmDialog = builder.create();
+        if(confirmDialog != null && confirmDialog.isShowing()) {
+            confirmDialog.dismiss();
         }
+        GreenDialog.Builder builder = new GreenDialog.Builder(context)
+                .cancelable(false)
+                .setPositiveButton(positiveText)
+                .setNegativeButton(negativeText)
+                .onClickListener(clickListener)
+                .setTitle(title);
+        confirmDialog = builder.create();
         confirmDialog.setContent(content);
 
         if(!confirmDialog.isShowing()) {
