@@ -42,11 +42,11 @@ public class ListDialog extends BaseDialog implements AdapterView.OnItemClickLis
 	}
 
 	/**
-	 * Stores the listener and gives it to the list view, so row clicks reach it directly.
+	 * Stores the listener; row clicks reach it through this dialog's item-click handler.
 	 */
 	public void setOnClickListener(AdapterView.OnItemClickListener listener){
 		this.itemClickListener = listener;
-		listView.setOnItemClickListener(listener);
+		listView.setOnItemClickListener(this);
 	}
 
 	public static class ListDialogBuilder{
