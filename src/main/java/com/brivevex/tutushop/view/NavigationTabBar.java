@@ -89,7 +89,7 @@ public class NavigationTabBar extends RadioGroup {
                     }
 
                     case 1: {
-                        textSize = a.getDimension(attr, 0);
+                        textSize = a.getDimension(attr, 0) / getResources().getDisplayMetrics().scaledDensity;
                         break;
                     }
 
@@ -150,8 +150,9 @@ public class NavigationTabBar extends RadioGroup {
 
     public void setTabBackground(Drawable background) {
         for (int i = 0; i < tabCount; i++) {
-            // Every tab receives the same Drawable object.
-            tabs.get(i).setBackgroundDrawable(background);
+            // Every tab receives its own copy of the Drawable.
+            Drawable.ConstantState state = background != null ? background.getConstantState() : null;
+            tabs.get(i).setBackgroundDrawable(state != null ? state.newDrawable(getResources()).mutate() : background);
         }
     }
 
