@@ -156,7 +156,7 @@ public class PrdListView extends PullToRefreshRecyclerView<Goods> implements Bas
                 getPrdListReq();
             }
 
-            loading = true;
+            loading = categoryId != 0;
         }
     }
 
@@ -231,8 +231,10 @@ public class PrdListView extends PullToRefreshRecyclerView<Goods> implements Bas
     @Override
     public void onRefreshing() {
         // The next successful response sees page 1 and clears the list before adding.
-        pageIndex = 1;
-        getPrdList();
+        if (!loading) {
+            pageIndex = 1;
+            getPrdList();
+        }
     }
 
 
@@ -280,6 +282,9 @@ public class PrdListView extends PullToRefreshRecyclerView<Goods> implements Bas
                 pageIndex++;
                 loaded = true;
                 loading = false;
+            } else {
+                setRefreshing(false);
+                loading = false;
             }
         }
 
@@ -312,6 +317,9 @@ public class PrdListView extends PullToRefreshRecyclerView<Goods> implements Bas
                 setRefreshing(false);
                 pageIndex++;
                 loaded = true;
+                loading = false;
+            } else {
+                setRefreshing(false);
                 loading = false;
             }
         }
