@@ -182,6 +182,7 @@ public class ProductListView extends PullListView implements AdapterView.OnItemC
                 goodsList.clear();
             }
             // Data of any other type adds nothing.
+            int sizeBefore = goodsList.size();
             if (resObj.getData() instanceof ArrayList) {
                 ArrayList<Goods> goodses = (ArrayList<Goods>) resObj.getData();
                 goodsList.addAll(goodses);
@@ -197,12 +198,12 @@ public class ProductListView extends PullListView implements AdapterView.OnItemC
             }
 
             // The first page ends the refresh. On later pages, the flag passed is true only when
-            // the whole accumulated list is empty.
+            // this page added no goods.
             if (pageIndex <= 1) {
                 // 刷新
                 onRefreshComplete();
             } else {
-                onLoadComplete(goodsList == null || goodsList.size() <= 0);
+                onLoadComplete(goodsList.size() <= sizeBefore);
             }
             pageIndex++;
         } else {
