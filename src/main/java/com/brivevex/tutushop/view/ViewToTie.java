@@ -127,7 +127,13 @@ public class ViewToTie extends LinearLayout {
         }
         // Text that is not an int, or is beyond int range, makes Integer.valueOf throw
         // NumberFormatException.
-        int price = Integer.valueOf(etPrice.getText().toString().trim());
+        int price;
+        try {
+            price = Integer.valueOf(etPrice.getText().toString().trim());
+        } catch (NumberFormatException e) {
+            ToastManager.getInstance().showToast(getContext(), "请输入提额金额");
+            return false;
+        }
         // Zero and negative amounts skip this check. For example, 250 is rejected and 300 passes.
         if (price > 0 && price % 100 != 0) {
             ToastManager.getInstance().showToast(getContext(), "提额金额需为100的倍数");
