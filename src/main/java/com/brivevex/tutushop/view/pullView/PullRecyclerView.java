@@ -85,6 +85,11 @@ public class PullRecyclerView extends PtrFrameLayout {
         public void onChanged() {
             loadMoreHandler.loadComplete(false);
         }
+
+        @Override
+        public void onItemRangeInserted(int positionStart, int itemCount) {
+            loadMoreHandler.loadComplete(false);
+        }
     }
 
     class EndScrollListener extends RecyclerView.OnScrollListener {
