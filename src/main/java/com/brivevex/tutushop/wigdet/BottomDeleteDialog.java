@@ -59,7 +59,7 @@ public class BottomDeleteDialog extends BaseDialog implements View.OnClickListen
     
     public BottomDeleteDialog(Context context, int theme) {
         super(context, theme);
-        this.items = items;
+        this.items = new String[0];
         initView();
     }
     
