@@ -60,7 +60,7 @@ public class BottomListDialog extends BaseDialog implements View.OnClickListener
 	
 	public BottomListDialog(Context context, int theme) {
 		super(context, theme);
-		this.items = items;
+		this.items = new String[0];
 		initView();
 	}
 	
