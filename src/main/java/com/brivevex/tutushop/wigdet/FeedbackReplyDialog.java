@@ -173,6 +173,8 @@ public class FeedbackReplyDialog extends BaseDialog {
             // Without a listener the buttons get no handler, so tapping them does nothing.
             if(clickListener!=null){
                 dialog.setOnClickListener(clickListener);
+            }else if(inputListener!=null){
+                dialog.setOnInputClickListener(inputListener);
             }
 
             dialog.setCanceledOnTouchOutside(cancelable);
