@@ -184,13 +184,13 @@ public class FlowLayout extends ViewGroup {
                     left = getPaddingLeft();
                     break;
                 case 0: // 居中
-                    // For example, with width 300, a row of 200 and padding 10, left = 50 + 10 =
-                    // 60.
-                    left = (width - lineWidth) / 2 + getPaddingLeft();
+                    // For example, with width 300, a row of 200 and padding 10, left = 40 + 10 =
+                    // 50.
+                    left = (width - getPaddingLeft() - getPaddingRight() - lineWidth) / 2 + getPaddingLeft();
                     break;
                 case 1: // 右对齐
-                    // For example, with width 300, a row of 200 and padding 10, left = 110.
-                    left = width - lineWidth + getPaddingLeft();
+                    // For example, with width 300, a row of 200 and padding 10, left = 90.
+                    left = width - lineWidth - getPaddingRight();
                     break;
             }
             for (int j = 0; j < currentLine.size(); j++) {
