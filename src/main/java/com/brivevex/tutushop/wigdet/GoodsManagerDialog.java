@@ -155,12 +155,14 @@ public class GoodsManagerDialog extends Dialog implements View.OnClickListener,
         // -10000 marks the list of goods that are off the shelf
         if (status == -10000L) {
             removeButton.setText("上架");
-            // The off-shelf request sends the current pageIndex, which is still 0 here. The
-            // on-shelf request sends status and a fixed page "1".
+            // The off-shelf request sends the current pageIndex, which is still 0 here, and its
+            // response counts as page 1. The on-shelf request sends status and a fixed page "1".
             requester.GET("v1.0/goods/getDownGoodsList", true, pageIndex
                     + "");
+            pageIndex = 1;
         } else {
             removeButton.setText("下架");
+            pageIndex = 1;
             requester.GET("v1.0/goods/getGoodsList", true, status + "", "1");
         }
     }
@@ -206,12 +208,16 @@ public class GoodsManagerDialog extends Dialog implements View.OnClickListener,
                     } else {
                         if (status == -10000L) {
                             removeButton.setText("上架");
-                            // Needs a non-null listener. The selection is not cleared before
-                            // dismissing.
-                            listener.onGoodsManagerClicks(0, goodsIds);
+                            // Without a listener nothing is reported. The selection is not cleared
+                            // before dismissing.
+                            if (listener != null) {
+                                listener.onGoodsManagerClicks(0, goodsIds);
+                            }
                         } else {
                             removeButton.setText("下架");
-                            listener.onGoodsManagerClicks(1, goodsIds);
+                            if (listener != null) {
+                                listener.onGoodsManagerClicks(1, goodsIds);
+                            }
                         }
                     }
                     dismiss();
@@ -254,8 +260,8 @@ public class GoodsManagerDialog extends Dialog implements View.OnClickListener,
 
         if ("v1.0/goods/getGoodsList".equals(url)) {
             if (ResObj.CODE_SUCCESS == response.getCode()) {
-                // Only page 1 replaces the list. The first response arrives with pageIndex 0, so
-                // it appends to whatever the list already holds.
+                // Only page 1 replaces the list. The first on-shelf response arrives with pageIndex
+                // 1, so it replaces whatever the list already holds.
                 if (pageIndex == 1) {
                     goods.clear();
                 }
@@ -286,6 +292,9 @@ public class GoodsManagerDialog extends Dialog implements View.OnClickListener,
             if (ResObj.CODE_SUCCESS == response.getCode()) {
                 if (pageIndex == 1) {
                     goods.clear();
+                    if (adapter != null) {
+                        adapter.notifyDataSetChanged();
+                    }
                 }
                 if (response.getData() instanceof ArrayList) {
                     // An empty page leaves the list and adapter untouched, so the adapter can
@@ -307,7 +316,8 @@ public class GoodsManagerDialog extends Dialog implements View.OnClickListener,
                 }
                 // The off-shelf page advances only when items came back, so load-more asks for the
                 // same page again.
-                if (((ArrayList<Goods>) response.getData()).size() > 0) {
+                if (response.getData() instanceof ArrayList
+                        && ((ArrayList<Goods>) response.getData()).size() > 0) {
                     pageIndex++;
                 }
                 // The count includes ids picked on other pages or before a refresh.
@@ -320,6 +330,11 @@ public class GoodsManagerDialog extends Dialog implements View.OnClickListener,
 
     @Override
     public void onRequestError(String url, int errorCode, String errorMsg) {
+        if (pageIndex > 1) {
+            listView.onLoadError("加载失败");
+        } else {
+            listView.onRefreshComplete();
+        }
     }
 
     class GoodsAdapter extends BaseAdapter {
