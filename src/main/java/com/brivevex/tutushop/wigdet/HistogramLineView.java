@@ -173,6 +173,7 @@ public class HistogramLineView extends View {
             canvas.drawText(data.get(0).getWeek(), firstX + dpToPx(30), dpToPx(90) + dpToPx(15), labelPaint);
 
             //绘制第一条线逻辑
+            path.reset();
             path.moveTo(firstX + pointRadius, firstY);
             path.lineTo(middleX, middleY - dpToPx(8));
             canvas.drawPath(path, pathPaint);
