@@ -2,6 +2,7 @@ package com.brivevex.tutushop.ui.adapter;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -69,7 +70,7 @@ public class ImageUploadAdapter extends BaseAdapter {
         // Clears the previous picture of a recycled row before the new path is resolved.
         uploadImageViewHolder.image.setImageBitmap(null);
         String path = imagePaths.get(position);
-        if(!com.d.a.b.a.i.isEmpty(path)){
+        if(!TextUtils.isEmpty(path)){
             // A local 80x80 thumbnail is tried first; a null result sends the path on to the
             // fallbacks below.
             Bitmap bitmap =  ImageUtils.loadImgThumbnail(path,80,80);
