@@ -27,7 +27,7 @@ class CancelOrderDialogListener implements DialogInterface.OnClickListener {
                     parent.holder.takeOrderView.setEnabled(false);
                     parent.holder.cancelOrderView.setEnabled(false);
                     parent.fragment.showLoading();
-                    parent.fragment.lastRequestTime = user.getDmId();
+                    parent.fragment.orderUserId = user.getDmId();
                     ApiClient.getHttpUtils().cancelOrder(FragmentSellerOrderBeingDealed.class.getSimpleName(), parent.order.getDmId(), parent.fragment);
                     // The break reaches the dismiss below.
                     break;

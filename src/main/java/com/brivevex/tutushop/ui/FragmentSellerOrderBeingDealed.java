@@ -45,7 +45,7 @@ public class FragmentSellerOrderBeingDealed extends FragmentBase {
     private PullToRefreshRecyclerView orderList;
     List<Order> orders;
     private final int pageSize = 5;
-    long lastRequestTime;
+    long orderUserId;
     /**
      * 1 gives the takeout label and shows the address row. Any other value gives the reserve label
      * and hides the address. Only 2 also hides the package and delivery fees.

@@ -50,16 +50,16 @@ class OrderActionClickListener implements View.OnClickListener {
                 break;
             case R.id.takeOrderView://接单
                 // 或取订单对应的用户ID
-                User user1 = order.getUser();
-                if (user1 != null && user1.getDmId() != 0) {
+                User orderUser = order.getUser();
+                if (orderUser != null && orderUser.getDmId() != 0) {
                     // Both buttons are disabled before the request, so one tap cannot also
                     // trigger the other action.
                     holder.takeOrderView.setEnabled(false);
                     holder.cancelOrderView.setEnabled(false);
                     fragment.showLoading();
-                    // lastRequestTime receives the user's dmId, while the request carries the
+                    // orderUserId receives the user's dmId, while the request carries the
                     // order's dmId.
-                    fragment.lastRequestTime = user1.getDmId();
+                    fragment.orderUserId = orderUser.getDmId();
                     ApiClient.getHttpUtils().takeOrder(FragmentSellerOrderBeingDealed.class.getSimpleName(), order.getDmId(), fragment);
                 }
                 break;
