@@ -9,16 +9,16 @@ import com.brivevex.tutushop.network.ApiClient;
 import com.brivevex.tutushop.network.NetworkResponse;
 
 /**
- * Handles the response to a shop-setting update. The count is the value just submitted; code 0
+ * Handles the response to a shop-setting update. The address is the value just submitted; code 0
  * means success.
  */
 class ShopSettingCallback implements ApiClient.NetworkResponseListener {
     final AddressDialogListener parent;
-    final String count;
+    final String address;
 
-    ShopSettingCallback(AddressDialogListener parent, String count) {
+    ShopSettingCallback(AddressDialogListener parent, String address) {
         this.parent = parent;
-        this.count = count;
+        this.address = address;
     }
 
     @Override
@@ -27,9 +27,9 @@ class ShopSettingCallback implements ApiClient.NetworkResponseListener {
         switch (errcode) {
             case 0:
                 parent.info.dismissLoading();
-                // An empty count leaves the displayed value as it is.
-                if (!StringUtils.isEmpty(count)) {
-                    parent.info.addressDetailItem.setSettingItemCount(count);
+                // An empty address leaves the displayed value as it is.
+                if (!StringUtils.isEmpty(address)) {
+                    parent.info.addressDetailItem.setSettingItemCount(address);
                 }
                 break;
             default:
