@@ -9,13 +9,13 @@ import com.brivevex.tutushop.model.response.ResObj;
  */
 class PayPwdCheckCallback implements BaseRequestHandler.RequestCallback {
     final ActivitySenPoint activity;
-    final String payValue;
-    final String payTarget;
+    final String userPhone;
+    final String point;
 
-    PayPwdCheckCallback(ActivitySenPoint activity, String payValue, String payTarget) {
+    PayPwdCheckCallback(ActivitySenPoint activity, String userPhone, String point) {
         this.activity = activity;
-        this.payValue = payValue;
-        this.payTarget = payTarget;
+        this.userPhone = userPhone;
+        this.point = point;
     }
 
     @Override
@@ -26,10 +26,10 @@ class PayPwdCheckCallback implements BaseRequestHandler.RequestCallback {
     @Override
     public void onRequestSuccess(String requestUrl, ResObj res, boolean fromCache) {
         this.activity.dissmissLoadingDialog();
-        // Code 0 opens the pay dialog with the stored value and target. Any other code shows the
+        // Code 0 opens the pay dialog with the stored phone and points. Any other code shows the
         // no-pay-password alert instead.
         if(res.getCode() == 0) {
-            this.activity.showPayDialog(this.payValue, this.payTarget);
+            this.activity.showPayDialog(this.userPhone, this.point);
         } else {
             CommonUtils.popupAlertNoPayPwdDialog(this.activity.activityContext);
         }
