@@ -54,7 +54,7 @@ public class GoodsManagerDialog extends Dialog implements View.OnClickListener,
 
     private VolleyHttpRequester requester;
     private int pageIndex;
-    private long status;
+    private long categoryId;
     private String title;
 
     /**
@@ -74,8 +74,8 @@ public class GoodsManagerDialog extends Dialog implements View.OnClickListener,
     private GoodsManagerListener listener;
 
     /**
-     * status stays 0, so this loads the on-shelf list with status "0". title, listener and the
-     * check listener start unset.
+     * categoryId stays 0, so this loads the on-shelf list of category "0". title, listener and
+     * the check listener start unset.
      */
     public GoodsManagerDialog(Context context, int theme) {
         super(context, theme);
@@ -83,12 +83,12 @@ public class GoodsManagerDialog extends Dialog implements View.OnClickListener,
         setupViews();
     }
 
-    public GoodsManagerDialog(Context context, long status,
+    public GoodsManagerDialog(Context context, long categoryId,
                               GoodsManagerListener listener, String title) {
         super(context, R.style.full_dialog);
         this.listener = listener;
         this.context = context;
-        this.status = status;
+        this.categoryId = categoryId;
         this.title = title;
         setupViews();
     }
@@ -111,7 +111,7 @@ public class GoodsManagerDialog extends Dialog implements View.OnClickListener,
     }
 
     /**
-     * index 0 means the off-shelf list (status -10000) and 1 means any other list. ids is a
+     * index 0 means the off-shelf list (categoryId -10000) and 1 means any other list. ids is a
      * comma-joined list of dmIds.
      */
     public interface GoodsManagerListener {
@@ -153,17 +153,18 @@ public class GoodsManagerDialog extends Dialog implements View.OnClickListener,
         getWindow().setAttributes(p);
         requester = new VolleyHttpRequester(this);
         // -10000 marks the list of goods that are off the shelf
-        if (status == -10000L) {
+        if (categoryId == -10000L) {
             removeButton.setText("上架");
             // The off-shelf request sends the current pageIndex, which is still 0 here, and its
-            // response counts as page 1. The on-shelf request sends status and a fixed page "1".
+            // response counts as page 1. The on-shelf request sends categoryId and a fixed page
+            // "1".
             requester.GET("v1.0/goods/getDownGoodsList", true, pageIndex
                     + "");
             pageIndex = 1;
         } else {
             removeButton.setText("下架");
             pageIndex = 1;
-            requester.GET("v1.0/goods/getGoodsList", true, status + "", "1");
+            requester.GET("v1.0/goods/getGoodsList", true, categoryId + "", "1");
         }
     }
 
@@ -206,7 +207,7 @@ public class GoodsManagerDialog extends Dialog implements View.OnClickListener,
                         Toast.makeText(getContext(), "\u8fd8\u672a\u9009\u4e2d\u5546\u54c1", 1)
                                 .show();
                     } else {
-                        if (status == -10000L) {
+                        if (categoryId == -10000L) {
                             removeButton.setText("上架");
                             // Without a listener nothing is reported. The selection is not cleared
                             // before dismissing.
@@ -230,11 +231,11 @@ public class GoodsManagerDialog extends Dialog implements View.OnClickListener,
     public void onRefresh(ListView view) {
         // Page 1 makes the response replace the list instead of appending.
         pageIndex = 1;
-        if (status == -10000L) {
+        if (categoryId == -10000L) {
             requester.GET("v1.0/goods/getDownGoodsList", true,
                     pageIndex + "");
         } else {
-            requester.GET("v1.0/goods/getGoodsList", true, status + "",
+            requester.GET("v1.0/goods/getGoodsList", true, categoryId + "",
                     pageIndex + "");
         }
         initData();
@@ -246,11 +247,11 @@ public class GoodsManagerDialog extends Dialog implements View.OnClickListener,
      */
     @Override
     public void onLoadMore(ListView view) {
-        if (status == -10000L) {
+        if (categoryId == -10000L) {
             requester.GET("v1.0/goods/getDownGoodsList", true,
                     pageIndex + "");
         } else {
-            requester.GET("v1.0/goods/getGoodsList", true, status + "",
+            requester.GET("v1.0/goods/getGoodsList", true, categoryId + "",
                     pageIndex + "");
         }
     }
