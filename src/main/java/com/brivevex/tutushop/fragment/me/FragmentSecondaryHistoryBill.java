@@ -29,22 +29,22 @@ public class FragmentSecondaryHistoryBill extends FragmentBase implements Adapte
 
     static final String URL_BILLS = "v1.0/userwallet/listExtractApply";
     private final List<WithdrawMonthlyBill> billList = new ArrayList<>();
-    private RecyclerView.Adapter<SecondaryHistoryBillAdapter> adapter;
+    private RecyclerView.Adapter<SecondaryHistoryBillViewHolder> adapter;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         RecyclerView listView = new RecyclerView(inflater.getContext());
         listView.setLayoutManager(new LinearLayoutManager(inflater.getContext()));
-        adapter = new RecyclerView.Adapter<SecondaryHistoryBillAdapter>() {
+        adapter = new RecyclerView.Adapter<SecondaryHistoryBillViewHolder>() {
             @Override
-            public SecondaryHistoryBillAdapter onCreateViewHolder(ViewGroup parent, int viewType) {
+            public SecondaryHistoryBillViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
                 TextView itemView = new TextView(parent.getContext());
                 itemView.setPadding(24, 24, 24, 24);
-                return new SecondaryHistoryBillAdapter(itemView);
+                return new SecondaryHistoryBillViewHolder(itemView);
             }
 
             @Override
-            public void onBindViewHolder(SecondaryHistoryBillAdapter holder, int position) {
+            public void onBindViewHolder(SecondaryHistoryBillViewHolder holder, int position) {
                 WithdrawMonthlyBill bill = billList.get(position);
                 ((TextView) holder.itemView).setText(TimeUtils.getFormatTime(bill.getCreateOn(), "yyyy-MM-dd HH:mm")
                         + "    ￥" + bill.getAmount());
@@ -90,8 +90,8 @@ public class FragmentSecondaryHistoryBill extends FragmentBase implements Adapte
         addFragment(R.id.container, detail);
     }
 
-    static class SecondaryHistoryBillAdapter extends RecyclerView.ViewHolder {
-        SecondaryHistoryBillAdapter(View itemView) {
+    static class SecondaryHistoryBillViewHolder extends RecyclerView.ViewHolder {
+        SecondaryHistoryBillViewHolder(View itemView) {
             super(itemView);
         }
     }

@@ -4,13 +4,13 @@ import android.view.View;
 import android.widget.AdapterView;
 
 class SecondaryHistoryBillClickListener implements View.OnClickListener {
-    final FragmentSecondaryHistoryBill.SecondaryHistoryBillAdapter adapter;
+    final FragmentSecondaryHistoryBill.SecondaryHistoryBillViewHolder holder;
     final FragmentSecondaryHistoryBill fragment;
     final AdapterView.OnItemClickListener listener;
     final View view;
 
-    SecondaryHistoryBillClickListener(FragmentSecondaryHistoryBill.SecondaryHistoryBillAdapter adapter, FragmentSecondaryHistoryBill fragment, AdapterView.OnItemClickListener listener, View view) {
-        this.adapter = adapter;
+    SecondaryHistoryBillClickListener(FragmentSecondaryHistoryBill.SecondaryHistoryBillViewHolder holder, FragmentSecondaryHistoryBill fragment, AdapterView.OnItemClickListener listener, View view) {
+        this.holder = holder;
         this.fragment = fragment;
         this.listener = listener;
         this.view = view;
@@ -20,9 +20,9 @@ class SecondaryHistoryBillClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Does nothing when no item listener was given.
         if (listener != null) {
-            // Forwards the click as an item click with a null parent, using the adapter position
+            // Forwards the click as an item click with a null parent, using the holder position
             // as both position and id.
-            listener.onItemClick(null, view, adapter.getPosition(), adapter.getPosition());
+            listener.onItemClick(null, view, holder.getPosition(), holder.getPosition());
         }
     }
 }
