@@ -11,31 +11,31 @@ import java.util.HashMap;
  * Reject handler for one order row.
  */
 class OrderRefundClickListener implements View.OnClickListener {
-    final FragmentStayOrder.OrderAdapter holder;
+    final FragmentStayOrder.OrderAdapter adapter;
     final int position;
 
-    OrderRefundClickListener(FragmentStayOrder.OrderAdapter holder, int position) {
-        this.holder = holder;
+    OrderRefundClickListener(FragmentStayOrder.OrderAdapter adapter, int position) {
+        this.adapter = adapter;
         this.position = position;
     }
 
 
     @Override
     public void onClick(View v) {
-        holder.fragment.currentPosition = position;
+        adapter.fragment.currentPosition = position;
 
         // Status 7 asks for a refund reason first. Other statuses are rejected at once through
         // receiveOrder with isAccept=0.
-        if (holder.orders.get(position).getOrderStatus() == 7) {
+        if (adapter.orders.get(position).getOrderStatus() == 7) {
             // The dialog is kept on the fragment so RefundResponseCallback can dismiss it.
-            holder.fragment.refundReasonDialog = new RefundReasonDialog(holder.fragment.activity, holder.fragment.getString(R.string.alert_input_apply_refund_reason), new RefundReasonListener(OrderRefundClickListener.this));
-            holder.fragment.refundReasonDialog.show();
+            adapter.fragment.refundReasonDialog = new RefundReasonDialog(adapter.fragment.activity, adapter.fragment.getString(R.string.alert_input_apply_refund_reason), new RefundReasonListener(OrderRefundClickListener.this));
+            adapter.fragment.refundReasonDialog.show();
         } else {
-            holder.fragment.showLoading();
+            adapter.fragment.showLoading();
             HashMap<String, String> parameters = new HashMap<String, String>();
-            parameters.put("orderId", "" + (holder.orders.get(position).getOrderGoods().get(0).getOrderId()));
+            parameters.put("orderId", "" + (adapter.orders.get(position).getOrderGoods().get(0).getOrderId()));
             parameters.put("isAccept", "0");
-            holder.fragment.requester.POST("v1.0/order/receiveOrder", true, parameters);
+            adapter.fragment.requester.POST("v1.0/order/receiveOrder", true, parameters);
         }
     }
 }

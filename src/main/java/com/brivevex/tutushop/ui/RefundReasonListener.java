@@ -18,11 +18,11 @@ class RefundReasonListener implements RefundReasonDialog.SendMessageListener {
     public void onSendMessageOnClick(Dialog dialog, String msg) {
         // An empty reason does nothing and leaves the dialog open.
         if (!TextUtils.isEmpty(msg)) {
-            parent.holder.fragment.showLoading();
+            parent.adapter.fragment.showLoading();
             // The order id comes from the first goods item. The request sends the typed reason
             // with "1".
-            long orderId = parent.holder.orders.get(parent.position).getOrderGoods().get(0).getOrderId();
-            ApiClient.getHttpUtils().applyRefundNew(parent.holder.fragment.logTag, orderId, msg, "1", new RefundResponseCallback(RefundReasonListener.this));
+            long orderId = parent.adapter.orders.get(parent.position).getOrderGoods().get(0).getOrderId();
+            ApiClient.getHttpUtils().applyRefundNew(parent.adapter.fragment.logTag, orderId, msg, "1", new RefundResponseCallback(RefundReasonListener.this));
         }
     }
 }
