@@ -44,15 +44,13 @@ public class ActivitySellerTakeoutOrder extends ActivityBase {
                 addContentView(R.layout.activity_seller_takeout_order);
 
                 View mainTab = findViewById(R.id.mainTab);
-                // The variable names are crossed with the ids: discoveryTab holds the messageTab
-                // view and messageTab holds the discoveryTab view. onClick switches on the id, so
-                // R.id.messageTab selects TAB_MESSAGE.
-                View discoveryTab = findViewById(R.id.messageTab);
-                View messageTab = findViewById(R.id.discoveryTab);
+                // onClick switches on the id, so R.id.messageTab selects TAB_MESSAGE.
+                View messageTab = findViewById(R.id.messageTab);
+                View discoveryTab = findViewById(R.id.discoveryTab);
                 View meTab = findViewById(R.id.meTab);
                 mainTab.setOnClickListener(this);
-                discoveryTab.setOnClickListener(this);
                 messageTab.setOnClickListener(this);
+                discoveryTab.setOnClickListener(this);
                 meTab.setOnClickListener(this);
             }
         }
@@ -109,13 +107,11 @@ public class ActivitySellerTakeoutOrder extends ActivityBase {
             ImageView mainTabImage = (ImageView) findViewById(R.id.mainTabImage);
             TextView mainTabTitle = (TextView) findViewById(R.id.mainTabTitle);
 
-            // The same crossing applies here: discoveryTab* holds the messageTab* views, and
-            // messageTab* holds the discoveryTab* views.
-            ImageView discoveryTabImage = (ImageView) findViewById(R.id.messageTabImage);
-            TextView discoveryTabTitle = (TextView) findViewById(R.id.messageTabTitle);
+            ImageView messageTabImage = (ImageView) findViewById(R.id.messageTabImage);
+            TextView messageTabTitle = (TextView) findViewById(R.id.messageTabTitle);
 
-            ImageView messageTabImage = (ImageView) findViewById(R.id.discoveryTabImage);
-            TextView messageTabTitle = (TextView) findViewById(R.id.discoveryTabTitle);
+            ImageView discoveryTabImage = (ImageView) findViewById(R.id.discoveryTabImage);
+            TextView discoveryTabTitle = (TextView) findViewById(R.id.discoveryTabTitle);
 
             ImageView meTabImage = (ImageView) findViewById(R.id.meTabImage);
             TextView meTabTitle = (TextView) findViewById(R.id.meTabTitle);
@@ -124,19 +120,19 @@ public class ActivitySellerTakeoutOrder extends ActivityBase {
             // value renames the first two tabs and uses the _1_1 and _2_1 icons.
             if(orderType == 1) {
                 mainTabImage.setImageResource(R.drawable.seller_order1);
-                discoveryTabImage.setImageResource(R.drawable.seller_order2);
+                messageTabImage.setImageResource(R.drawable.seller_order2);
             }else{
                 mainTabTitle.setText("新订单");
-                discoveryTabTitle.setText("待消费");
+                messageTabTitle.setText("待消费");
                 mainTabImage.setImageResource(R.drawable.seller_order_1_1);
-                discoveryTabImage.setImageResource(R.drawable.seller_order_2_1);
+                messageTabImage.setImageResource(R.drawable.seller_order_2_1);
             }
             // Every tab is reset to unselected first, so only the chosen tab ends up highlighted.
             mainTabTitle.setTextColor(getResources().getColor(R.color.orderTabUnselectedColor));
-            discoveryTabTitle.setTextColor(getResources().getColor(R.color.orderTabUnselectedColor));
-            messageTabImage.setImageResource(R.drawable.seller_order3);
-            meTabImage.setImageResource(R.drawable.seller_order4);
             messageTabTitle.setTextColor(getResources().getColor(R.color.orderTabUnselectedColor));
+            discoveryTabImage.setImageResource(R.drawable.seller_order3);
+            meTabImage.setImageResource(R.drawable.seller_order4);
+            discoveryTabTitle.setTextColor(getResources().getColor(R.color.orderTabUnselectedColor));
             meTabTitle.setTextColor(getResources().getColor(R.color.orderTabUnselectedColor));
             switch(tabIndex) {
                 case TAB_MAIN:
@@ -168,11 +164,9 @@ public class ActivitySellerTakeoutOrder extends ActivityBase {
                     }
                     showFragment(completedFragment);
                     break;
-                // TAB_DISCOVERY highlights the views held in messageTab*, which come from the
-                // discoveryTab* ids.
                 case TAB_DISCOVERY:
-                    messageTabTitle.setTextColor(getResources().getColor(R.color.main_tab_text_color_selected));
-                    messageTabImage.setImageResource(R.drawable.seller_order3_seleced);
+                    discoveryTabTitle.setTextColor(getResources().getColor(R.color.main_tab_text_color_selected));
+                    discoveryTabImage.setImageResource(R.drawable.seller_order3_seleced);
                     if(shippingFragment == null) {
                         shippingFragment = FragmentSellerOrderList.newInstance(7);
                         shippingFragment.setOrderType(orderType);
@@ -181,11 +175,11 @@ public class ActivitySellerTakeoutOrder extends ActivityBase {
                     showFragment(shippingFragment);
                     break;
                 case TAB_MESSAGE:
-                    discoveryTabTitle.setTextColor(getResources().getColor(R.color.main_tab_text_color_selected));
+                    messageTabTitle.setTextColor(getResources().getColor(R.color.main_tab_text_color_selected));
                     if(orderType == 1) {
-                        discoveryTabImage.setImageResource(R.drawable.seller_order2_selected);
+                        messageTabImage.setImageResource(R.drawable.seller_order2_selected);
                     }else{
-                        discoveryTabImage.setImageResource(R.drawable.seller_order_2_1_selected);
+                        messageTabImage.setImageResource(R.drawable.seller_order_2_1_selected);
                     }
                     if(consumeFragment == null) {
                         consumeFragment = FragmentSellerOrderList.newInstance(4);
