@@ -14,6 +14,6 @@ class FirstListenerSuccessTask implements Runnable {
 	@Override
 	public void run() {
 		context.uploader.legacyListener.onUploadSuccess(context.key,
-				context.objectName, context.result);
+				context.filePath, context.type);
 	}
 }

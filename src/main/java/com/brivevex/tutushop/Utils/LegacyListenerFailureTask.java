@@ -3,7 +3,7 @@ package com.brivevex.tutushop.Utils;
 import com.alibaba.sdk.android.oss.model.OSSException;
 
 /**
- * Hands objectName, key and the stored OSSException to uploadListener, which is read when run.
+ * Hands filePath, key and the stored OSSException to uploadListener, which is read when run.
  */
 class LegacyListenerFailureTask implements Runnable {
 
@@ -19,7 +19,7 @@ class LegacyListenerFailureTask implements Runnable {
 
 	@Override
 	public void run() {
-		context.uploader.uploadListener.onUploadFailure(context.objectName,
+		context.uploader.uploadListener.onUploadFailure(context.filePath,
 				context.key, exception);
 	}
 }

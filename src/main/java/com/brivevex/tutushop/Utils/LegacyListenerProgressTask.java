@@ -1,7 +1,7 @@
 package com.brivevex.tutushop.Utils;
 
 /**
- * Keeps the sizes seen at one progress event. uploadListener gets objectName, key and both sizes,
+ * Keeps the sizes seen at one progress event. uploadListener gets filePath, key and both sizes,
  * in that order.
  */
 class LegacyListenerProgressTask implements Runnable {
@@ -21,7 +21,7 @@ class LegacyListenerProgressTask implements Runnable {
 
 	@Override
 	public void run() {
-		context.uploader.uploadListener.onUploadProgress(context.objectName,
+		context.uploader.uploadListener.onUploadProgress(context.filePath,
 				context.key, currentSize, totalSize);
 	}
 }

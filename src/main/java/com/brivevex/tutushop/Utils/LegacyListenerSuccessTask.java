@@ -1,7 +1,7 @@
 package com.brivevex.tutushop.Utils;
 
 /**
- * Passes objectName then key to uploadListener, which is read when run.
+ * Passes filePath then key to uploadListener, which is read when run.
  */
 class LegacyListenerSuccessTask implements Runnable {
 
@@ -13,7 +13,7 @@ class LegacyListenerSuccessTask implements Runnable {
 
 	@Override
 	public void run() {
-		context.uploader.uploadListener.onUploadSuccess(context.objectName,
+		context.uploader.uploadListener.onUploadSuccess(context.filePath,
 				context.key);
 	}
 }

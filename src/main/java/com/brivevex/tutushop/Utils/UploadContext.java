@@ -15,16 +15,16 @@ class UploadContext extends SaveCallback {
 	final String key;
 
 	// 本地文件路径
-	final String objectName;
+	final String filePath;
 
 	// 上传时传入的类型
-	final int result;
+	final int type;
 
-	UploadContext(OssUploader2 uploader, String key, String objectName, int result) {
+	UploadContext(OssUploader2 uploader, String key, String filePath, int type) {
 		this.uploader = uploader;
 		this.key = key;
-		this.objectName = objectName;
-		this.result = result;
+		this.filePath = filePath;
+		this.type = type;
 	}
 
 	@Override
