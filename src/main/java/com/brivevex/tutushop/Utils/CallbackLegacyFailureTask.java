@@ -3,8 +3,7 @@ package com.brivevex.tutushop.Utils;
 import com.alibaba.sdk.android.oss.model.OSSException;
 
 /**
- * Passes filePath, objectName and the stored OSSException to uploadListener, which is read when
- * run.
+ * Passes objectName and the stored OSSException to legacyListener, which is read when run.
  */
 class CallbackLegacyFailureTask implements Runnable {
 	
@@ -20,7 +19,7 @@ class CallbackLegacyFailureTask implements Runnable {
 
 	@Override
 	public void run() {
-		callback.uploader.uploadListener.onUploadFailure(callback.filePath,
+		callback.uploader.legacyListener.onUploadFailure(
 				callback.objectName, exception);
 	}
 }

@@ -1,8 +1,8 @@
 package com.brivevex.tutushop.Utils;
 
 /**
- * Keeps the sizes from one progress event. uploadListener, read when run, gets filePath,
- * objectName and both sizes.
+ * Keeps the sizes from one progress event. legacyListener, read when run, gets objectName with
+ * them.
  */
 class CallbackLegacyProgressTask implements Runnable {
 	
@@ -21,7 +21,7 @@ class CallbackLegacyProgressTask implements Runnable {
 
 	@Override
 	public void run() {
-		callback.uploader.uploadListener.onUploadProgress(callback.filePath,
-				callback.objectName, currentSize, totalSize);
+		callback.uploader.legacyListener.onUploadProgress(callback.objectName,
+				currentSize, totalSize);
 	}
 }

@@ -1,19 +1,18 @@
 package com.brivevex.tutushop.Utils;
 
 /**
- * Calls uploadListener, read when run, with filePath then objectName.
+ * Reads legacyListener when run, not when posted. Passes objectName, then filePath.
  */
 class CallbackLegacySuccessTask implements Runnable {
 	
 	final OssSaveCallback callback;
-	
+
 	CallbackLegacySuccessTask(OssSaveCallback callback) {
 		this.callback = callback;
 	}
 
 	@Override
 	public void run() {
-		callback.uploader.uploadListener
-				.onUploadSuccess(callback.filePath, callback.objectName);
+		callback.uploader.legacyListener.onUploadSuccess(callback.objectName, callback.filePath);
 	}
 }

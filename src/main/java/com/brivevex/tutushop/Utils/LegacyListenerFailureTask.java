@@ -3,7 +3,8 @@ package com.brivevex.tutushop.Utils;
 import com.alibaba.sdk.android.oss.model.OSSException;
 
 /**
- * Hands filePath, key and the stored OSSException to uploadListener, which is read when run.
+ * Hands the stored OSSException to legacyListener with the context key. The listener is read when
+ * run.
  */
 class LegacyListenerFailureTask implements Runnable {
 
@@ -19,7 +20,7 @@ class LegacyListenerFailureTask implements Runnable {
 
 	@Override
 	public void run() {
-		context.uploader.uploadListener.onUploadFailure(context.filePath,
-				context.key, exception);
+		context.uploader.legacyListener.onUploadFailure(context.key,
+				exception);
 	}
 }

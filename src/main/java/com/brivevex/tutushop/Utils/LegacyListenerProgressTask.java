@@ -1,8 +1,7 @@
 package com.brivevex.tutushop.Utils;
 
 /**
- * Keeps the sizes seen at one progress event. uploadListener gets filePath, key and both sizes,
- * in that order.
+ * Keeps the sizes seen at one progress event. legacyListener gets key, current and total size.
  */
 class LegacyListenerProgressTask implements Runnable {
 
@@ -21,7 +20,7 @@ class LegacyListenerProgressTask implements Runnable {
 
 	@Override
 	public void run() {
-		context.uploader.uploadListener.onUploadProgress(context.filePath,
-				context.key, currentSize, totalSize);
+		context.uploader.legacyListener.onUploadProgress(context.key,
+				currentSize, totalSize);
 	}
 }

@@ -1,7 +1,7 @@
 package com.brivevex.tutushop.Utils;
 
 /**
- * Passes filePath then key to uploadListener, which is read when run.
+ * Reports success to the context's legacyListener, which is read when run, not when created.
  */
 class LegacyListenerSuccessTask implements Runnable {
 
@@ -13,7 +13,7 @@ class LegacyListenerSuccessTask implements Runnable {
 
 	@Override
 	public void run() {
-		context.uploader.uploadListener.onUploadSuccess(context.filePath,
-				context.key);
+		context.uploader.legacyListener.onUploadSuccess(context.key,
+				context.filePath, context.type);
 	}
 }

@@ -34,12 +34,12 @@ class OssSaveCallback extends SaveCallback {
 		// The legacy listener gets objectName then filePath. The new one gets filePath then
 		// objectName.
 		if (uploader.legacyListener != null) {
-			Runnable task = new CallbackSuccessTask(this);
+			Runnable task = new CallbackLegacySuccessTask(this);
 			Application.sharedInstance().runOnUiThread(task);
 		}
 
 		if (uploader.uploadListener != null) {
-			Runnable task = new CallbackLegacySuccessTask(this);
+			Runnable task = new CallbackUploadSuccessTask(this);
 			Application.sharedInstance().runOnUiThread(task);
 		}
 	}
@@ -48,11 +48,11 @@ class OssSaveCallback extends SaveCallback {
 	public void onProgress(String s, int num1, int num2) {
 		// Progress is not logged. num1 and num2 pass through as current and total size.
 		if (uploader.legacyListener != null) {
-			Runnable task = new CallbackProgressTask(this, num1, num2);
+			Runnable task = new CallbackLegacyProgressTask(this, num1, num2);
 			Application.sharedInstance().runOnUiThread(task);
 		}
 		if (uploader.uploadListener != null) {
-			Runnable task2 = new CallbackLegacyProgressTask(this, num1,
+			Runnable task2 = new CallbackUploadProgressTask(this, num1,
 					num2);
 			Application.sharedInstance().runOnUiThread(task2);
 		}
@@ -65,12 +65,12 @@ class OssSaveCallback extends SaveCallback {
 		// On failure the legacy listener receives objectName and the exception. The new one also
 		// gets filePath first.
 		if (uploader.legacyListener != null) {
-			Runnable task = new CallbackFailureTask(this, ossException);
+			Runnable task = new CallbackLegacyFailureTask(this, ossException);
 			Application.sharedInstance().runOnUiThread(task);
 		}
 
 		if (uploader.uploadListener != null) {
-			Runnable task2 = new CallbackLegacyFailureTask(this, ossException);
+			Runnable task2 = new CallbackUploadFailureTask(this, ossException);
 			Application.sharedInstance().runOnUiThread(task2);
 		}
 	}

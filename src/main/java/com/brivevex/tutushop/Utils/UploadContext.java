@@ -30,30 +30,30 @@ class UploadContext extends SaveCallback {
 	@Override
 	public void onSuccess(String s) {
 		if (uploader.legacyListener != null) {
-			Application.sharedInstance().runOnUiThread(new FirstListenerSuccessTask(this));
+			Application.sharedInstance().runOnUiThread(new LegacyListenerSuccessTask(this));
 		}
 		if (uploader.uploadListener != null) {
-			Application.sharedInstance().runOnUiThread(new LegacyListenerSuccessTask(this));
+			Application.sharedInstance().runOnUiThread(new UploadListenerSuccessTask(this));
 		}
 	}
 
 	@Override
 	public void onProgress(String s, int currentSize, int totalSize) {
 		if (uploader.legacyListener != null) {
-			Application.sharedInstance().runOnUiThread(new FirstListenerProgressTask(this, currentSize, totalSize));
+			Application.sharedInstance().runOnUiThread(new LegacyListenerProgressTask(this, currentSize, totalSize));
 		}
 		if (uploader.uploadListener != null) {
-			Application.sharedInstance().runOnUiThread(new LegacyListenerProgressTask(this, currentSize, totalSize));
+			Application.sharedInstance().runOnUiThread(new UploadListenerProgressTask(this, currentSize, totalSize));
 		}
 	}
 
 	@Override
 	public void onFailure(String s, OSSException ossException) {
 		if (uploader.legacyListener != null) {
-			Application.sharedInstance().runOnUiThread(new FirstListenerFailureTask(this, ossException));
+			Application.sharedInstance().runOnUiThread(new LegacyListenerFailureTask(this, ossException));
 		}
 		if (uploader.uploadListener != null) {
-			Application.sharedInstance().runOnUiThread(new LegacyListenerFailureTask(this, ossException));
+			Application.sharedInstance().runOnUiThread(new UploadListenerFailureTask(this, ossException));
 		}
 	}
 }

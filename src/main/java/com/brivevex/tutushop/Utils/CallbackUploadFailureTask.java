@@ -3,15 +3,16 @@ package com.brivevex.tutushop.Utils;
 import com.alibaba.sdk.android.oss.model.OSSException;
 
 /**
- * Passes objectName and the stored OSSException to legacyListener, which is read when run.
+ * Passes filePath, objectName and the stored OSSException to uploadListener, which is read when
+ * run.
  */
-class CallbackFailureTask implements Runnable {
+class CallbackUploadFailureTask implements Runnable {
 	
 	final OssSaveCallback callback;
 	
 	final OSSException exception;
 
-	CallbackFailureTask(OssSaveCallback callback,
+	CallbackUploadFailureTask(OssSaveCallback callback,
 			OSSException exception) {
 		this.callback = callback;
 		this.exception = exception;
@@ -19,7 +20,7 @@ class CallbackFailureTask implements Runnable {
 
 	@Override
 	public void run() {
-		callback.uploader.legacyListener.onUploadFailure(
+		callback.uploader.uploadListener.onUploadFailure(callback.filePath,
 				callback.objectName, exception);
 	}
 }
