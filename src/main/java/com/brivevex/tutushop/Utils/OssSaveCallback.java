@@ -22,8 +22,8 @@ class OssSaveCallback extends SaveCallback {
 	// 路径
 	final String objectName;
 
-	OssSaveCallback(OssUploader cry, String objectName, String path) {
-		this.uploader = cry;
+	OssSaveCallback(OssUploader uploader, String objectName, String path) {
+		this.uploader = uploader;
 		this.objectName = objectName;
 		this.filePath = path;
 	}
@@ -45,15 +45,15 @@ class OssSaveCallback extends SaveCallback {
 	}
 
 	@Override
-	public void onProgress(String s, int num1, int num2) {
-		// Progress is not logged. num1 and num2 pass through as current and total size.
+	public void onProgress(String s, int currentSize, int totalSize) {
+		// Progress is not logged. currentSize and totalSize pass through as they are.
 		if (uploader.legacyListener != null) {
-			Runnable task = new CallbackLegacyProgressTask(this, num1, num2);
+			Runnable task = new CallbackLegacyProgressTask(this, currentSize, totalSize);
 			Application.sharedInstance().runOnUiThread(task);
 		}
 		if (uploader.uploadListener != null) {
-			Runnable task2 = new CallbackUploadProgressTask(this, num1,
-					num2);
+			Runnable task2 = new CallbackUploadProgressTask(this, currentSize,
+					totalSize);
 			Application.sharedInstance().runOnUiThread(task2);
 		}
 
