@@ -51,7 +51,7 @@ public class FragmentSplash extends FragmentBase implements DialogInterface.OnCl
 
     private ImageView topImageView;
 
-    private PermissionDialog progressDialog;
+    private PermissionDialog permissionDialog;
 
     private GreenDialog settingDialog;
 
@@ -122,18 +122,18 @@ public class FragmentSplash extends FragmentBase implements DialogInterface.OnCl
     /**
      * 展示权限提示dialog
      */
-    private void showLoadingDialog2() {
+    private void showPermissionDialog() {
         // Created once and reused. It cannot be cancelled, so leaving it means pressing its
         // button, which leads to requestMissingPermissions.
-        if (null == progressDialog) {
-            progressDialog = new PermissionDialog(getContext());
-            progressDialog.setOnClickListener(this);
-            progressDialog.setCancelable(false);
-            progressDialog.setCanceledOnTouchOutside(false);
+        if (null == permissionDialog) {
+            permissionDialog = new PermissionDialog(getContext());
+            permissionDialog.setOnClickListener(this);
+            permissionDialog.setCancelable(false);
+            permissionDialog.setCanceledOnTouchOutside(false);
         }
-        progressDialog.reload(getContext());
-        if (!progressDialog.isShowing()) {
-            progressDialog.show();
+        permissionDialog.reload(getContext());
+        if (!permissionDialog.isShowing()) {
+            permissionDialog.show();
         }
     }
 
@@ -149,7 +149,7 @@ public class FragmentSplash extends FragmentBase implements DialogInterface.OnCl
                 .WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION});
         if (!isPermissionGranted) {
             // 显示dialog
-            showLoadingDialog2();
+            showPermissionDialog();
         } else {
             // 先移除消息
             handler.removeMessages(delayMessageId);
@@ -269,8 +269,8 @@ public class FragmentSplash extends FragmentBase implements DialogInterface.OnCl
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        if (null != progressDialog && progressDialog.isShowing()) {
-            progressDialog.dismiss();
+        if (null != permissionDialog && permissionDialog.isShowing()) {
+            permissionDialog.dismiss();
         }
         // 请求权限
         requestMissingPermissions();
@@ -283,8 +283,8 @@ public class FragmentSplash extends FragmentBase implements DialogInterface.OnCl
             // 6.0以上的系统检查读写权限和定位权限，缺少时重新请求
             if (PermissionUtils2.isGranted(getContext(), new String[]{Manifest.permission
                     .ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE})) {
-                if (null != progressDialog && progressDialog.isShowing()) {
-                    progressDialog.dismiss();
+                if (null != permissionDialog && permissionDialog.isShowing()) {
+                    permissionDialog.dismiss();
                 }
                 if (null != settingDialog && settingDialog.isShowing()) {
                     settingDialog.dismiss();
