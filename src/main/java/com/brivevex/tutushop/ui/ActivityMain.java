@@ -743,11 +743,11 @@ public class ActivityMain extends ActivityBase implements Handler.Callback, Umen
     }
 
     @Override
-    public void OnDownloadEnd(int totol, String file) {
+    public void OnDownloadEnd(int result, String file) {
         // progressDialog is the one created by OnDownloadStart.
         progressDialog.dismiss();
         // 0 means the download failed and 1 that it finished; other values only close the dialog.
-        switch (totol) {
+        switch (result) {
 
             case 0:// 下载更新出现问题
                 String tips = getString(R.string.download_fail);

@@ -12,10 +12,10 @@ import com.brivevex.tutushop.ui.FragmentCreditCardAdd;
  * with type 2. Any other button opens type 1, but only when a business license name is stored.
  */
 class CardIndexDialogListener implements DialogInterface.OnClickListener {
-    final FragmentAddCardIndex FragmentAddCardIndex;
+    final FragmentAddCardIndex fragment;
 
-    CardIndexDialogListener(FragmentAddCardIndex FragmentAddCardIndex) {
-        this.FragmentAddCardIndex = FragmentAddCardIndex;
+    CardIndexDialogListener(FragmentAddCardIndex fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -23,44 +23,44 @@ class CardIndexDialogListener implements DialogInterface.OnClickListener {
         dialog.dismiss();
         // The first choice creates and adds the form fragment; later choices may reuse it with
         // showFragment.
-        if (this.FragmentAddCardIndex.creditCardFragment == null) {
+        if (this.fragment.creditCardFragment == null) {
             if (which == DialogInterface.BUTTON_POSITIVE) {
-                this.FragmentAddCardIndex.creditCardFragment = FragmentCreditCardAdd.newInstance(2);
+                this.fragment.creditCardFragment = FragmentCreditCardAdd.newInstance(2);
 
-                this.FragmentAddCardIndex.setFragmentNext(this.FragmentAddCardIndex.creditCardFragment);
-                this.FragmentAddCardIndex.addFragment(R.id.activityPurseContainer, this.FragmentAddCardIndex.creditCardFragment);
+                this.fragment.setFragmentNext(this.fragment.creditCardFragment);
+                this.fragment.addFragment(R.id.activityPurseContainer, this.fragment.creditCardFragment);
 
             } else {
                 // Without a stored business license name, the license dialog is shown instead of
                 // the form.
-                String bussinessNum = (String) PreferenceStore.sharedInstance().get("business_lincenes_name");
-                if (!TextUtils.isEmpty(bussinessNum)) {
-                    this.FragmentAddCardIndex.creditCardFragment = FragmentCreditCardAdd.newInstance(1);
+                String businessLicenseName = (String) PreferenceStore.sharedInstance().get("business_lincenes_name");
+                if (!TextUtils.isEmpty(businessLicenseName)) {
+                    this.fragment.creditCardFragment = FragmentCreditCardAdd.newInstance(1);
 
-                    this.FragmentAddCardIndex.setFragmentNext(this.FragmentAddCardIndex.creditCardFragment);
-                    this.FragmentAddCardIndex.addFragment(R.id.activityPurseContainer, this.FragmentAddCardIndex.creditCardFragment);
+                    this.fragment.setFragmentNext(this.fragment.creditCardFragment);
+                    this.fragment.addFragment(R.id.activityPurseContainer, this.fragment.creditCardFragment);
                 } else {
-                    this.FragmentAddCardIndex.showBusinessLicenseDialog();
+                    this.fragment.showBusinessLicenseDialog();
                 }
             }
         } else {
             if (which == DialogInterface.BUTTON_POSITIVE) {
                 // Reuse only updates card_type on the positive button. The other button builds and
                 // adds a new type 1 fragment each time.
-                if (this.FragmentAddCardIndex.creditCardFragment.getArguments() != null) {
-                    this.FragmentAddCardIndex.creditCardFragment.getArguments().putInt("card_type", 2);
+                if (this.fragment.creditCardFragment.getArguments() != null) {
+                    this.fragment.creditCardFragment.getArguments().putInt("card_type", 2);
                 }
-                this.FragmentAddCardIndex.showFragment(this.FragmentAddCardIndex.creditCardFragment, false);
+                this.fragment.showFragment(this.fragment.creditCardFragment, false);
 
             } else {
-                String bussinessNum = (String) PreferenceStore.sharedInstance().get("business_lincenes_name");
-                if (!TextUtils.isEmpty(bussinessNum)) {
-                    this.FragmentAddCardIndex.creditCardFragment = FragmentCreditCardAdd.newInstance(1);
+                String businessLicenseName = (String) PreferenceStore.sharedInstance().get("business_lincenes_name");
+                if (!TextUtils.isEmpty(businessLicenseName)) {
+                    this.fragment.creditCardFragment = FragmentCreditCardAdd.newInstance(1);
 
-                    this.FragmentAddCardIndex.setFragmentNext(this.FragmentAddCardIndex.creditCardFragment);
-                    this.FragmentAddCardIndex.addFragment(R.id.activityPurseContainer, this.FragmentAddCardIndex.creditCardFragment);
+                    this.fragment.setFragmentNext(this.fragment.creditCardFragment);
+                    this.fragment.addFragment(R.id.activityPurseContainer, this.fragment.creditCardFragment);
                 } else {
-                    this.FragmentAddCardIndex.showBusinessLicenseDialog();
+                    this.fragment.showBusinessLicenseDialog();
                 }
             }
         }

@@ -60,13 +60,13 @@ public class FragmentMyCouponDetail2 extends FragmentBase {
     @Override
     public void onNetworkResponse(int requestCode, NetworkResponse networkResponse) {
         super.onNetworkResponse(requestCode, networkResponse);
-        // Despite its name, this holds the response status code; 0 means success.
-        int requestCode1 = networkResponse.getCode();
-        if (requestCode1 == 0) {
+        // 0 means success.
+        int code = networkResponse.getCode();
+        if (code == 0) {
             ToastManager.getInstance().makeText(activity, "获取详情成功", 1);
             Coupon coupon = networkResponse.getObject(Coupon.class);
         } else {
-            ToastManager.getInstance().makeText(activity, Constants.ERROR_MESSAGES.get(requestCode1), 1);
+            ToastManager.getInstance().makeText(activity, Constants.ERROR_MESSAGES.get(code), 1);
         }
 
     }
