@@ -18,12 +18,12 @@ class CategoryUpdateDialogListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        EditProductEvent exceptShopProductList = new EditProductEvent();
+        EditProductEvent event = new EditProductEvent();
         // Posts event type 8 with this category's id on the io.rong EventBus. This is a different
         // bus from the org.greenrobot one used elsewhere here.
-        exceptShopProductList.setEventType(8);
-        exceptShopProductList.setCurrCategoryId(this.fragment.category.getDmId());
-        EventBus.getDefault().post(exceptShopProductList);
+        event.setEventType(8);
+        event.setCurrCategoryId(this.fragment.category.getDmId());
+        EventBus.getDefault().post(event);
         // There is no navigation when the list is null or empty, or holds no FragmentProductMgr.
         if(FragmentBase.fragmentStack != null && FragmentBase.fragmentStack.size() > 0) {
             Iterator iterator = FragmentBase.fragmentStack.iterator();

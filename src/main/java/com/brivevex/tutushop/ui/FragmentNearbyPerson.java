@@ -253,18 +253,18 @@ public class FragmentNearbyPerson extends FragmentBase {
     }
     
     void bindUserItem(User user, RecyclerView.ViewHolder viewHolder) {
-        final UserViewHolder millPoolViewHolder = (UserViewHolder) viewHolder;
+        final UserViewHolder holder = (UserViewHolder) viewHolder;
         final String headImgUrl = user.getHeadimg();
 
         if (!TextUtils.isEmpty(headImgUrl)) {
-            ImageLoader.getInstance().displayImage("" + headImgUrl, millPoolViewHolder.headImageView, ImageOptionsUtils.getRoundCornerImageOptions(10));
+            ImageLoader.getInstance().displayImage("" + headImgUrl, holder.headImageView, ImageOptionsUtils.getRoundCornerImageOptions(10));
         }
         // Phone-number-like values are masked before display. An empty nickname falls back to the
         // masked phone number.
-        String userName = user.getMphonenum();
-        if (!TextUtils.isEmpty(userName)) {
-            if (CommonUtils.isPhoneNumber(userName)) {
-                userName = CommonUtils.phineWithStar(userName);
+        String phoneNumber = user.getMphonenum();
+        if (!TextUtils.isEmpty(phoneNumber)) {
+            if (CommonUtils.isPhoneNumber(phoneNumber)) {
+                phoneNumber = CommonUtils.phineWithStar(phoneNumber);
             }
         }
         String nickName = user.getNickname();
@@ -273,28 +273,28 @@ public class FragmentNearbyPerson extends FragmentBase {
                 nickName = CommonUtils.phineWithStar(nickName);
             }
         }
-        millPoolViewHolder.nicknameView.setText(TextUtils.isEmpty(nickName) ? userName : nickName);
+        holder.nicknameView.setText(TextUtils.isEmpty(nickName) ? phoneNumber : nickName);
         int userType = user.getUserType();
         // Gender tags are shown only for userType 1. Rows of other types hide both tags.
         if (userType == 1) {
             if (user.getSex() == 0) {
-                millPoolViewHolder.femaleTagView.setVisibility(View.VISIBLE);
-                millPoolViewHolder.maleTagView.setVisibility(View.GONE);
+                holder.femaleTagView.setVisibility(View.VISIBLE);
+                holder.maleTagView.setVisibility(View.GONE);
             } else {
-                millPoolViewHolder.femaleTagView.setVisibility(View.GONE);
-                millPoolViewHolder.maleTagView.setVisibility(View.VISIBLE);
+                holder.femaleTagView.setVisibility(View.GONE);
+                holder.maleTagView.setVisibility(View.VISIBLE);
             }
 
         } else {
-            millPoolViewHolder.femaleTagView.setVisibility(View.GONE);
-            millPoolViewHolder.maleTagView.setVisibility(View.GONE);
+            holder.femaleTagView.setVisibility(View.GONE);
+            holder.maleTagView.setVisibility(View.GONE);
         }
-        millPoolViewHolder.distanceView.setText(StringUtils.m2KM(user.getDis()));
+        holder.distanceView.setText(StringUtils.m2KM(user.getDis()));
         final String signat = user.getSignat();
         // An empty signature is replaced by default_signat, which needs the activity to be
         // non-null.
-        millPoolViewHolder.signatView.setText(!TextUtils.isEmpty(signat) ? signat : activity.getString(R.string.default_signat));
-        millPoolViewHolder.contentView.setOnClickListener(new AccountDetailClickListener(this, userType, user));
+        holder.signatView.setText(!TextUtils.isEmpty(signat) ? signat : activity.getString(R.string.default_signat));
+        holder.contentView.setOnClickListener(new AccountDetailClickListener(this, userType, user));
     }
     
     class UserViewHolder extends BaseViewHolder {

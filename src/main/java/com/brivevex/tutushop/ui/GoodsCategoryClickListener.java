@@ -35,10 +35,10 @@ class GoodsCategoryClickListener implements View.OnClickListener {
                 dialog.show();
                 break;
             case R.id.modifyCategoryView:
-                FragmentAddGoodsCatergory category1 = FragmentAddGoodsCatergory.newInstance(1, category);
-                category1.setOnGoodsCategoryChangeListener(new CategoryChangeListener(this));
-                adapter.fragment.setFragmentNext(category1);
-                adapter.fragment.addFragment(R.id.container, category1);
+                FragmentAddGoodsCatergory editCategoryFragment = FragmentAddGoodsCatergory.newInstance(1, category);
+                editCategoryFragment.setOnGoodsCategoryChangeListener(new CategoryChangeListener(this));
+                adapter.fragment.setFragmentNext(editCategoryFragment);
+                adapter.fragment.addFragment(R.id.container, editCategoryFragment);
                 break;
             default:
                 break;

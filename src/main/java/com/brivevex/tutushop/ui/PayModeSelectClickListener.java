@@ -7,13 +7,13 @@ import com.brivevex.tutushop.model.PayModeType;
 class PayModeSelectClickListener implements View.OnClickListener {
 
     private FragmentPaymentMode fragment;
-    private FragmentPaymentMode.PayModeViewHolder paymentModeRefreshHolder;
+    private FragmentPaymentMode.PayModeViewHolder holder;
     private PayModeType payModeType;
 
     PayModeSelectClickListener(FragmentPaymentMode fragment, FragmentPaymentMode.PayModeViewHolder holder,
             PayModeType payModeType) {
         this.fragment = fragment;
-        paymentModeRefreshHolder = holder;
+        this.holder = holder;
         this.payModeType = payModeType;
     }
 
@@ -25,8 +25,8 @@ class PayModeSelectClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // selectedHolder is dereferenced here, so a row must already be selected before any tap.
         fragment.selectedHolder.payModeCheckedImage.setVisibility(View.GONE);
-        paymentModeRefreshHolder.payModeCheckedImage.setVisibility(View.VISIBLE);
-        fragment.selectedHolder = paymentModeRefreshHolder;
+        holder.payModeCheckedImage.setVisibility(View.VISIBLE);
+        fragment.selectedHolder = holder;
         // The pay type is taken from the tapped mode. Later payment requests use it.
         fragment.payType = payModeType.getPayType();
         fragment.selectedPayMode = payModeType;

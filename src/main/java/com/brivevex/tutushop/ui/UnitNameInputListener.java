@@ -23,14 +23,14 @@ class UnitNameInputListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface v, int which) {
         if(which == -1) {
             InputDialog dialog = (InputDialog)v;
-            String nickName = dialog.getInputUserInfo();
+            String unitName = dialog.getInputUserInfo();
             dialog.setTextLength(3);
-            if(TextUtils.isEmpty(nickName)) {
+            if(TextUtils.isEmpty(unitName)) {
                 Toast.makeText(this.fragment.getContext(), this.fragment.getString(R.string.input_unit_name), Toast.LENGTH_SHORT).show();
-            } else if(!nickName.matches("[a-zA-Z0-9_\u4E00-\u9FA5]*")) {
+            } else if(!unitName.matches("[a-zA-Z0-9_\u4E00-\u9FA5]*")) {
                 Toast.makeText(this.fragment.getContext(), "不能输入非法字符", Toast.LENGTH_SHORT).show();
             } else {
-                ApiClient.getHttpUtils().addGoodsUnit(this.getClass().getSimpleName(), nickName, new AddUnitResponseCallback(this));
+                ApiClient.getHttpUtils().addGoodsUnit(this.getClass().getSimpleName(), unitName, new AddUnitResponseCallback(this));
                 v.dismiss();
             }
         } else {
