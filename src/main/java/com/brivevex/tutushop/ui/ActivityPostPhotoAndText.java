@@ -94,7 +94,7 @@ implements ActivityDynamicImageBrowser.ImageSelectListener, ActionSheetDialog.On
 
     private PhotoGridAdapter photoAdapter;
 
-	private LoadingDialog loadingDialog2;// 加载框
+	private LoadingDialog sendingDialog;// 加载框
 	
 	ActionSheetDialog popupDialog;
 	
@@ -369,8 +369,8 @@ implements ActivityDynamicImageBrowser.ImageSelectListener, ActionSheetDialog.On
 	@Override
 	public void onNetworkResponse(int requestType, NetworkResponse response) {
 		super.onNetworkResponse(requestType, response);
-		// loadingDialog2 is created in onResume, so it exists by the time a response arrives.
-		loadingDialog2.dismiss();
+		// sendingDialog is created in onResume, so it exists by the time a response arrives.
+		sendingDialog.dismiss();
 		if (response.getCode() == 0) {
 			switch (requestType) {
 			// 1 and 2 are both dynamic-publish types; this page sends 2. The created UserDynamic
@@ -406,9 +406,9 @@ implements ActivityDynamicImageBrowser.ImageSelectListener, ActionSheetDialog.On
 		setToolBarRightMenu("发布", this);
 
         // Created on the first resume and reused afterwards.
-        if (loadingDialog2 == null) {
-            loadingDialog2 = new LoadingDialog(activityContext);
-            loadingDialog2.setTitle(getString(R.string.sending));
+        if (sendingDialog == null) {
+            sendingDialog = new LoadingDialog(activityContext);
+            sendingDialog.setTitle(getString(R.string.sending));
         }
     }
 
@@ -463,13 +463,13 @@ implements ActivityDynamicImageBrowser.ImageSelectListener, ActionSheetDialog.On
 						}
 					}
 					
-					loadingDialog2.show();
+					sendingDialog.show();
 					ApiClient.getHttpUtils().uploadDynamic(textContent, uploadKeys, 0, 2, ActivityPostPhotoAndText.this);
 				}
 			});
 			uploader.upload();
 		} else {
-			loadingDialog2.show();
+			sendingDialog.show();
 			// With no images, only the text is posted and the keys are null.
 			ApiClient.getHttpUtils().uploadDynamic(textContent, null, 0, 2, ActivityPostPhotoAndText.this);
 		}

@@ -27,7 +27,7 @@ public class ActivityPostTextDynamic extends ActivityBase implements
 
 	private EditText contentEdit;
 
-	private LoadingDialog loadingDialog3;
+	private LoadingDialog sendingDialog;
 
 	private Context context;
 
@@ -57,10 +57,10 @@ public class ActivityPostTextDynamic extends ActivityBase implements
 		textView.setTextSize(16);
 		textView.setTextColor(getResources().getColor(R.color.white));
 
-		if (loadingDialog3 == null) {
-			loadingDialog3 = new LoadingDialog(context);
+		if (sendingDialog == null) {
+			sendingDialog = new LoadingDialog(context);
 		}
-		loadingDialog3.setTitle(getString(R.string.sending));
+		sendingDialog.setTitle(getString(R.string.sending));
 	}
 
 	/**
@@ -110,7 +110,7 @@ public class ActivityPostTextDynamic extends ActivityBase implements
 					getString(R.string.please_input_content));
 			return;
 		}
-		loadingDialog3.show();
+		sendingDialog.show();
 
 		ApiClient.getHttpUtils().uploadDynamic(textContent, null, 0, 1, this);
 	}
@@ -119,7 +119,7 @@ public class ActivityPostTextDynamic extends ActivityBase implements
 	public void onNetworkResponse(int requestType, NetworkResponse response) {
 		// On success, a toast is shown and the page closes through onBackPressed. On failure, the
 		// message for that code is shown and the page stays open.
-		loadingDialog3.dismiss();
+		sendingDialog.dismiss();
 		if (response.getCode() == 0) {
 			ToastManager.getInstance().makeToast(context,
 					getString(R.string.toast_distribute_success));

@@ -28,7 +28,7 @@ public class ActivitySellerPublishCoupon extends ActivityBase implements ApiClie
     private TextView nameView;
     private TextView addressView;
     private EditText contentEdit;
-    private LoadingDialog loadingDialog4;
+    private LoadingDialog sendingDialog;
     private Coupon coupon;
 
     /**
@@ -79,10 +79,10 @@ public class ActivitySellerPublishCoupon extends ActivityBase implements ApiClie
         postDynamic.setTextColor(getResources().getColor(R.color.white));
         // The dialog is built on the first resume, so it exists before the publish action can be
         // triggered, and later resumes keep the one a pending send shows.
-        if (loadingDialog4 == null) {
-            loadingDialog4 = new LoadingDialog(this);
+        if (sendingDialog == null) {
+            sendingDialog = new LoadingDialog(this);
         }
-        loadingDialog4.setTitle(getString(R.string.sending));
+        sendingDialog.setTitle(getString(R.string.sending));
     }
 
     /**
@@ -94,7 +94,7 @@ public class ActivitySellerPublishCoupon extends ActivityBase implements ApiClie
         if (StringUtils.isEmpty(content)) {
             ToastManager.getInstance().makeToast(this, getString(R.string.please_input_content));
         } else {
-            loadingDialog4.show();
+            sendingDialog.show();
             ApiClient.getHttpUtils().uploadCouponDynamic(content,coupon.getDmId(),defaultType,this);
         }
     }
@@ -103,7 +103,7 @@ public class ActivitySellerPublishCoupon extends ActivityBase implements ApiClie
     public void onNetworkResponse(int what, NetworkResponse response) {
         // The dialog is dismissed before the code is checked, so it closes on both success and
         // failure.
-        loadingDialog4.dismiss();
+        sendingDialog.dismiss();
         // Code 0 closes the screen. Any other code is shown through ERROR_CODE_MESSAGES and leaves
         // the screen open for another try.
         if (response.getCode() == 0) {

@@ -301,7 +301,7 @@ public class FragmentLogin extends FragmentBase implements ApiClient.NetworkResp
                             if (confirmDialog != null && confirmDialog.isShowing()) {
                                     confirmDialog.dismiss();
                             }
-                            showConfirmDialog2(R.drawable.dialog_icon_5, getString(R.string.re_perfect), null, "欢迎宝宝的加入，请先完善店铺基本信息，完善信息后用户才能看到店铺哦", new RegisterClickListener(this));
+                            showWarningDialog(R.drawable.dialog_icon_5, getString(R.string.re_perfect), null, "欢迎宝宝的加入，请先完善店铺基本信息，完善信息后用户才能看到店铺哦", new RegisterClickListener(this));
                         }
                     } else {
                         PreferenceStore.sharedInstance().put("user_has_login", true);
@@ -319,7 +319,7 @@ public class FragmentLogin extends FragmentBase implements ApiClient.NetworkResp
     }
 
     //完善信息的弹窗
-    private void showConfirmDialog2(int icon, String positionBtnTxt, String negativeBtnTxt, String content, DialogInterface.OnClickListener clickListener) {
+    private void showWarningDialog(int icon, String positionBtnTxt, String negativeBtnTxt, String content, DialogInterface.OnClickListener clickListener) {
         if (confirmDialog == null) {
             confirmDialog = new WarningDialog.WarningDialogBuilder(getActivity())
                     .icon(icon)

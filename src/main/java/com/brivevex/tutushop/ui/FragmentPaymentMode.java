@@ -231,7 +231,7 @@ public class FragmentPaymentMode extends FragmentBase {
         }
     }
 
-    final void showConfirmDialog3() {
+    final void showPayConfirmDialog() {
         final Dialog dialog = new Dialog(getActivity());
         View confirmDialog = View.inflate(getActivity(), R.layout.dialog_show, null);
         confirmDialog.findViewById(R.id.txt_cancel).setOnClickListener(new DismissDialogClickListener(this, dialog));

@@ -8,10 +8,10 @@ class PaymentModeRefreshRunnable implements Runnable {
     }
 
     /**
-     * Calls showConfirmDialog3 only when this runnable is run.
+     * Calls showPayConfirmDialog only when this runnable is run.
      */
     @Override
     public void run() {
-        fragment.showConfirmDialog3();
+        fragment.showPayConfirmDialog();
     }
 }
