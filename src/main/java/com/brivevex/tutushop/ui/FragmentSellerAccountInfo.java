@@ -413,8 +413,8 @@ public class FragmentSellerAccountInfo extends FragmentBase implements ImageHelp
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent data3) {
-        super.onActivityResult(requestCode, resultCode, data3);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Any activity result closes a pending progress dialog first, including cancelled ones.
         dismissProgressDialog();
         loginUser = getLoginUser();
@@ -429,15 +429,15 @@ public class FragmentSellerAccountInfo extends FragmentBase implements ImageHelp
             case galleryCropCode:
                 // A gallery result needs the returned URI. A null intent, as on cancel, is
                 // ignored.
-                if (data3 != null) {
-                    Uri uri = data3.getData();
+                if (data != null) {
+                    Uri uri = data.getData();
                     if (resultCode == Activity.RESULT_OK)
                         ImageHelper.galleryResultCropImage(this, uri, this);
                 }
                 break;
             case mapRequestCode:
-                if(resultCode == Activity.RESULT_OK && data3!=null) {
-                    selectedLocation = (LocationInfo) data3.getSerializableExtra("location_info");
+                if(resultCode == Activity.RESULT_OK && data!=null) {
+                    selectedLocation = (LocationInfo) data.getSerializableExtra("location_info");
                     if(selectedLocation!=null) {
                         // This progress dialog is closed by onNetworkResponse, which dismisses it
                         // for every response.
@@ -488,9 +488,9 @@ public class FragmentSellerAccountInfo extends FragmentBase implements ImageHelp
                         if (activity != null) {
                             activity.showLoadingView(false);
                         }
-                        UserProfile user0 = response.getObject(UserProfile.class);
-                        if (user0 != null) {
-                            showProfile(user0);
+                        UserProfile profile = response.getObject(UserProfile.class);
+                        if (profile != null) {
+                            showProfile(profile);
                         }
                     }
                     break;

@@ -242,12 +242,12 @@ public class FragmentGetTickertDetail extends FragmentBase implements View.OnCli
         if (networkResponse.getCode() == 0) {
             switch(requestCode) {
                 case 5:
-                    Coupon coupon2 = networkResponse.getObject(Coupon.class);
-                    LogUtils.d(logTag, "优惠券coupon=" + coupon2);
+                    Coupon loadedCoupon = networkResponse.getObject(Coupon.class);
+                    LogUtils.d(logTag, "优惠券coupon=" + loadedCoupon);
                     // Paging is allowed only when the coupon was found.
-                    couponUserList.setCanLoadMore(coupon2 != null);
-                    if (coupon2 != null) {
-                        this.coupon = coupon2;
+                    couponUserList.setCanLoadMore(loadedCoupon != null);
+                    if (loadedCoupon != null) {
+                        this.coupon = loadedCoupon;
                         loadCouponDrawList(pageIndex, 1);
                     }
                     couponUserList.setRefreshing(false);
@@ -257,19 +257,19 @@ public class FragmentGetTickertDetail extends FragmentBase implements View.OnCli
                 case 2://后台获取优惠券的使用情况和优惠券的绑定列表
                     // Cases 1 and 2 carry both the taker list ("coupon_users") and the counts
                     // ("num"). Either part may be missing independently.
-                    List<CouponUser> temp = networkResponse.getObjectList(networkResponse.getObjectString("coupon_users"), CouponUser.class);
-                    CouponUse couponUse2 = networkResponse.getObject(networkResponse.getObjectString("num"), CouponUse.class);
-                    if (couponUse2 != null) {
-                        couponUse = couponUse2;
+                    List<CouponUser> users = networkResponse.getObjectList(networkResponse.getObjectString("coupon_users"), CouponUser.class);
+                    CouponUse useCount = networkResponse.getObject(networkResponse.getObjectString("num"), CouponUse.class);
+                    if (useCount != null) {
+                        couponUse = useCount;
                         refreshUseStatus();
                         LogUtils.d(logTag, "优惠券使用情况：" + couponUse.toString());
                     }
-                    if (temp != null) {
-                        couponUserList.setCanLoadMore(temp.size() > 0 ? true : false);
+                    if (users != null) {
+                        couponUserList.setCanLoadMore(users.size() > 0 ? true : false);
                         // clear() also removes the header placeholder; it is put back at index 0
                         // below.
                         couponUsers.clear();
-                        couponUsers.addAll(temp);
+                        couponUsers.addAll(users);
                         LogUtils.d(logTag, "用户领取的优惠券列表：" + couponUsers.toString());
                     } else {
                         couponUsers.remove(headerPlaceholder);
@@ -282,16 +282,16 @@ public class FragmentGetTickertDetail extends FragmentBase implements View.OnCli
                 case 3:
                     // Case 3 appends a further page after the existing rows, leaving the
                     // placeholder at index 0. A missing or empty page stops load-more.
-                    List<CouponUser> temp2 = networkResponse.getObjectList(networkResponse.getObjectString("coupon_users"), CouponUser.class);
-                    if (temp2 == null) {
+                    List<CouponUser> moreUsers = networkResponse.getObjectList(networkResponse.getObjectString("coupon_users"), CouponUser.class);
+                    if (moreUsers == null) {
                         couponUserList.setCanLoadMore(false);
                     } else {
-                        couponUserList.setCanLoadMore(temp2.size() > 0 );
-                        couponUsers.addAll(temp2);
+                        couponUserList.setCanLoadMore(moreUsers.size() > 0 );
+                        couponUsers.addAll(moreUsers);
                     }
-                    CouponUse couponUse3 = networkResponse.getObject(networkResponse.getObjectString("num"), CouponUse.class);
-                    if (couponUse3 != null) {
-                        couponUse = couponUse3;
+                    CouponUse moreUseCount = networkResponse.getObject(networkResponse.getObjectString("num"), CouponUse.class);
+                    if (moreUseCount != null) {
+                        couponUse = moreUseCount;
                         refreshUseStatus();
                     }
                     couponUserList.setRefreshing(false);
