@@ -32,12 +32,12 @@ class FeedbackReplyListener implements DialogInterface.OnClickListener {
             if (TextUtils.isEmpty(reply)) {
                 Toast.makeText(feedBackFragment.getContext(), feedBackFragment.getString(R.string.input_reply_content), Toast.LENGTH_LONG).show();
             } else {
-                HashMap<String, String> params0 = new HashMap<>();
+                HashMap<String, String> params = new HashMap<>();
                 // The reply goes to the first appraisal message of that feedback. feedbacks must
                 // hold FeedBack items that each have at least one appraisal.
-                params0.put("appraisalId", "" + ((AppraisalMsgsEntity) ((FeedBack) feedBackFragment.feedbacks.get(position)).getAppraisalMsgs().get(0)).getAppraisalId());
-                params0.put("message", reply);
-                feedBackFragment.apiClient.POST("v1.0/apppraisal/receiveAppraise", true, params0);
+                params.put("appraisalId", "" + ((AppraisalMsgsEntity) ((FeedBack) feedBackFragment.feedbacks.get(position)).getAppraisalMsgs().get(0)).getAppraisalId());
+                params.put("message", reply);
+                feedBackFragment.apiClient.POST("v1.0/apppraisal/receiveAppraise", true, params);
                 dialog.dismiss();
             }
         } else {

@@ -249,9 +249,9 @@ public class FragmentMyAccountInfo extends FragmentBase implements ImageHelper.C
                 break;
 
             case R.id.headImageView:
-                final String[] stringItems2 = {"查看大图"};
-                final ActionSheetDialog dialog2 = new ActionSheetDialog(activity, stringItems2, new ShowImageClickListener(this));
-                dialog2.show();
+                final String[] viewImageItems = {"查看大图"};
+                final ActionSheetDialog viewImageDialog = new ActionSheetDialog(activity, viewImageItems, new ShowImageClickListener(this));
+                viewImageDialog.show();
                 break;
 
             case R.id.accountView:

@@ -42,9 +42,9 @@ class FriendsDynamicAdapter implements RecyclerParallaxView.ItemAdapterCallback 
                     dynamicHolder.nameText.setText(dy.getUser().getNickname());
 
                     dynamicHolder.timeText.setText(TimeUtils.getFormatTime(dy.getCrtime(), "yyyy.MM.dd HH.mm"));
-                    String[] imgs2 = dy.getImgs();
-                    if (imgs2 != null && imgs2.length > 0) {
-                        dynamicFragment.images = imgs2;
+                    String[] imageUrls = dy.getImgs();
+                    if (imageUrls != null && imageUrls.length > 0) {
+                        dynamicFragment.images = imageUrls;
                         dynamicFragment.imageGridAdapter = new ImageGridAdapter(dynamicFragment.activity, dynamicFragment.images, 0);
                         dynamicHolder.imageList.setAdapter(dynamicFragment.imageGridAdapter);
                     }

@@ -104,7 +104,7 @@ public class ToBeOrderActivity extends ActivityBase
      */
     DecimalFormat priceFormat = new DecimalFormat("###0.00");
     Handler handler = new ToBeOrderHandler(this);
-    Handler handler4 = new ToBeOrderImageHandler(this);
+    Handler imageHandler = new ToBeOrderImageHandler(this);
     Double amount;
 
     @Override

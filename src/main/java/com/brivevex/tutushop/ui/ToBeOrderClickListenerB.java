@@ -8,10 +8,10 @@ class ToBeOrderClickListenerB extends DebouncingOnClickListener {
     final ToBeOrderActivity$$ViewBinder binder;
     final ToBeOrderActivity activity;
 
-    ToBeOrderClickListenerB(ToBeOrderActivity$$ViewBinder binder, ToBeOrderActivity activity1) {
+    ToBeOrderClickListenerB(ToBeOrderActivity$$ViewBinder binder, ToBeOrderActivity activity) {
         super();
         this.binder = binder;
-        this.activity = activity1;
+        this.activity = activity;
     }
 
     @Override

@@ -8,10 +8,10 @@ class ToBeOrderClickListenerC extends DebouncingOnClickListener {
     final ToBeOrderActivity$$ViewBinder binder;
     final ToBeOrderActivity activity;
 
-    ToBeOrderClickListenerC(ToBeOrderActivity$$ViewBinder binder, ToBeOrderActivity activity1) {
+    ToBeOrderClickListenerC(ToBeOrderActivity$$ViewBinder binder, ToBeOrderActivity activity) {
         super();
         this.binder = binder;
-        this.activity = activity1;
+        this.activity = activity;
     }
 
     @Override

@@ -8,10 +8,10 @@ class ToBeOrderClickListenerD extends DebouncingOnClickListener {
     final ToBeOrderActivity$$ViewBinder binder;
     final ToBeOrderActivity activity;
 
-    ToBeOrderClickListenerD(ToBeOrderActivity$$ViewBinder binder, ToBeOrderActivity activity1) {
+    ToBeOrderClickListenerD(ToBeOrderActivity$$ViewBinder binder, ToBeOrderActivity activity) {
         super();
         this.binder = binder;
-        this.activity = activity1;
+        this.activity = activity;
     }
 
     @Override

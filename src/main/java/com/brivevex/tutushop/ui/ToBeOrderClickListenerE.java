@@ -8,10 +8,10 @@ class ToBeOrderClickListenerE extends DebouncingOnClickListener {
     final ToBeOrderActivity$$ViewBinder binder;
     final ToBeOrderActivity activity;
 
-    ToBeOrderClickListenerE(ToBeOrderActivity$$ViewBinder binder, ToBeOrderActivity activity1) {
+    ToBeOrderClickListenerE(ToBeOrderActivity$$ViewBinder binder, ToBeOrderActivity activity) {
         super();
         this.binder = binder;
-        this.activity = activity1;
+        this.activity = activity;
     }
 
     @Override

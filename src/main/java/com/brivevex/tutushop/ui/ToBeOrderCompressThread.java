@@ -27,8 +27,8 @@ class ToBeOrderCompressThread extends Thread {
             Message message = new Message();
             message.what = 1;
             message.obj = compressedImagePath;
-            // The view update goes to handler4 with what = 1, which ToBeOrderImageHandler expects.
-            activity.handler4.sendMessage(message);
+            // The view update goes to imageHandler with what = 1, which ToBeOrderImageHandler expects.
+            activity.imageHandler.sendMessage(message);
         } else {
             // An empty path means compression failed.
             ToastManager.getInstance().showToast(activity, R.string.image_parse_fail);

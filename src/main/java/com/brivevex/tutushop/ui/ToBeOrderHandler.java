@@ -6,7 +6,7 @@ import android.os.Message;
 import java.io.File;
 
 /**
- * 收到所选图片的路径后在后台压缩，结果由 handler4 显示
+ * 收到所选图片的路径后在后台压缩，结果由 imageHandler 显示
  */
 class ToBeOrderHandler extends Handler {
     final ToBeOrderActivity activity;

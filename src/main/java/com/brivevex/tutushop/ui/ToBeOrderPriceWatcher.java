@@ -9,8 +9,8 @@ import com.brivevex.tutushop.Utils.LoginUtils2;
 class ToBeOrderPriceWatcher implements TextWatcher {
     final ToBeOrderActivity activity;
 
-    ToBeOrderPriceWatcher(ToBeOrderActivity activity1) {
-        this.activity = activity1;
+    ToBeOrderPriceWatcher(ToBeOrderActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -172,9 +172,9 @@ public class FragmentWalletNew2 extends FragmentBase implements AdapterView.OnIt
 				startActivity(intent);
 				break;
 			case R.id.ll_huokuan:
-				Intent intent2 = new Intent(getContext(), ActivityBillList.class);
-				intent2.putExtra("account_bill_type", 4);
-				startActivity(intent2);
+				Intent goodsBillIntent = new Intent(getContext(), ActivityBillList.class);
+				goodsBillIntent.putExtra("account_bill_type", 4);
+				startActivity(goodsBillIntent);
 				break;
 			case R.id.btn_tixian:
 				onWithdrawClick();
