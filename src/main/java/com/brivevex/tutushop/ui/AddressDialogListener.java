@@ -12,8 +12,8 @@ class AddressDialogListener
         implements android.content.DialogInterface.OnClickListener {
     final FragmentSellerAccountInfo info;
 
-    AddressDialogListener(FragmentSellerAccountInfo fragmentselleraccountinfo) {
-        info = fragmentselleraccountinfo;
+    AddressDialogListener(FragmentSellerAccountInfo info) {
+        this.info = info;
     }
 
     @Override

@@ -18,8 +18,8 @@ class AliyunUploadCallback
     final String ossKey;
     final String uploadPath;
 
-    AliyunUploadCallback(FragmentRegister3Business fragmentregister3business, String s, String s1) {
-        business = fragmentregister3business;
+    AliyunUploadCallback(FragmentRegister3Business business, String s, String s1) {
+        this.business = business;
         ossKey = s;
         uploadPath = s1;
     }
@@ -70,8 +70,8 @@ class AliyunUploadCallback
         Constants.RegisterInfo.uploadPath = uploadPath;
         business.categoryId = PackageUtils.getTradeSelectInfo();
         business.dismissLoadingDialog();
-        FragmentSellerAuth fragmentsellerauth = new FragmentSellerAuth();
-        business.setFragmentNext(fragmentsellerauth);
-        business.addFragment(R.id.activityLoginContainer, fragmentsellerauth);
+        FragmentSellerAuth sellerAuth = new FragmentSellerAuth();
+        business.setFragmentNext(sellerAuth);
+        business.addFragment(R.id.activityLoginContainer, sellerAuth);
     }
 }

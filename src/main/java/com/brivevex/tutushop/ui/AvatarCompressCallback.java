@@ -14,9 +14,9 @@ class AvatarCompressCallback
     final FragmentSellerAccountInfo info;
     final File file;
 
-    AvatarCompressCallback(FragmentSellerAccountInfo fragmentselleraccountinfo, File file1) {
-        info = fragmentselleraccountinfo;
-        file = file1;
+    AvatarCompressCallback(FragmentSellerAccountInfo info, File file) {
+        this.info = info;
+        this.file = file;
     }
 
     @Override

@@ -11,8 +11,8 @@ import com.brivevex.tutushop.Utils.ToastManager;
 class AvatarLoadingListener extends SimpleImageLoadingListener {
     final FragmentRegister3Business business;
 
-    AvatarLoadingListener(FragmentRegister3Business fragmentregister3business) {
-        business = fragmentregister3business;
+    AvatarLoadingListener(FragmentRegister3Business business) {
+        this.business = business;
     }
 
     @Override

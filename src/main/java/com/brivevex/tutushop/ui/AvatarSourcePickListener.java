@@ -9,8 +9,8 @@ class AvatarSourcePickListener
         implements com.brivevex.tutushop.wigdet.ActionSheetDialog.OnPositionClickListener {
     final FragmentSellerAccountInfo info;
 
-    AvatarSourcePickListener(FragmentSellerAccountInfo fragmentselleraccountinfo) {
-        info = fragmentselleraccountinfo;
+    AvatarSourcePickListener(FragmentSellerAccountInfo info) {
+        this.info = info;
     }
 
     @Override

@@ -21,9 +21,9 @@ class BusinessBitmapCompressCallback
     final FragmentRegister3Business business;
     final File file;
 
-    BusinessBitmapCompressCallback(FragmentRegister3Business fragmentregister3business, File file1) {
-        business = fragmentregister3business;
-        file = file1;
+    BusinessBitmapCompressCallback(FragmentRegister3Business business, File file) {
+        this.business = business;
+        this.file = file;
     }
 
     @Override

@@ -9,8 +9,8 @@ class BusinessClickListener
         implements android.view.View.OnClickListener {
     final FragmentRegister3Business business;
 
-    BusinessClickListener(FragmentRegister3Business fragmentregister3business) {
-        business = fragmentregister3business;
+    BusinessClickListener(FragmentRegister3Business business) {
+        this.business = business;
     }
 
     @Override

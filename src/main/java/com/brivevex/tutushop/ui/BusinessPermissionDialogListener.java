@@ -10,8 +10,8 @@ class BusinessPermissionDialogListener
         implements android.content.DialogInterface.OnClickListener {
     final FragmentRegister3Business business;
 
-    BusinessPermissionDialogListener(FragmentRegister3Business fragmentregister3business) {
-        business = fragmentregister3business;
+    BusinessPermissionDialogListener(FragmentRegister3Business business) {
+        this.business = business;
     }
 
     @Override

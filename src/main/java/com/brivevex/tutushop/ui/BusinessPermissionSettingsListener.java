@@ -10,8 +10,8 @@ class BusinessPermissionSettingsListener
         implements android.content.DialogInterface.OnClickListener {
     final FragmentRegister3Business business;
 
-    BusinessPermissionSettingsListener(FragmentRegister3Business fragmentregister3business) {
-        business = fragmentregister3business;
+    BusinessPermissionSettingsListener(FragmentRegister3Business business) {
+        this.business = business;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 class CancelUploadDialogListener implements DialogInterface.OnClickListener {
     final FragmentSellerAccountInfo info;
 
-    CancelUploadDialogListener(FragmentSellerAccountInfo fragmentselleraccountinfo) {
-        info = fragmentselleraccountinfo;
+    CancelUploadDialogListener(FragmentSellerAccountInfo info) {
+        this.info = info;
     }
 
     @Override

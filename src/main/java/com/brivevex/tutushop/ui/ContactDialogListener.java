@@ -9,8 +9,8 @@ class ContactDialogListener
         implements android.content.DialogInterface.OnClickListener {
     final FragmentSellerAccountInfo info;
 
-    ContactDialogListener(FragmentSellerAccountInfo fragmentselleraccountinfo) {
-        info = fragmentselleraccountinfo;
+    ContactDialogListener(FragmentSellerAccountInfo info) {
+        this.info = info;
     }
 
     @Override

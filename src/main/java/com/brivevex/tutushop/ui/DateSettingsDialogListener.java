@@ -7,8 +7,8 @@ final class DateSettingsDialogListener
         implements DialogInterface.OnClickListener {
     final ActivityBase activity;
 
-    DateSettingsDialogListener(ActivityBase activitybase) {
-        activity = activitybase;
+    DateSettingsDialogListener(ActivityBase activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -11,8 +11,8 @@ import com.brivevex.tutushop.broadcast.NetworkChangeReceiver;
 class NetworkStateReceiver extends NetworkChangeReceiver {
     final ActivityBase activity;
 
-    NetworkStateReceiver(ActivityBase activitybase) {
-        activity = activitybase;
+    NetworkStateReceiver(ActivityBase activity) {
+        this.activity = activity;
     }
 
     @Override

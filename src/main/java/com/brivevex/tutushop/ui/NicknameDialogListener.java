@@ -12,8 +12,8 @@ import com.brivevex.tutushop.wigdet.EditDialog;
 class NicknameDialogListener implements android.content.DialogInterface.OnClickListener {
     final FragmentSellerAccountInfo info;
 
-    NicknameDialogListener(FragmentSellerAccountInfo fragmentselleraccountinfo) {
-        info = fragmentselleraccountinfo;
+    NicknameDialogListener(FragmentSellerAccountInfo info) {
+        this.info = info;
     }
 
     @Override

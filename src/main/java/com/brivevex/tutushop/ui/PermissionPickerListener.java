@@ -12,8 +12,8 @@ import com.brivevex.tutushop.wigdet.ActionSheetDialog;
 class PermissionPickerListener implements ActionSheetDialog.ActionSheetListener {
     final FragmentSellerAccountInfo info;
 
-    PermissionPickerListener(FragmentSellerAccountInfo fragmentselleraccountinfo) {
-        info = fragmentselleraccountinfo;
+    PermissionPickerListener(FragmentSellerAccountInfo info) {
+        this.info = info;
     }
 
     @Override

@@ -12,8 +12,8 @@ class SignatureDialogListener
         implements android.content.DialogInterface.OnClickListener {
     final FragmentSellerAccountInfo info;
 
-    SignatureDialogListener(FragmentSellerAccountInfo fragmentselleraccountinfo) {
-        info = fragmentselleraccountinfo;
+    SignatureDialogListener(FragmentSellerAccountInfo info) {
+        this.info = info;
     }
 
     @Override

@@ -12,8 +12,8 @@ class TradeSelectListener
         implements OptionsPickerView.OnOptionsSelectListener {
     final FragmentRegister3Business business;
 
-    TradeSelectListener(FragmentRegister3Business fragmentregister3business) {
-        business = fragmentregister3business;
+    TradeSelectListener(FragmentRegister3Business business) {
+        this.business = business;
     }
 
     /**
