@@ -17,22 +17,22 @@ class AddressDialogListener
     }
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         // The positive button (-1) submits; the others just dismiss.
-        if (i == -1) {
-            dialoginterface.dismiss();
+        if (which == -1) {
+            dialog.dismiss();
             info.showProgress();
-            String s1 = ((EditDialog) dialoginterface).getInputUserInfo();
+            String input = ((EditDialog) dialog).getInputUserInfo();
             // Null input hides the progress and shows the address tip. Any other text, empty
             // included, is sent with code 1003 to ShopSettingCallback.
-            if (s1 == null) {
+            if (input == null) {
                 info.hideProgress();
                 ToastManager.getInstance().makeText(info.getContext(), info.getString(R.string.addressDetailTip), Toast.LENGTH_LONG);
             } else {
-                ApiClient.getHttpUtils().updateSellerMapLocationDetail(s1, 1003, new ShopSettingCallback(this, s1));
+                ApiClient.getHttpUtils().updateSellerMapLocationDetail(input, 1003, new ShopSettingCallback(this, input));
             }
         } else {
-            dialoginterface.dismiss();
+            dialog.dismiss();
         }
     }
 }

@@ -10,8 +10,8 @@ class CancelUploadDialogListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int i) {
-        switch (i) {
+    public void onClick(DialogInterface dialog, int which) {
+        switch (which) {
             // The positive button stops the uploader before the fragment handles the cancel. Every
             // button closes the dialog.
             case -1:
@@ -22,6 +22,6 @@ class CancelUploadDialogListener implements DialogInterface.OnClickListener {
             default:
                 break;
         }
-        dialoginterface.dismiss();
+        dialog.dismiss();
     }
 }

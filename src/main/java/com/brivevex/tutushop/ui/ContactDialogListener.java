@@ -14,16 +14,16 @@ class ContactDialogListener
     }
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         // There is no input check here. Any text, even empty, goes out with request code 1002, and
         // the response listener decides what to keep.
-        if (i == -1) {
-            dialoginterface.dismiss();
+        if (which == -1) {
+            dialog.dismiss();
             info.showProgress();
-            String s1 = ((EditDialog) dialoginterface).getInputUserInfo();
-            ApiClient.getHttpUtils().updateContactWay(1, s1, 1002, new ContactResponseListener(this, s1));
+            String input = ((EditDialog) dialog).getInputUserInfo();
+            ApiClient.getHttpUtils().updateContactWay(1, input, 1002, new ContactResponseListener(this, input));
         } else {
-            dialoginterface.dismiss();
+            dialog.dismiss();
         }
     }
 }

@@ -12,20 +12,20 @@ final class DateSettingsDialogListener
     }
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int i) {
-        switch (i) {
+    public void onClick(DialogInterface dialog, int which) {
+        switch (which) {
             default:
                 return;
 
             // -2 is the negative button, which only closes the dialog.
             case -2:
-                dialoginterface.dismiss();
+                dialog.dismiss();
                 return;
 
             // -1 is the positive button: it closes the dialog, then opens system date settings if
             // the activity is still set.
             case -1:
-                dialoginterface.dismiss();
+                dialog.dismiss();
                 if (activity != null) {
                     Intent intent = new Intent("android.settings.DATE_SETTINGS");
                     activity.startActivity(intent);

@@ -17,24 +17,24 @@ class NicknameDialogListener implements android.content.DialogInterface.OnClickL
     }
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         // Every button dismisses the dialog; only the positive one (-1) submits.
-        if (i == -1) {
-            dialoginterface.dismiss();
+        if (which == -1) {
+            dialog.dismiss();
             info.showProgress();
-            String s1 = ((EditDialog) dialoginterface).getInputUserInfo();
+            String input = ((EditDialog) dialog).getInputUserInfo();
             // Null or empty input hides the progress again and shows a tip instead of calling the
             // server.
-            if (TextUtils.isEmpty(s1)) {
+            if (TextUtils.isEmpty(input)) {
                 info.hideProgress();
                 ToastManager.getInstance().makeText(info.getContext(), info.getString(R.string.nickNameTip), Toast.LENGTH_LONG);
             } else {
                 // Request code 1000. The listener keeps the input so it can show and store it on
                 // success.
-                ApiClient.getHttpUtils().updateNickname(1, s1, 1000, new NicknameResponseListener(this, s1));
+                ApiClient.getHttpUtils().updateNickname(1, input, 1000, new NicknameResponseListener(this, input));
             }
         } else {
-            dialoginterface.dismiss();
+            dialog.dismiss();
         }
     }
 }

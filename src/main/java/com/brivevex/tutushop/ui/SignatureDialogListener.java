@@ -17,22 +17,22 @@ class SignatureDialogListener
     }
 
     @Override
-    public void onClick(DialogInterface dialoginterface, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         // Every button dismisses the dialog; only the positive one (-1) submits.
-        if (i == -1) {
-            dialoginterface.dismiss();
+        if (which == -1) {
+            dialog.dismiss();
             info.showProgress();
-            String s1 = ((EditDialog) dialoginterface).getInputUserInfo();
+            String input = ((EditDialog) dialog).getInputUserInfo();
             // Only null input is blocked here, and the progress is hidden again. Empty text still
             // goes to the server with request code 1001.
-            if (s1 == null) {
+            if (input == null) {
                 info.hideProgress();
                 ToastManager.getInstance().makeText(info.getContext(), R.string.signNatureTip, Toast.LENGTH_LONG);
             } else {
-                ApiClient.getHttpUtils().updateSignature(1, s1, 1001, new SignatureResponseListener(this, s1));
+                ApiClient.getHttpUtils().updateSignature(1, input, 1001, new SignatureResponseListener(this, input));
             }
         } else {
-            dialoginterface.dismiss();
+            dialog.dismiss();
         }
     }
 }
