@@ -13,17 +13,17 @@ class ContactResponseListener
     final String input;
     final ContactDialogListener parent;
 
-    ContactResponseListener(ContactDialogListener dialoglistener, String s) {
-        parent = dialoglistener;
-        input = s;
+    ContactResponseListener(ContactDialogListener parent, String input) {
+        this.parent = parent;
+        this.input = input;
     }
 
     @Override
-    public void onNetworkResponse(int i, NetworkResponse networkresponse) {
-        int j = networkresponse.getCode();
+    public void onNetworkResponse(int requestCode, NetworkResponse response) {
+        int code = response.getCode();
         // On success the user record is updated and saved only for non-empty input, but the phone
         // row always shows the input, even when it is empty.
-        if (j == 0) {
+        if (code == 0) {
             parent.info.hideProgress();
             if (!StringUtils.isEmpty(input)) {
                 FragmentBase.loginUser.getUser().setContactWay(input);
@@ -34,7 +34,7 @@ class ContactResponseListener
             // On failure, a toast shows the message that Constants.ERROR_MESSAGES maps to the
             // code.
             parent.info.hideProgress();
-            ToastManager.getInstance().makeText(parent.info.activity, Constants.ERROR_MESSAGES.get(Integer.valueOf(j)), Toast.LENGTH_LONG);
+            ToastManager.getInstance().makeText(parent.info.activity, Constants.ERROR_MESSAGES.get(code), Toast.LENGTH_LONG);
         }
     }
 }

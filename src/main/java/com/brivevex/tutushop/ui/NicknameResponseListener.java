@@ -13,24 +13,24 @@ class NicknameResponseListener
     final NicknameDialogListener parent;
     final String input;
 
-    NicknameResponseListener(NicknameDialogListener dialoglistener, String s) {
-        parent = dialoglistener;
-        input = s;
+    NicknameResponseListener(NicknameDialogListener parent, String input) {
+        this.parent = parent;
+        this.input = input;
     }
 
     @Override
-    public void onNetworkResponse(int i, NetworkResponse networkresponse) {
-        int j = networkresponse.getCode();
+    public void onNetworkResponse(int requestCode, NetworkResponse response) {
+        int code = response.getCode();
         // Code 0 is success, and the new name goes to the name row and to the "store_name"
         // preference. Other codes show their message from Constants.ERROR_MESSAGES, and the
         // progress is hidden on both paths.
-        if (j == 0) {
+        if (code == 0) {
             parent.info.hideProgress();
             parent.info.nameItem.setSettingItemCount(input);
             PreferenceStore.sharedInstance().put("store_name", input);
         } else {
             parent.info.hideProgress();
-            ToastManager.getInstance().makeText(parent.info.activity, Constants.ERROR_MESSAGES.get(Integer.valueOf(j)), Toast.LENGTH_LONG);
+            ToastManager.getInstance().makeText(parent.info.activity, Constants.ERROR_MESSAGES.get(code), Toast.LENGTH_LONG);
         }
     }
 }

@@ -13,18 +13,18 @@ class SignatureResponseListener
     final String input;
     final SignatureDialogListener parent;
 
-    SignatureResponseListener(SignatureDialogListener dialoglistener, String s) {
-        parent = dialoglistener;
-        input = s;
+    SignatureResponseListener(SignatureDialogListener parent, String input) {
+        this.parent = parent;
+        this.input = input;
     }
 
     @Override
-    public void onNetworkResponse(int i, NetworkResponse networkresponse) {
-        int j = networkresponse.getCode();
+    public void onNetworkResponse(int requestCode, NetworkResponse response) {
+        int code = response.getCode();
         // On success, an empty input is neither saved to the user nor shown, so the old signature
         // stays in both places. On failure, the code's message from Constants.ERROR_MESSAGES is
         // shown in a toast.
-        if (j == 0) {
+        if (code == 0) {
             parent.info.hideProgress();
             if (!StringUtils.isEmpty(input)) {
                 FragmentBase.loginUser.getUser().setSignat(input);
@@ -33,7 +33,7 @@ class SignatureResponseListener
             }
         } else {
             parent.info.hideProgress();
-            ToastManager.getInstance().makeText(parent.info.activity, Constants.ERROR_MESSAGES.get(Integer.valueOf(j)), Toast.LENGTH_LONG);
+            ToastManager.getInstance().makeText(parent.info.activity, Constants.ERROR_MESSAGES.get(code), Toast.LENGTH_LONG);
         }
     }
 }
