@@ -17,42 +17,42 @@ class PermissionPickerListener implements ActionSheetDialog.ActionSheetListener 
     }
 
     @Override
-    public void onPositionClick(int i, ActionSheetDialog actionsheetdialog) {
-        switch (i) {
+    public void onPositionClick(int position, ActionSheetDialog dialog) {
+        switch (position) {
             default:
                 break;
 
             case 0:
-                String as[] = (new String[]{"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE"});
-                String s;
-                boolean flag;
+                String[] permissions = (new String[]{"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE"});
+                String rationale;
+                boolean showRationale;
                 // Narrows the request to whichever of the two permissions is still missing; when
                 // both are missing, the array keeps both.
-                if (!PermissionUtils2.isGranted(info.getContext(), as)) {
+                if (!PermissionUtils2.isGranted(info.getContext(), permissions)) {
                     if (PermissionUtils2.isGranted(info.getContext(), "android.permission.CAMERA"))
-                        as = (new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"});
+                        permissions = (new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"});
                     if (PermissionUtils2.isGranted(info.getContext(), "android.permission.WRITE_EXTERNAL_STORAGE"))
-                        as = (new String[]{"android.permission.CAMERA"});
+                        permissions = (new String[]{"android.permission.CAMERA"});
                     // The rationale dialog appears only when every missing permission wants a
                     // rationale; otherwise the system request runs with code 4.
-                    if (as.length > 1) {
-                        flag = info.shouldShowRequestPermissionRationale("android.permission.CAMERA")
+                    if (permissions.length > 1) {
+                        showRationale = info.shouldShowRequestPermissionRationale("android.permission.CAMERA")
                                 && info.shouldShowRequestPermissionRationale("android.permission.WRITE_EXTERNAL_STORAGE");
-                        s = info.getString(R.string.tip_grant_camera_and_external_storage);
+                        rationale = info.getString(R.string.tip_grant_camera_and_external_storage);
                     } else {
-                        flag = info.shouldShowRequestPermissionRationale(as[0]);
-                        if ("android.permission.CAMERA".equals(as[0]))
-                            s = info.getString(R.string.tip_grant_camera_permission);
+                        showRationale = info.shouldShowRequestPermissionRationale(permissions[0]);
+                        if ("android.permission.CAMERA".equals(permissions[0]))
+                            rationale = info.getString(R.string.tip_grant_camera_permission);
                         else
-                            s = info.getString(R.string.tip_grant_access_external_storage);
+                            rationale = info.getString(R.string.tip_grant_access_external_storage);
                     }
-                    if (flag) {
-                        info.activity.showYesNoDialog(info.getString(R.string.to_setting), info.getString(R.string.cancel), s, new PermissionRationaleListener2(this));
+                    if (showRationale) {
+                        info.activity.showYesNoDialog(info.getString(R.string.to_setting), info.getString(R.string.cancel), rationale, new PermissionRationaleListener2(this));
                         // These returns skip the dismiss below, so the sheet stays open while
                         // permission is pending.
                         return;
                     }
-                    info.requestPermissions(as, 4);
+                    info.requestPermissions(permissions, 4);
                     return;
                 } else {
                     ImageHelper.captureForResult(info, 6);
@@ -63,6 +63,6 @@ class PermissionPickerListener implements ActionSheetDialog.ActionSheetListener 
                 ImageHelper.openGalleryForResult(info, 7);
                 break;
         }
-        actionsheetdialog.dismiss();
+        dialog.dismiss();
     }
 }
