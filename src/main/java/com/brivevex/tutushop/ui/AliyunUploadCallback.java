@@ -25,7 +25,7 @@ class AliyunUploadCallback
     }
 
     @Override
-    public void onFailure(String s, OSSException ossexception) {
+    public void onFailure(String path, OSSException ossException) {
         // The loading dialog is closed before the activity check, so it closes even when the fragment
         // is detached.
         business.dismissLoadingDialog();
@@ -37,10 +37,10 @@ class AliyunUploadCallback
             business.progressWheel.setVisibility(8);
             ToastManager.getInstance().makeToast(business.activity, business.getString(R.string.upload_img_failed));
             try {
-                ossexception.printStackTrace();
+                ossException.printStackTrace();
                 // RequestTimeTooSkewed means the device clock is too far from the server's, so the
                 // user gets a dedicated dialog. A null response info or code falls into the catch.
-                if (ossexception.getOssRespInfo().getCode().equals("RequestTimeTooSkewed"))
+                if (ossException.getOssRespInfo().getCode().equals("RequestTimeTooSkewed"))
                     FragmentRegister3Business.showTimeErrorDialog(business.activity);
             } catch (Exception exception) {
                 LogUtils.i(business.logTag, "\u56FE\u7247\u4E0A\u4F20\u5931\u8D25\uFF0C\u9519\u8BEF\u4F4D\u7F6E\u2026\u2026");
@@ -49,18 +49,18 @@ class AliyunUploadCallback
     }
 
     @Override
-    public void onProgress(String s, int i, int j) {
-        // Maps i of j bytes onto the wheel's 360 degrees and onto a percent label. For example,
-        // 512 of 2048 gives 90 degrees and 25%.
-        if (j <= 0)
+    public void onProgress(String path, int currentSize, int totalSize) {
+        // Maps currentSize of totalSize bytes onto the wheel's 360 degrees and onto a percent
+        // label. For example, 512 of 2048 gives 90 degrees and 25%.
+        if (totalSize <= 0)
             return;
-        business.progressWheel.setProgress((int) ((i * 360L) / j));
-        business.progressWheel.setText((new StringBuilder()).append((i * 100L) / j).append("%").toString());
-        LogUtils.e(business.logTag, (new StringBuilder()).append("\u4E0A\u4F20").append((i * 100L) / j).append("%").toString());
+        business.progressWheel.setProgress((int) ((currentSize * 360L) / totalSize));
+        business.progressWheel.setText((new StringBuilder()).append((currentSize * 100L) / totalSize).append("%").toString());
+        LogUtils.e(business.logTag, (new StringBuilder()).append("\u4E0A\u4F20").append((currentSize * 100L) / totalSize).append("%").toString());
     }
 
     @Override
-    public void onSuccess(String s, String s1) {
+    public void onSuccess(String path, String objectKey) {
         business.headImageView.setEnabled(true);
         business.setNextEnabled(true);
         business.progressWheel.setVisibility(8);

@@ -16,15 +16,15 @@ class AvatarLoadingListener extends SimpleImageLoadingListener {
     }
 
     @Override
-    public void onLoadingComplete(String s, View view, Bitmap bitmap) {
-        super.onLoadingComplete(s, view, bitmap);
+    public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
+        super.onLoadingComplete(imageUri, view, bitmap);
         // Each successful load gets its own object key of the form "<user dmId>/<unique>.jpeg".
         business.headImagePath = (new StringBuilder()).append(FragmentBase.loginUser.getUser().getDmId()).append("/").append(StringUtils.getUniqueString()).append(".jpeg").toString();
     }
 
     @Override
-    public void onLoadingFailed(String s, View view, FailReason failreason) {
-        super.onLoadingFailed(s, view, failreason);
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+        super.onLoadingFailed(imageUri, view, failReason);
         // An empty path clears any key left by an earlier successful load, and a tip asks the user
         // to try again.
         business.headImagePath = "";

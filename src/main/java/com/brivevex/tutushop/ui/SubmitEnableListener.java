@@ -14,7 +14,7 @@ class SubmitEnableListener
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundbutton, boolean flag) {
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         register.nextStepButton.setEnabled(register.isFormComplete());
     }
 }

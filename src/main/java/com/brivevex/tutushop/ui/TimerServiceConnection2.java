@@ -19,15 +19,15 @@ class TimerServiceConnection2
     }
 
     @Override
-    public void onServiceConnected(ComponentName componentname, IBinder ibinder) {
+    public void onServiceConnected(ComponentName name, IBinder service) {
         // Throws ClassCastException if the service returns any binder other than
         // TimerService.TimerBinder.
-        register.timerService = (TimerService.TimerBinder) ibinder;
+        register.timerService = (TimerService.TimerBinder) service;
         LogUtils.e(register.logTag, "\u7ED1\u5B9A\u6210\u529F\u2026\u2026");
     }
 
     @Override
-    public void onServiceDisconnected(ComponentName componentname) {
+    public void onServiceDisconnected(ComponentName name) {
         register.timerService.stopTimerService();
     }
 }
