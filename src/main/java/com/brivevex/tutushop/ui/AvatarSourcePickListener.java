@@ -14,11 +14,11 @@ class AvatarSourcePickListener
     }
 
     @Override
-    public void onPositionClick(int i) {
+    public void onPositionClick(int position) {
         Intent intent;
         // The sheet closes on every choice, including unknown positions.
         info.headImageDialog.dismiss();
-        switch (i) {
+        switch (position) {
             default:
                 return;
 

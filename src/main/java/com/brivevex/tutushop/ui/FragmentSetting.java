@@ -200,22 +200,22 @@ public class FragmentSetting extends FragmentBase implements UmengDialogButtonLi
     }
 
     @Override
-    public void OnDownloadUpdate(int i) {
-        showDownloadProgress(i);
+    public void OnDownloadUpdate(int progress) {
+        showDownloadProgress(progress);
     }
 
     @Override
-    public void OnDownloadEnd(int i, String s) {
+    public void OnDownloadEnd(int result, String file) {
         if (this.isDetached()) return;
         progressDialog.dismiss();
-        // 0 means the download failed. 1 means it finished and s is the path of the file to
+        // 0 means the download failed. 1 means it finished and file is the path of the file to
         // install. Other values only close the dialog.
-        switch (i) {
+        switch (result) {
             case 0:
                 ToastManager.getInstance().makeText(getContext(), getString(R.string.download_fail), Toast.LENGTH_SHORT);
                 break;
             case 1:
-                UmengUpdateAgent.startInstall(getContext(), new File(s));
+                UmengUpdateAgent.startInstall(getContext(), new File(file));
                 break;
         }
     }
@@ -226,7 +226,7 @@ public class FragmentSetting extends FragmentBase implements UmengDialogButtonLi
      * Built once and then reused. It cannot be cancelled, so it stays up until OnDownloadEnd or
      * onDetach. Progress uses the dialog's default 0–100 scale.
      */
-    private void showDownloadProgress(int i) {
+    private void showDownloadProgress(int progress) {
         if (progressDialog == null) {
             progressDialog = new ProgressDialog(getContext());
             progressDialog.setMessage(getString(R.string.hold_on));
@@ -234,7 +234,7 @@ public class FragmentSetting extends FragmentBase implements UmengDialogButtonLi
             progressDialog.setCancelable(false);
             progressDialog.setCanceledOnTouchOutside(false);
         }
-        progressDialog.setProgress(i);
+        progressDialog.setProgress(progress);
         if (!progressDialog.isShowing()) {
             progressDialog.show();
         }

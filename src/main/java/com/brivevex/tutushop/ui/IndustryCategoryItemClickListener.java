@@ -19,9 +19,9 @@ class IndustryCategoryItemClickListener implements AdapterView.OnItemClickListen
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 
-        CatergoryTag tmpTag = fragment.tagList.get(i);
+        CatergoryTag tmpTag = fragment.tagList.get(position);
         List<CatergoryTag> sources = new ArrayList<CatergoryTag>();
         sources.add(tmpTag);
         fragment.categoryAdapter.setCategoryList(sources);

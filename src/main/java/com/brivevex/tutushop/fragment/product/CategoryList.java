@@ -604,8 +604,8 @@ public class CategoryList extends FragmentBase implements ViewPager.OnPageChange
     }
 
     @Override
-    public void onPageSelected(int i) {
-        showPageGoods(i, null);
+    public void onPageSelected(int position) {
+        showPageGoods(position, null);
     }
 
     /**
