@@ -433,7 +433,7 @@ public class ApiDataParser {
         Object[] objects = apiTypes.get(url);
 
         if (null != objects) {
-            Integer flag = (Integer) objects[0];
+            Integer dataType = (Integer) objects[0];
             Class clz = (Class) objects[1];
             // A null class turns the data into a String, or into a List of String for list
             // entries.
@@ -446,9 +446,9 @@ public class ApiDataParser {
                 objStr = JSON.toJSONString(o);
             }
             if (!TextUtils.isEmpty(objStr)) {
-                // flag unboxes here. Any value other than OBJECT_TYPE is parsed as a list, and
+                // dataType unboxes here. Any value other than OBJECT_TYPE is parsed as a list, and
                 // registerType admits only these two values.
-                if (ApiType.OBJECT_TYPE == flag) {
+                if (ApiType.OBJECT_TYPE == dataType) {
                     obj.setData(JSON.parseObject(objStr, clz));
                 } else {
                     obj.setData(JSON.parseArray(objStr, clz));
