@@ -11,8 +11,8 @@ class AddFriendsDialogListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // -2 is the negative button and only closes. Any other button uploads the contacts.
-        if(which == -2) {
+        // The negative button only closes. Any other button uploads the contacts.
+        if(which == DialogInterface.BUTTON_NEGATIVE) {
             dialog.dismiss();
         } else {
             this.fragment.uploadContacts();

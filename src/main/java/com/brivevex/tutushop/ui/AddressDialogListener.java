@@ -18,8 +18,8 @@ class AddressDialogListener
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // The positive button (-1) submits; the others just dismiss.
-        if (which == -1) {
+        // The positive button submits; the others just dismiss.
+        if (which == DialogInterface.BUTTON_POSITIVE) {
             dialog.dismiss();
             info.showProgress();
             String input = ((EditDialog) dialog).getInputUserInfo();

@@ -16,9 +16,9 @@ class BusinessPermissionDialogListener
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Only the positive button (-1) acts. It opens this app's page in system settings so a
+        // Only the positive button acts. It opens this app's page in system settings so a
         // refused permission can be granted there, and a failure to launch is ignored.
-        if (-1 == which)
+        if (DialogInterface.BUTTON_POSITIVE == which)
             try {
                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                 StringBuilder stringbuilder = (new StringBuilder()).append("package:");

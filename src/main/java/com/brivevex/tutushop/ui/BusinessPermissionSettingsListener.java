@@ -16,9 +16,9 @@ class BusinessPermissionSettingsListener
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // -1 is the positive button. Only that button opens this app's page in system settings,
+        // Only the positive button opens this app's page in system settings,
         // where permissions can be granted; a failure to launch it is ignored.
-        if (-1 == which)
+        if (DialogInterface.BUTTON_POSITIVE == which)
             try {
                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse((new StringBuilder()).append("package:").append(Application.instance.getPackageName()).toString()));
                 business.startActivity(intent);

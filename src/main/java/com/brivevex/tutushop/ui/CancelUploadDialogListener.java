@@ -14,7 +14,7 @@ class CancelUploadDialogListener implements DialogInterface.OnClickListener {
         switch (which) {
             // The positive button stops the uploader before the fragment handles the cancel. Every
             // button closes the dialog.
-            case -1:
+            case DialogInterface.BUTTON_POSITIVE:
                 info.uploader.cancelUploading();
                 info.onUploadCancelled();
                 break;

@@ -10,7 +10,7 @@ import com.brivevex.tutushop.network.ApiClient;
 import com.brivevex.tutushop.wigdet.InputDialog;
 
 /**
- * Handles the add-category input dialog. Only the positive button (-1) validates and submits;
+ * Handles the add-category input dialog. Only the positive button validates and submits;
  * others just close.
  */
 class CategoryNameInputListener implements DialogInterface.OnClickListener {
@@ -22,7 +22,7 @@ class CategoryNameInputListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface v, int which) {
-        if(which == -1) {
+        if(which == DialogInterface.BUTTON_POSITIVE) {
             InputDialog dialog = (InputDialog)v;
             String nickName = dialog.getInputUserInfo();
             if(TextUtils.isEmpty(nickName)) {

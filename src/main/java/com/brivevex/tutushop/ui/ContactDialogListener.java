@@ -17,7 +17,7 @@ class ContactDialogListener
     public void onClick(DialogInterface dialog, int which) {
         // There is no input check here. Any text, even empty, goes out with request code 1002, and
         // the response listener decides what to keep.
-        if (which == -1) {
+        if (which == DialogInterface.BUTTON_POSITIVE) {
             dialog.dismiss();
             info.showProgress();
             String input = ((EditDialog) dialog).getInputUserInfo();

@@ -17,14 +17,14 @@ final class DateSettingsDialogListener
             default:
                 return;
 
-            // -2 is the negative button, which only closes the dialog.
-            case -2:
+            // The negative button only closes the dialog.
+            case DialogInterface.BUTTON_NEGATIVE:
                 dialog.dismiss();
                 return;
 
-            // -1 is the positive button: it closes the dialog, then opens system date settings if
+            // The positive button closes the dialog, then opens system date settings if
             // the activity is still set.
-            case -1:
+            case DialogInterface.BUTTON_POSITIVE:
                 dialog.dismiss();
                 if (activity != null) {
                     Intent intent = new Intent("android.settings.DATE_SETTINGS");

@@ -15,13 +15,13 @@ class GoodsUpDownDialogListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface v, int which) {
-        // -2 (negative) just closes. -1 (positive) posts this goods' id with operType through the
-        // fragment's apiRequest. Other buttons do nothing.
+        // The negative button just closes. The positive one posts this goods' id with operType
+        // through the fragment's apiRequest. Other buttons do nothing.
         switch(which) {
-        case -2:
+        case DialogInterface.BUTTON_NEGATIVE:
             v.dismiss();
             break;
-        case -1:
+        case DialogInterface.BUTTON_POSITIVE:
             this.fragment.showProgress();
             HashMap params = new HashMap();
             params.put("operType", this.operType);

@@ -15,9 +15,9 @@ class PermissionDialogListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // -1 is the positive button. It opens this app's page in system settings. Any exception
+        // The positive button opens this app's page in system settings. Any exception
         // from starting it is swallowed.
-        if(-1 == which) {
+        if(DialogInterface.BUTTON_POSITIVE == which) {
             try {
                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse("package:" + Application.instance.getPackageName()));
                 this.fragment.startActivity(intent);

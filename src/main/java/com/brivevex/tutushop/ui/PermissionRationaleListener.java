@@ -15,9 +15,9 @@ class PermissionRationaleListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Only the positive button (-1) acts, opening this app's settings page. A failure to start
+        // Only the positive button acts, opening this app's settings page. A failure to start
         // that screen is ignored.
-        if(-1 == which) {
+        if(DialogInterface.BUTTON_POSITIVE == which) {
             try {
                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse("package:" + Application.instance.getPackageName()));
                 this.fragment.startActivity(intent);

@@ -16,9 +16,9 @@ class PermissionRationaleListener2
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Only the positive button (-1) acts: it opens this app's system settings page, launched
+        // Only the positive button acts: it opens this app's system settings page, launched
         // from the picker's fragment. Launch failures are dropped, and other buttons do nothing.
-        if (-1 == which)
+        if (DialogInterface.BUTTON_POSITIVE == which)
             try {
                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                 StringBuilder stringbuilder = (new StringBuilder()).append("package:");

@@ -17,7 +17,7 @@ class ProductMgrDialogListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // The positive button opens product management, with page_from set to AddProduct's class
         // name.
-        if(-1 == which) {
+        if(DialogInterface.BUTTON_POSITIVE == which) {
             Intent intent = new Intent(this.fragment.getContext(), ActivityProductMgr.class);
             intent.putExtra("page_from", AddProduct.class.getName());
             this.fragment.startActivity(intent);

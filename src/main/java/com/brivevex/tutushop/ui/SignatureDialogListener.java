@@ -18,8 +18,8 @@ class SignatureDialogListener
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Every button dismisses the dialog; only the positive one (-1) submits.
-        if (which == -1) {
+        // Every button dismisses the dialog; only the positive one submits.
+        if (which == DialogInterface.BUTTON_POSITIVE) {
             dialog.dismiss();
             info.showProgress();
             String input = ((EditDialog) dialog).getInputUserInfo();

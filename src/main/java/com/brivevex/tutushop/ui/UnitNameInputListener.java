@@ -9,7 +9,7 @@ import com.brivevex.tutushop.network.ApiClient;
 import com.brivevex.tutushop.wigdet.InputDialog;
 
 /**
- * Handles the add-unit input dialog. Only the positive button (-1) validates and submits; others
+ * Handles the add-unit input dialog. Only the positive button validates and submits; others
  * just close.
  */
 class UnitNameInputListener implements DialogInterface.OnClickListener {
@@ -21,7 +21,7 @@ class UnitNameInputListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface v, int which) {
-        if(which == -1) {
+        if(which == DialogInterface.BUTTON_POSITIVE) {
             InputDialog dialog = (InputDialog)v;
             String unitName = dialog.getInputUserInfo();
             dialog.setTextLength(3);

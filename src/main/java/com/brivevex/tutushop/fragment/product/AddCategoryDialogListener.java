@@ -17,8 +17,8 @@ class AddCategoryDialogListener implements DialogInterface.OnClickListener{
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // -1 is DialogInterface.BUTTON_POSITIVE. Any other button only dismisses.
-        if (which == -1) {
+        // Any other button than the positive one only dismisses.
+        if (which == DialogInterface.BUTTON_POSITIVE) {
             String categoryName = ((InputDialog) dialog).getInputUserInfo();
             if (TextUtils.isEmpty(categoryName)) {
                 Toast.makeText(fragment.getActivity(), fragment.getString(R.string.input_catagory_name), Toast.LENGTH_SHORT).show();
