@@ -903,9 +903,8 @@ public class ActivityBase extends AppCompatActivity
 
     @Override
     public void onClick(View view) {
-        // -1 is View.NO_ID. Any clicked view without an id is treated as the navigation button and
-        // triggers back.
-        if (view.getId() == -1 || view.getId() == R.id.toolbarNavigation) {
+        // Any clicked view without an id is treated as the navigation button and triggers back.
+        if (view.getId() == View.NO_ID || view.getId() == R.id.toolbarNavigation) {
             com.brivevex.tutushop.Utils.LogUtils.i(logTag, logTag + "  点击了Toolbar的返回键");
             onBackPressed();
         } else if (view.getId() == R.id.toolbarRightMenu) {

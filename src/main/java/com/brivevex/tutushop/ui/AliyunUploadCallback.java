@@ -1,5 +1,7 @@
 package com.brivevex.tutushop.ui;
 
+import android.view.View;
+
 import com.alibaba.sdk.android.oss.model.OSSException;
 import com.brivevex.tutushop.Constants;
 import com.brivevex.tutushop.R;
@@ -33,8 +35,7 @@ class AliyunUploadCallback
             business.headImageView.setEnabled(true);
             business.setNextEnabled(true);
             business.nextText.setText(business.getString(R.string.done));
-            // 8 is View.GONE.
-            business.progressWheel.setVisibility(8);
+            business.progressWheel.setVisibility(View.GONE);
             ToastManager.getInstance().makeToast(business.activity, business.getString(R.string.upload_img_failed));
             try {
                 ossException.printStackTrace();
@@ -63,7 +64,7 @@ class AliyunUploadCallback
     public void onSuccess(String path, String objectKey) {
         business.headImageView.setEnabled(true);
         business.setNextEnabled(true);
-        business.progressWheel.setVisibility(8);
+        business.progressWheel.setVisibility(View.GONE);
         FragmentRegister3Business.class.getSimpleName();
         Constants.RegisterInfo.ossKey = ossKey;
         Constants.RegisterInfo.phoneNum = business.phoneNum;

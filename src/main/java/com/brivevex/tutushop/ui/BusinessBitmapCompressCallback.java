@@ -2,6 +2,7 @@ package com.brivevex.tutushop.ui;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.view.View;
 
 import com.brivevex.tutushop.Application;
 import com.brivevex.tutushop.R;
@@ -40,7 +41,7 @@ class BusinessBitmapCompressCallback
         } catch (OutOfMemoryError error) {
             LogUtils.e(business.logTag, error);
         }
-        business.photoIconContainer.setVisibility(8);
+        business.photoIconContainer.setVisibility(View.GONE);
     }
 
     @Override

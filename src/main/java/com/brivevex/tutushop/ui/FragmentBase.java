@@ -543,7 +543,7 @@ public abstract class FragmentBase extends Fragment implements Handler.Callback,
 		if (view != null) {
 			view.setOnLongClickListener(longClickListener);
 			view.setOnClickListener(clickListener);
-			ActionMenuView.LayoutParams params = new ActionMenuView.LayoutParams(-1, -1);
+			ActionMenuView.LayoutParams params = new ActionMenuView.LayoutParams(ActionMenuView.LayoutParams.MATCH_PARENT, ActionMenuView.LayoutParams.MATCH_PARENT);
 			params.gravity = Gravity.CENTER;
 			view.setLayoutParams(params);
 			params.rightMargin = (int) DimenUtils.dp2px(12);

@@ -52,17 +52,17 @@ public class PermissionDialog extends Dialog {
 		if(!PermissionUtils2.isGranted(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 			LinearLayout ll = new LinearLayout(context);
 			// -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-			ll.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+			ll.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 			ll.setOrientation(LinearLayout.VERTICAL);
 			ll.setGravity(Gravity.CENTER_HORIZONTAL);
 
 			ImageView icon = new ImageView(context);
-			icon.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+			icon.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 			icon.setImageResource(R.drawable.icon_per_storage);
 			ll.addView(icon);
 
 			TextView des = new TextView(context);
-			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 			params.topMargin = (int) DimenUtils.dp2px(10);
 			des.setLayoutParams(params);
 			des.setText(R.string.external_storage);
@@ -72,7 +72,7 @@ public class PermissionDialog extends Dialog {
 		}
 		if(!PermissionUtils2.isGranted(context, Manifest.permission.ACCESS_FINE_LOCATION)) {
 			LinearLayout ll = new LinearLayout(context);
-			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 			// The 10dp left margin applies only when the storage entry is shown beside this one.
 			if(!PermissionUtils2.isGranted(context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 				params.leftMargin = (int) DimenUtils.dp2px(10);
@@ -82,12 +82,12 @@ public class PermissionDialog extends Dialog {
 			ll.setGravity(Gravity.CENTER_HORIZONTAL);
 
 			ImageView icon = new ImageView(context);
-			icon.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+			icon.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 			icon.setImageResource(R.drawable.icon_per_location);
 			ll.addView(icon);
 
 			TextView des = new TextView(context);
-			LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(-2, -2);
+			LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 			params2.topMargin = (int) DimenUtils.dp2px(10);
 			des.setLayoutParams(params2);
 			des.setText(R.string.location_info);

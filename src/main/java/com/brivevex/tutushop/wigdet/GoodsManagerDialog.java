@@ -6,6 +6,7 @@ import android.text.Html;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Display;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -141,11 +142,10 @@ public class GoodsManagerDialog extends Dialog implements View.OnClickListener,
         titleText.setText(title);
 
         getWindow().setWindowAnimations(R.style.DialogAnimation);
-        // -1/-2 are MATCH_PARENT and WRAP_CONTENT, and gravity 80 is Gravity.BOTTOM. The
-        // attributes below then fix the width to the display and the height to 70% of it, e.g.
+        // The attributes below then fix the width to the display and the height to 70% of it, e.g.
         // 1920 px tall gives 1344.
-        getWindow().setLayout(-1, -2);
-        getWindow().setGravity(80);
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        getWindow().setGravity(Gravity.BOTTOM);
         Display d = getWindow().getWindowManager().getDefaultDisplay();
         WindowManager.LayoutParams p = getWindow().getAttributes();
         p.width = d.getWidth();
