@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -178,7 +179,7 @@ public class FragmentMyClient extends FragmentBaseCompat implements View.OnClick
                     this.invitor = invitor;
                 }
             } else if(!TextUtils.isEmpty(resObj.getMsg())){
-                ToastUtil.showToast(getActivity(), resObj.getMsg(), 0);
+                ToastUtil.showToast(getActivity(), resObj.getMsg(), Toast.LENGTH_SHORT);
             }
         }
     }

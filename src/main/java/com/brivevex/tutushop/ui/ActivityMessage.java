@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
+import android.widget.Toast;
 
 import com.brivevex.tutushop.Constants;
 import com.brivevex.tutushop.R;
@@ -245,11 +246,11 @@ public class ActivityMessage extends ActivityBase implements RongIM.Conversation
 			switch (requestCode) {
 			case 1:
 				if (data == null) {
-					ToastManager.getInstance().makeText(this, "位置信息获取失败", 0);
+					ToastManager.getInstance().makeText(this, "位置信息获取失败", Toast.LENGTH_SHORT);
 				} else {
 					LocationInfo locationInfo = (LocationInfo) data.getSerializableExtra("location_info");
 					if (locationInfo == null) {
-						ToastManager.getInstance().makeText(this, "位置信息获取失败", 0);
+						ToastManager.getInstance().makeText(this, "位置信息获取失败", Toast.LENGTH_SHORT);
 					} else {
 						double latitude = locationInfo.getLatitude();
 						double longitude = locationInfo.getLongitude();

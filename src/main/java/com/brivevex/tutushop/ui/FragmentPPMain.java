@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -248,7 +249,7 @@ public class FragmentPPMain extends FragmentBase {
                     break;
             }
         } else {
-            ToastManager.getInstance().showToast(activity, Constants.ERROR_CODE_MESSAGES.get(code), 1);
+            ToastManager.getInstance().showToast(activity, Constants.ERROR_CODE_MESSAGES.get(code), Toast.LENGTH_LONG);
         }
         hideLoading();
     }

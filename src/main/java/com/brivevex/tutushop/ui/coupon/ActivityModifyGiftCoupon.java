@@ -6,6 +6,7 @@ import android.text.format.DateUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.brivevex.tutushop.Constants;
 import com.brivevex.tutushop.R;
@@ -247,7 +248,7 @@ public class ActivityModifyGiftCoupon extends ActivityBase{
 						setResult(RESULT_OK, intent);
 						finish();
 					}else{
-						ToastManager.getInstance().makeText(activityContext, Constants.ERROR_MESSAGES.get(code), 1);
+						ToastManager.getInstance().makeText(activityContext, Constants.ERROR_MESSAGES.get(code), Toast.LENGTH_LONG);
 					}
 					break;
 	

@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.brivevex.tutushop.Constants;
 import com.brivevex.tutushop.R;
@@ -135,7 +136,7 @@ public class ActivityMyCoupon extends ActivityBase {
 			}
 		} else {
 			// On error the refresh indicator is stopped and the list is put into its error state.
-			ToastManager.getInstance().makeText(context, Constants.ERROR_MESSAGES.get(code), 1);
+			ToastManager.getInstance().makeText(context, Constants.ERROR_MESSAGES.get(code), Toast.LENGTH_LONG);
 			listView.setRefreshing(false);
 			listView.notifyDataSetChanged();
 			listView.setError();

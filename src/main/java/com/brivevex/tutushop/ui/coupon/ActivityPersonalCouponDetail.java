@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.brivevex.tutushop.Constants;
@@ -172,7 +173,7 @@ public class ActivityPersonalCouponDetail extends ActivityCouponBase {
 				break;
 			}
 		} else {
-			ToastManager.getInstance().makeText(this, Constants.ERROR_MESSAGES.get(result.getCode()), 1);
+			ToastManager.getInstance().makeText(this, Constants.ERROR_MESSAGES.get(result.getCode()), Toast.LENGTH_LONG);
 		}
 	}
 }

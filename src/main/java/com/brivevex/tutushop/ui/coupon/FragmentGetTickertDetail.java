@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.brivevex.tutushop.Constants;
@@ -305,7 +306,7 @@ public class FragmentGetTickertDetail extends FragmentBase implements View.OnCli
                     break;
             }
         } else {
-            ToastManager.getInstance().makeText(activity, Constants.ERROR_MESSAGES.get(networkResponse.getCode()), 1);
+            ToastManager.getInstance().makeText(activity, Constants.ERROR_MESSAGES.get(networkResponse.getCode()), Toast.LENGTH_LONG);
             couponUserList.setRefreshing(false);
             couponUserList.notifyDataSetChanged();
             couponUserList.setError();

@@ -11,6 +11,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.brivevex.tutushop.Constants;
@@ -156,7 +157,7 @@ public  class FragmentMyCouponDetail extends FragmentBase {
                 }
                 break;
             case R.id.tvGiveCoupon://赠送优惠券
-                ToastManager.getInstance().makeText(activity, "赠送", 0);
+                ToastManager.getInstance().makeText(activity, "赠送", Toast.LENGTH_SHORT);
                 break;
             case R.id.couponUsage:
                 //跳转到优惠券详情界面
@@ -192,7 +193,7 @@ public  class FragmentMyCouponDetail extends FragmentBase {
                     break;
             }
         } else {
-            ToastManager.getInstance().makeText(activity, Constants.ERROR_MESSAGES.get(networkResponse.getCode()), 1);
+            ToastManager.getInstance().makeText(activity, Constants.ERROR_MESSAGES.get(networkResponse.getCode()), Toast.LENGTH_LONG);
         }
     }
 }

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.brivevex.tutushop.Constants;
 import com.brivevex.tutushop.R;
@@ -63,10 +64,10 @@ public class FragmentMyCouponDetail2 extends FragmentBase {
         // 0 means success.
         int code = networkResponse.getCode();
         if (code == 0) {
-            ToastManager.getInstance().makeText(activity, "获取详情成功", 1);
+            ToastManager.getInstance().makeText(activity, "获取详情成功", Toast.LENGTH_LONG);
             Coupon coupon = networkResponse.getObject(Coupon.class);
         } else {
-            ToastManager.getInstance().makeText(activity, Constants.ERROR_MESSAGES.get(code), 1);
+            ToastManager.getInstance().makeText(activity, Constants.ERROR_MESSAGES.get(code), Toast.LENGTH_LONG);
         }
 
     }
