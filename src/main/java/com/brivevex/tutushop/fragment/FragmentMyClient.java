@@ -104,7 +104,7 @@ public class FragmentMyClient extends FragmentBaseCompat implements View.OnClick
             invitorLayout.setVisibility(View.GONE);
             noInvitorLayout.setVisibility(View.VISIBLE);
             // Use this method to display round corner image
-            ImageLoader.getInstance().displayImage("drawable://2130837916", imgHeadPortrait,
+            ImageLoader.getInstance().displayImage("drawable://" + R.drawable.default_head_portrait, imgHeadPortrait,
                     ImageOptionsUtils.getRoundCornerImageOptions(31));
         }
 

@@ -57,7 +57,7 @@ public class FragmentCreditCardShow extends FragmentBase implements ActionSheetD
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_credit_card_show, container, false);
         ImageView imgBackground = (ImageView) rootView.findViewById(R.id.img_bank_card);
-        ImageLoader.getInstance().displayImage("drawable://2130837607", imgBackground, ImageOptionsUtils.getDisplayImageOptions());
+        ImageLoader.getInstance().displayImage("drawable://" + R.drawable.bank_card_bg, imgBackground, ImageOptionsUtils.getDisplayImageOptions());
         return rootView;
     }
 

@@ -214,7 +214,7 @@ public class FragmentPayFee extends FragmentBase implements CompoundButton.OnChe
             case R.id.layout_alipay: {
                 // Shows the Alipay marker and hides the WeChat one, so at most one marker is
                 // visible. payType 1 means Alipay.
-                ImageLoader.getInstance().displayImage("drawable://2130838179", imgAlipaySelected);
+                ImageLoader.getInstance().displayImage("drawable://" + R.drawable.pay_method_selected, imgAlipaySelected);
                 imgWechatSelected.setVisibility(View.GONE);
                 imgAlipaySelected.setVisibility(View.VISIBLE);
                 payType = 1;
@@ -223,7 +223,7 @@ public class FragmentPayFee extends FragmentBase implements CompoundButton.OnChe
 
             case R.id.layout_wechat: {
                 if (wechatAvailable){
-                    ImageLoader.getInstance().displayImage("drawable://2130838179", imgWechatSelected);
+                    ImageLoader.getInstance().displayImage("drawable://" + R.drawable.pay_method_selected, imgWechatSelected);
                     imgWechatSelected.setVisibility(View.VISIBLE);
                 }
                 imgAlipaySelected.setVisibility(View.GONE);
@@ -327,8 +327,8 @@ public class FragmentPayFee extends FragmentBase implements CompoundButton.OnChe
 
         moreLayout.setOnClickListener(this);
 
-        ImageLoader.getInstance().displayImage("drawable://2130838180", imgWechat);
-        ImageLoader.getInstance().displayImage("drawable://2130838177", imgAlipay);
+        ImageLoader.getInstance().displayImage("drawable://" + R.drawable.pay_method_wechat, imgWechat);
+        ImageLoader.getInstance().displayImage("drawable://" + R.drawable.pay_method_alipay, imgAlipay);
     }
 
     @Override

@@ -24,7 +24,7 @@ public class FragmentRegisterSplashBusiness extends FragmentBase {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         contentView = inflater.inflate(R.layout.fragment_register_splash_business, container, false);
         ImageView imageView = (ImageView) contentView.findViewById(R.id.imageView);
-        ImageLoader.getInstance().displayImage("drawable://2130837895", imageView);
+        ImageLoader.getInstance().displayImage("drawable://" + R.drawable.bg_register_business, imageView);
         return contentView;
     }
 

@@ -201,7 +201,7 @@ public class FragmentSellerOrderBeingDealed extends FragmentBase {
         }
         // Decode size for the image is 60 x 50 dp, converted to pixels by DensityUtils.
         DisplayImageOptions options = ImageOptionsUtils.getDisplayImageOptions(new ImageSize(DensityUtils.dip2px(60.0F), DensityUtils.dip2px(50.0F)));
-        ImageLoader.getInstance().displayImage("drawable://2130838528", viewHolder.imageView, options);
+        ImageLoader.getInstance().displayImage("drawable://" + R.drawable.seller_order_img_default, viewHolder.imageView, options);
     }
 
     @Override

@@ -108,7 +108,7 @@ public class FragmentSplash extends FragmentBase implements DialogInterface.OnCl
                 ("uri_splash_Image");
         // 构造路径
         if (TextUtils.isEmpty(splashImageUrl)) {
-            splashImageUrl = "drawable://2130838608";
+            splashImageUrl = "drawable://" + R.drawable.splash;
         }
         // RGB_565 uses 2 bytes per pixel instead of 4, which halves the bitmap's memory for this
         // full-screen image.

@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.provider.MediaStore;
 
+import com.brivevex.tutushop.R;
 import com.brivevex.tutushop.Utils.FileUtils;
 import com.brivevex.tutushop.Utils.StringUtils;
 import com.brivevex.tutushop.thirdparty.crashreport.CrashReporter;
@@ -72,7 +73,7 @@ class LoadImagesThread extends Thread {
         }
         // First entry is the camera placeholder
         ActivityImageLibraryBrowser.Image first = new ActivityImageLibraryBrowser.Image();
-        first.imgUriStr = "drawable://2130838385";
+        first.imgUriStr = "drawable://" + R.drawable.photograph_camera;
         // Inserted after sorting so it stays at index 0.
         temp.add(0, first);
         PreferenceStore.sharedInstance().put("library_image", temp);

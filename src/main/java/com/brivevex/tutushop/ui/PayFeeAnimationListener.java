@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.animation.Animation;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.brivevex.tutushop.R;
 
 class PayFeeAnimationListener implements Animation.AnimationListener {
     final FragmentPayFee fragment;
@@ -22,7 +23,7 @@ class PayFeeAnimationListener implements Animation.AnimationListener {
         // When the animation ends, the divider and the WeChat selected image appear and the extra
         // layout is hidden.
         fragment.lineOver.setVisibility(View.VISIBLE);
-        ImageLoader.getInstance().displayImage("drawable://2130838179",
+        ImageLoader.getInstance().displayImage("drawable://" + R.drawable.pay_method_selected,
                 fragment.imgWechatSelected);
         fragment.imgWechatSelected.setVisibility(View.VISIBLE);
         fragment.moreLayout.setVisibility(View.GONE);

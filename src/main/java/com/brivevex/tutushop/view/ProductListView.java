@@ -333,7 +333,7 @@ public class ProductListView extends PullListView implements AdapterView.OnItemC
                     ImageLoader.getInstance().displayImage(imags, holder.imageView, ImageOptionsUtils.getRoundCornerImageOptions(3));
                 }
             } else {
-                holder.imageView.setUri("drawable://2130838021", ImageOptionsUtils.getRoundCornerImageOptions(3));
+                holder.imageView.setUri("drawable://" + R.drawable.iv_default_goods, ImageOptionsUtils.getRoundCornerImageOptions(3));
             }
 
             // The last row hides its divider. INVISIBLE keeps its space so the row height does not

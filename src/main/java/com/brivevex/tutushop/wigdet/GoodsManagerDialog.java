@@ -404,7 +404,7 @@ public class GoodsManagerDialog extends Dialog implements View.OnClickListener,
                 }
             } else {
                 // With no URL the row shows a local drawable instead of a network image.
-                holder.productImage.setUri("drawable://2130838021",
+                holder.productImage.setUri("drawable://" + R.drawable.iv_default_goods,
                         ImageOptionsUtils.getRoundCornerImageOptions(3));
             }
 
