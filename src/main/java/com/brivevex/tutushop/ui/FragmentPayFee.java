@@ -280,13 +280,13 @@ public class FragmentPayFee extends FragmentBase implements CompoundButton.OnChe
             Drawable dr;
             // The theme-aware getDrawable overload exists from API 21, and setBackground from API
             // 16. Older versions use the earlier methods.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 dr = getResources().getDrawable(R.drawable.btn_payfee_selector, getContext().getTheme());
             } else {
                 dr = getResources().getDrawable(R.drawable.btn_payfee_selector);
             }
 
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 radioButton.setBackground(dr);
             } else {
                 radioButton.setBackgroundDrawable(dr);

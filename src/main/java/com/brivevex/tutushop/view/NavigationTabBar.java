@@ -81,24 +81,23 @@ public class NavigationTabBar extends RadioGroup {
 
                 // 这里定义所有的可以读取的属性
                 switch (attr) {
-                    // getIndex returns positions in the NavigationTabBar styleable array, so cases
-                    // 0 to 3 follow the order in which those attributes are declared.
-                    case 0: {
+                    // getIndex returns positions in the NavigationTabBar styleable array.
+                    case R.styleable.NavigationTabBar_ntbTabTextColor: {
                         tabTextColor = a.getColorStateList(attr);
                         break;
                     }
 
-                    case 1: {
+                    case R.styleable.NavigationTabBar_ntbTextSize: {
                         textSize = a.getDimension(attr, 0) / getResources().getDisplayMetrics().scaledDensity;
                         break;
                     }
 
-                    case 2: {
+                    case R.styleable.NavigationTabBar_ntbTabBackground: {
                         tabBackground = a.getDrawable(attr);
                         break;
                     }
 
-                    case 3: {
+                    case R.styleable.NavigationTabBar_ntbCornerRadius: {
                         cornerRadius = a.getDimension(attr, 0);
                         break;
                     }

@@ -31,10 +31,9 @@ public class RoundedTextView extends TextView {
         if(attrs != null) {
             //读取xml中的配置
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RoundedTextView, 0, 0);
-            // Indices 0 and 1 follow the RoundedTextView styleable order. The fill defaults to
-            // opaque black when the attribute is absent.
-            fillColor = a.getColor(1, Color.parseColor("#ff000000"));
-            radius = a.getDimension(0, 0);
+            // The fill defaults to opaque black when the attribute is absent.
+            fillColor = a.getColor(R.styleable.RoundedTextView_rtvFillColor, Color.parseColor("#ff000000"));
+            radius = a.getDimension(R.styleable.RoundedTextView_rtvRadius, 0);
             a.recycle();
         }
         paint = getPaint();

@@ -42,11 +42,10 @@ public class FlowLayout extends ViewGroup {
 
     public FlowLayout(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        // Index 2 of the TagFlowLayout styleable. Values other than -1, 0 and 1 match no case in
-        // onLayout.
+        // Values other than -1, 0 and 1 match no case in onLayout.
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.TagFlowLayout);
         // gravity 属性： -1 左对齐, 0 居中, 1 右对齐
-        gravity = ta.getInt(2, -1);
+        gravity = ta.getInt(R.styleable.TagFlowLayout_tflGravity, -1);
         ta.recycle();
     }
 

@@ -15,7 +15,7 @@ class WalletVerticalLineLayoutListener implements ViewTreeObserver.OnGlobalLayou
     public void onGlobalLayout() {
         // Removes itself after the first layout pass. Below API 16 it stays registered and runs
         // again on every layout.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             fragment.totalBalanceOuterLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         }
         int gapHeight = fragment.middleGapLayout.getWidth();
