@@ -47,7 +47,7 @@ public class CommonUtils {
         FunctionConfig.Builder builder = new FunctionConfig.Builder();
         // size caps the selection, and mPhotoList is shown as already selected.
         builder.setMutiSelectMaxSize(size)
-                .setSelected((List<PhotoInfo>) mPhotoList)
+                .setSelected(mPhotoList)
                 .setMutiSelect(true)
                 .setEnableEdit(true)
                 .setEnableCrop(true)

@@ -3,7 +3,6 @@ package com.brivevex.tutushop.demo;
 import android.view.View;
 
 import com.brivevex.tutushop.Utils.ToastManager;
-import com.brivevex.tutushop.model.response.BillInfo;
 
 /**
  * Toasts the createOn value of the bill at the position captured when the row was bound.
@@ -21,6 +20,6 @@ class BillClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The position is looked up in the adapter's current list at click time.
-        ToastManager.getInstance().makeToast(adapter.activity.getApplicationContext(),""+((BillInfo)adapter.bills.get(position)).getCreateOn());
+        ToastManager.getInstance().makeToast(adapter.activity.getApplicationContext(),""+adapter.bills.get(position).getCreateOn());
     }
 }

@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import com.bigkoo.pickerview.OptionsPickerView;
 import com.brivevex.tutushop.R;
-import com.brivevex.tutushop.model.BankCardType;
 
 /**
  * 银行类型选型监听器
@@ -20,7 +19,7 @@ class BankCardOptionsListener implements OptionsPickerView.OnOptionsSelectListen
   @Override
   public void onOptionsSelect(int options1, int option2, int options3) {
     //返回的分别是三个级别的选中位置
-    fragment.bankName = ((BankCardType) fragment.cardTypes.get(options1)).getKeyValue();
+    fragment.bankName = fragment.cardTypes.get(options1).getKeyValue();
     // The picker returns an index into cardTypes, and its key value becomes the bank name shown
     // here.
     fragment.cardTypeView.setText(fragment.bankName);

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.brivevex.tutushop.R;
-import com.brivevex.tutushop.model.response.AppraisalMsgsEntity;
 import com.brivevex.tutushop.model.response.FeedBack;
 import com.brivevex.tutushop.wigdet.FeedbackReplyDialog;
 
@@ -35,7 +34,7 @@ class FeedbackReplyListener implements DialogInterface.OnClickListener {
                 HashMap<String, String> params = new HashMap<>();
                 // The reply goes to the first appraisal message of that feedback. feedbacks must
                 // hold FeedBack items that each have at least one appraisal.
-                params.put("appraisalId", "" + ((AppraisalMsgsEntity) ((FeedBack) feedBackFragment.feedbacks.get(position)).getAppraisalMsgs().get(0)).getAppraisalId());
+                params.put("appraisalId", "" + feedBackFragment.feedbacks.get(position).getAppraisalMsgs().get(0).getAppraisalId());
                 params.put("message", reply);
                 feedBackFragment.apiClient.POST("v1.0/apppraisal/receiveAppraise", true, params);
                 dialog.dismiss();

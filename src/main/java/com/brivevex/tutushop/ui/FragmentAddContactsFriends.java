@@ -328,7 +328,7 @@ public class FragmentAddContactsFriends extends FragmentBase implements Handler.
                     editor.commit();
 
                     // A missing or null "users" list is treated as empty.
-                    List<User> contactsUsers = (List<User>) error.getObjectList(error.getObjectString("users"), User.class);
+                    List<User> contactsUsers = error.getObjectList(error.getObjectString("users"), User.class);
                     if (contactsUsers == null) {
                         contactsUsers = new ArrayList<>();
                     }

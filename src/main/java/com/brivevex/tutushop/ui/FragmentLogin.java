@@ -241,7 +241,7 @@ public class FragmentLogin extends FragmentBase implements ApiClient.NetworkResp
         switch (id) {
             case 2: // login request
                 dismissLoadingDialog();
-                LoginUser result = (LoginUser) response.getObject(LoginUser.class);
+                LoginUser result = response.getObject(LoginUser.class);
                 if (result != null && result.getUser() != null) {
                     loginUser = result;
                     User user = loginUser.getUser();

@@ -157,7 +157,7 @@ public class FragmentTeamList extends FragmentBase {
                 // 1024 is the request code for the team list.
                 case 1024://团队列表
                 {
-                    List<User> userList = (List<User>) response.getObjectList(User.class);
+                    List<User> userList = response.getObjectList(User.class);
                     // Page 1 replaces the list. Later pages append to it.
                     if (page == 1) {
                         users.clear();

@@ -16,6 +16,6 @@ class HideViewAnimatorListener extends SimpleViewPropertyAnimatorListener {
      */
     @Override
     public void onAnimationEnd(View view) {
-        ((ActivityBase) this.activity).warningView.setVisibility(View.GONE);
+        this.activity.warningView.setVisibility(View.GONE);
     }
 }

@@ -2,8 +2,6 @@ package com.brivevex.tutushop.fragment.pay;
 
 import android.view.View;
 
-import com.brivevex.tutushop.model.response.Paymethod;
-
 class PayMethodClickListener implements View.OnClickListener {
 
     final int position;
@@ -18,7 +16,7 @@ class PayMethodClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Every tap stores the pay type, refreshes the method views and submits the order straight
         // away. No separate confirm step follows.
-        this.adapter.fragmentPay.selectedPayType = ((Paymethod) this.adapter.paymethods.get(this.position)).getPayType();
+        this.adapter.fragmentPay.selectedPayType = this.adapter.paymethods.get(this.position).getPayType();
         this.adapter.fragmentPay.updatePayMethodViews();
         this.adapter.fragmentPay.submitOrder();
     }

@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.brivevex.tutushop.R;
-import com.brivevex.tutushop.model.GoodsCategory;
 
 /**
  * One listener per category row, with its position fixed at creation. It dispatches on the clicked
@@ -26,10 +25,10 @@ class CategoryActionListener implements View.OnClickListener{
             case R.id.deleteCategoryView:
                 // Deletion is offered only for a category with no goods. Otherwise a notice asks
                 // to take its goods off the shelf first, and both buttons just dismiss.
-                if (((GoodsCategory) adapter.categories.get(position)).getGoodsNum() == 0) {
+                if (adapter.categories.get(position).getGoodsNum() == 0) {
                     CategoryDeleteListener categoryDeleteListener=new CategoryDeleteListener(this);
                     new AlertDialog.Builder(adapter.fragment.getContext())
-                            .setTitle(R.string.tips).setMessage("确定要删除" + ((GoodsCategory) adapter.categories.get(position)).getCategoryName() + "分类吗？")
+                            .setTitle(R.string.tips).setMessage("确定要删除" + adapter.categories.get(position).getCategoryName() + "分类吗？")
                             .setPositiveButton(R.string.sure, categoryDeleteListener)
                             .setNegativeButton(R.string.cancel, categoryDeleteListener)
                             .create().show();
@@ -43,20 +42,20 @@ class CategoryActionListener implements View.OnClickListener{
                 }
                 break;
             case R.id.modifyCategoryView:
-                String categoryName = ((GoodsCategory) adapter.categories.get(position)).getCategoryName();
+                String categoryName = adapter.categories.get(position).getCategoryName();
                 // The rename dialog is prefilled with the current category name.
                 adapter.fragment.showInputDialog(adapter.fragment.getString(R.string.input_update_catagory),categoryName,adapter.fragment.getString(R.string.sure),
                         adapter.fragment.getString(R.string.cancel), 10, new CategoryRenameListener(this));
                 break;
             case R.id.batchCategoryView:
                 // Batch management needs at least one goods item in the category.
-                if (((GoodsCategory) adapter.categories.get(position)).getGoodsNum() == 0) {
+                if (adapter.categories.get(position).getGoodsNum() == 0) {
                     Toast.makeText(adapter.fragment.getActivity(), "还没有可批量管理的商品", Toast.LENGTH_SHORT).show();
                 } else {
                     // The row is recorded in selectedIndex before the goods dialog opens for that
                     // category's id.
                     adapter.fragment.selectedIndex = position;
-                    adapter.fragment.showGoodsDialog(((GoodsCategory) adapter.categories.get(position)).getDmId());
+                    adapter.fragment.showGoodsDialog(adapter.categories.get(position).getDmId());
                 }
                 break;
         }

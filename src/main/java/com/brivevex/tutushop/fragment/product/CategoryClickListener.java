@@ -3,7 +3,6 @@ package com.brivevex.tutushop.fragment.product;
 import android.view.View;
 
 import com.brivevex.tutushop.Utils.LogUtils;
-import com.brivevex.tutushop.model.GoodsCategory;
 
 class CategoryClickListener implements View.OnClickListener{
     final CategoryList.CategoryAdapter adapter;
@@ -24,9 +23,9 @@ class CategoryClickListener implements View.OnClickListener{
             // currentPosition can be past the end of the list, so clearing the old selected flag
             // is guarded.
             if(adapter.currentPosition<adapter.categories.size()) {
-                ((GoodsCategory) adapter.categories.get(adapter.currentPosition)).setIsSelected(false);
+                adapter.categories.get(adapter.currentPosition).setIsSelected(false);
             }
-            ((GoodsCategory) adapter.categories.get(position)).setIsSelected(true);
+            adapter.categories.get(position).setIsSelected(true);
             adapter.currentPosition=position;
             // The pager switches without animation so it lines up with the row selection.
             adapter.categoryList.mPrdList.setCurrentItem(position, false);

@@ -180,7 +180,7 @@ public class FragmentCategoryManager extends FragmentBaseCompat implements View.
                 if (goodsList != null && !goodsList.isEmpty()) {
                     // selectedIndex must be a valid index into categories when this response
                     // arrives.
-                    goodsDialog = new GoodsManagerDialog(getContext(), (List<Goods>) goodsList, this, categories.get(selectedIndex).getCategoryName());
+                    goodsDialog = new GoodsManagerDialog(getContext(), goodsList, this, categories.get(selectedIndex).getCategoryName());
                     if (!goodsDialog.isShowing()) {
                         goodsDialog.show();
                     }

@@ -3,7 +3,6 @@ package com.brivevex.tutushop.fragment.product;
 import android.view.View;
 
 import com.brivevex.tutushop.R;
-import com.brivevex.tutushop.model.Goods;
 import com.brivevex.tutushop.ui.FragmentAddGoods;
 import com.brivevex.tutushop.ui.FragmentShowGoods;
 
@@ -27,7 +26,7 @@ class GoodsClickListener implements View.OnClickListener{
             FragmentAddGoods addGoods = new FragmentAddGoods();
             adapter.owner.categoryList.showFragment(R.id.container, addGoods);
         }else {
-            FragmentShowGoods showGoods = FragmentShowGoods.newInstance(adapter.owner.categoryList.categoryAdapter.getmCatergoryList(), adapter.owner.categoryList.categoryAdapter.getCurrentCategory(), (Goods) adapter.owner.listView.getDatas().get(position));
+            FragmentShowGoods showGoods = FragmentShowGoods.newInstance(adapter.owner.categoryList.categoryAdapter.getmCatergoryList(), adapter.owner.categoryList.categoryAdapter.getCurrentCategory(), adapter.owner.listView.getDatas().get(position));
             adapter.owner.categoryList.showFragment(R.id.container, showGoods);
         }
     }

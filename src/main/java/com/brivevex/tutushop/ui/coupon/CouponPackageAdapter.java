@@ -31,7 +31,7 @@ class CouponPackageAdapter extends PullToRefreshRecyclerView<Coupon> {
         // Positions past the end of the activity's coupon list are left unbound, as are null
         // entries.
         if (position < activity.coupons.size()) {
-            Coupon coupon = (Coupon) activity.coupons.get(position);
+            Coupon coupon = activity.coupons.get(position);
             if (coupon != null) {
                 holder.itemLayout.setOnClickListener(new CouponItemClickListener(this, coupon, position));
                 holder.nameView.setText(activity.safeText(coupon.getName()));

@@ -90,7 +90,7 @@ public class FragmentCouponPackage extends FragmentBase {
             switch (requestType) {
                 case typeRefresh:
                 case typeReload:
-                    List<Coupon> coupons = (List<Coupon>) response.getObjectList(Coupon.class);
+                    List<Coupon> coupons = response.getObjectList(Coupon.class);
                     LogUtils.i(tag,""+coupons);
                     // A null result counts as empty. The recycler is shown only when at least one
                     // coupon came back.
@@ -125,7 +125,7 @@ public class FragmentCouponPackage extends FragmentBase {
                 // Appends the page to the existing items. A null or empty page turns load-more
                 // off.
                 case typeLoadMore:
-                    List<Coupon> couponsList = (List<Coupon>) response.getObjectList(Coupon.class);
+                    List<Coupon> couponsList = response.getObjectList(Coupon.class);
                     if (couponsList == null) {
                         couponRecycler.setCanLoadMore(false);
                     } else {
