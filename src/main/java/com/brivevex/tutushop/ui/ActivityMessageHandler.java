@@ -80,7 +80,7 @@ class ActivityMessageHandler implements Handler.Callback {
                 if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
                     activity.loadingDialog.setTitle("" + msg.arg1 + "%");
                 } else {
-                    activity.showLoadingDialogWithTitle("" + msg.arg1 + "");
+                    activity.showLoadingDialogWithTitle(String.valueOf(msg.arg1));
                 }
                 break;
             case 3:

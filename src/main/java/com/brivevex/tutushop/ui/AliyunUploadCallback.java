@@ -56,7 +56,7 @@ class AliyunUploadCallback
         if (totalSize <= 0)
             return;
         business.progressWheel.setProgress((int) ((currentSize * 360L) / totalSize));
-        business.progressWheel.setText((new StringBuilder()).append((currentSize * 100L) / totalSize).append("%").toString());
+        business.progressWheel.setText((currentSize * 100L) / totalSize + "%");
         LogUtils.e(business.logTag, (new StringBuilder()).append("\u4E0A\u4F20").append((currentSize * 100L) / totalSize).append("%").toString());
     }
 

@@ -25,7 +25,7 @@ class AvatarCompressCallback
         // before the progress shows and uploadImage starts.
         info.localImagePath = file.getAbsolutePath();
         Uri.fromFile(file).toString();
-        info.remoteImageKey = (new StringBuilder()).append(FragmentBase.loginUser.getUser().getDmId()).append("/").append(StringUtils.getUniqueString()).append(".jpeg").toString();
+        info.remoteImageKey = FragmentBase.loginUser.getUser().getDmId() + "/" + StringUtils.getUniqueString() + ".jpeg";
         info.needsRefresh = true;
         info.showProgress();
         info.uploadImage();

@@ -30,7 +30,7 @@ class BusinessBitmapCompressCallback
     @Override
     public void onCompressBitmapDone() {
         business.localImagePath = file.getAbsolutePath();
-        business.headImagePath = (new StringBuilder()).append(FragmentBase.loginUser.getUser().getDmId()).append("/").append(StringUtils.getUniqueString()).append(".jpeg").toString();
+        business.headImagePath = FragmentBase.loginUser.getUser().getDmId() + "/" + StringUtils.getUniqueString() + ".jpeg";
         try {
             // The preview is decoded from the crop file, not the compressed one. A null or
             // out-of-memory decode keeps the old preview, but the photo icon is still hidden (8 is

@@ -20,7 +20,7 @@ class BusinessPermissionSettingsListener
         // where permissions can be granted; a failure to launch it is ignored.
         if (DialogInterface.BUTTON_POSITIVE == which)
             try {
-                Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse((new StringBuilder()).append("package:").append(Application.instance.getPackageName()).toString()));
+                Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.parse("package:" + Application.instance.getPackageName()));
                 business.startActivity(intent);
             } catch (Exception exception) {
             }

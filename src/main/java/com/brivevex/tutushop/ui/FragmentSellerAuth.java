@@ -445,11 +445,11 @@ public class FragmentSellerAuth extends FragmentBase implements ImageLoadingList
                 // and back "b.jpeg" become "a.jpeg,b.jpeg".
                 postEntity.put("legal_pnoImg",uploadedUrls[0]+","+uploadedUrls[1]);
                 postEntity.put("legal_Img",uploadedUrls[2]);
-                postEntity.put("name",nameEdit.getText().toString().trim()+"");
-                postEntity.put("persno",idNumberEdit.getText().toString().trim()+"");
+                postEntity.put("name",nameEdit.getText().toString().trim());
+                postEntity.put("persno",idNumberEdit.getText().toString().trim());
                 postEntity.put("region",info.getRegion()+"");
                 postEntity.put("enterAddress",info.getAddress()+"");
-                postEntity.put("businessLicenseName",workAuthNameEdit.getText().toString().trim()+"");
+                postEntity.put("businessLicenseName",workAuthNameEdit.getText().toString().trim());
                 postEntity.put("scale",scale+"");
                 showLoading(getString(R.string.tip_seller_info_completing));
                 postSellerInfo(postEntity);

@@ -21,9 +21,7 @@ class PermissionRationaleListener2
         if (DialogInterface.BUTTON_POSITIVE == which)
             try {
                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
-                StringBuilder stringbuilder = (new StringBuilder()).append("package:");
-                String s = Application.instance.getPackageName();
-                intent.setData(Uri.parse(stringbuilder.append(s).toString()));
+                intent.setData(Uri.parse("package:" + Application.instance.getPackageName()));
                 picker.info.startActivity(intent);
             } catch (Exception exception) {
             }

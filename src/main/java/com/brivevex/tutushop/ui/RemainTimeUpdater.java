@@ -13,7 +13,7 @@ class RemainTimeUpdater implements Runnable {
     public void run() {
 
         if (remainTime > 0) {
-            listener.fragment.authCodeButton.setText("" + remainTime + "");
+            listener.fragment.authCodeButton.setText(String.valueOf(remainTime));
         } else {
             listener.fragment.authCodeButton.setText("");
             listener.fragment.authCodeButton.setEnabled(true);

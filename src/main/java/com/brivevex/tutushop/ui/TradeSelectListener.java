@@ -22,9 +22,9 @@ class TradeSelectListener
         String tradeName = business.tradeNames.get(tradeIndex);
         String categoryName = business.tradeCategoryNames.get(tradeIndex).get(categoryIndex);
         long categoryId = business.categories.get(tradeIndex).getCategoryList().get(categoryIndex).getDmId();
-        business.tradeView.setText((new StringBuilder()).append(tradeName).append("-").append(categoryName).toString());
+        business.tradeView.setText(tradeName + "-" + categoryName);
         // getTradeSelectInfo reads this back into categoryId once the upload succeeds.
         PackageUtils.saveTradeSelectInfo(categoryId, "");
-        LogUtils.i(business.logTag, (new StringBuilder()).append("dmId:").append(categoryId).toString());
+        LogUtils.i(business.logTag, "dmId:" + categoryId);
     }
 }
