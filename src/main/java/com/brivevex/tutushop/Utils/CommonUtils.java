@@ -64,8 +64,7 @@ public class CommonUtils {
         // Masks each digit that has 3 digits before it and 4 after it, e.g. 13812345678 becomes
         // 138****5678. Shorter input is returned unchanged, and null throws.
         if (phoneNo.length() >= 7) {
-            String replaceAll = phoneNo.replaceAll("(?<=\\d{3})\\d(?=\\d{4})", "*");
-            return replaceAll;
+            return phoneNo.replaceAll("(?<=\\d{3})\\d(?=\\d{4})", "*");
         }
         return phoneNo;
     }
@@ -113,8 +112,7 @@ public class CommonUtils {
         if (idNo.length() >= 7) {
             // Keeps the first 6 digits and the last digit. An 18-digit number gets 11 stars. If it
             // ends in X, the digit before X has no digit after it, so that digit is kept too.
-            String replaceAll = idNo.replaceAll("(?<=\\d{6})\\d(?=\\d{1})", "*");
-            return replaceAll;
+            return idNo.replaceAll("(?<=\\d{6})\\d(?=\\d{1})", "*");
         }
         return idNo;
     }

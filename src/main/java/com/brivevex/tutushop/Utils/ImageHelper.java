@@ -68,8 +68,7 @@ public class ImageHelper {
     }
 
     public static ImageSize setImageSize(int width, int height) {
-        ImageSize imageSize = new ImageSize(width, height);
-        return imageSize;
+        return new ImageSize(width, height);
     }
 
     public static String getCaptureImageAbsolutePath(Context context, Uri uri) {
@@ -721,8 +720,7 @@ public class ImageHelper {
                 - context.getResources().getDimension(R.dimen.dynamic_logo_width)
                 - context.getResources().getDimension(R.dimen.dynamic_logo_margin_grid_image);
 
-        int singleImageWidth = (int) (widthDP / context.getResources().getInteger(R.integer.words_max_size_dynamic_list_images) - context.getResources().getDimension(R.dimen.dynamic_grid_item_padding));
-        return singleImageWidth;
+        return (int) (widthDP / context.getResources().getInteger(R.integer.words_max_size_dynamic_list_images) - context.getResources().getDimension(R.dimen.dynamic_grid_item_padding));
     }
 
 

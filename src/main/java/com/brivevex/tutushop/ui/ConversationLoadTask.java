@@ -51,9 +51,7 @@ class ConversationLoadTask extends AsyncTask<Void, Void, List<Conversation>> {
                 Conversation.ConversationType.PRIVATE,//单聊
                 Conversation.ConversationType.SYSTEM//系统
         };
-        List<Conversation> conversationList = RongIM.getInstance().getRongIMClient().getConversationList(conversationTypes);
-
-        return conversationList;
+        return RongIM.getInstance().getRongIMClient().getConversationList(conversationTypes);
     }
 
     protected void showConversations(List<Conversation> result){

@@ -680,8 +680,7 @@ public class FragmentPaymentMode extends FragmentBase {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(getContext()).inflate(R.layout.pay_list_item, parent, false);
-            RecyclerView.ViewHolder viewHolder = new PayModeViewHolder(view);
-            return viewHolder;
+            return new PayModeViewHolder(view);
         }
 
         @Override

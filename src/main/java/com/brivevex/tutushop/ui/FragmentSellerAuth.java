@@ -191,8 +191,7 @@ public class FragmentSellerAuth extends FragmentBase implements ImageLoadingList
      */
     private String buildOssObjectKey(String path) {
         long userId = PreferenceUtils.getLong("user_id");
-        String objectName = userId + "/" + StringUtils.getUniqueString() + ".jpeg";
-        return objectName;
+        return userId + "/" + StringUtils.getUniqueString() + ".jpeg";
     }
 
     @Override

@@ -75,8 +75,7 @@ class FriendsDynamicAdapter implements RecyclerParallaxView.ItemAdapterCallback 
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(dynamicFragment.activity).inflate(
                 R.layout.dynamic_item_layout, parent, false);
-        FragmentFriendsDynamic.DynamicViewHolder viewHolder = new FragmentFriendsDynamic.DynamicViewHolder(view);
-        return viewHolder;
+        return new FragmentFriendsDynamic.DynamicViewHolder(view);
     }
 
 

@@ -55,8 +55,7 @@ class GoodsCategoryAdapter extends PullToRefreshRecyclerView<GoodsCategory> {
     public RecyclerView.ViewHolder onCreateBaseViewHolder(ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(getContext()).inflate(R.layout.fragment_manage_goods_category_item, parent, false);
-        FragmentManageGoodsCategory.GoodsCategoryViewHolder viewHolder = fragment.new GoodsCategoryViewHolder(view);
-        return viewHolder;
+        return fragment.new GoodsCategoryViewHolder(view);
     }
 
     @Override

@@ -134,8 +134,7 @@ class MessageListAdapter extends PullToRefreshRecyclerView<Conversation> {
 
         // ConversationViewHolder is an inner class of FragmentMessage, so it needs the fragment
         // instance to be created.
-        FragmentMessage.ConversationViewHolder viewHolder = messageFragment.new ConversationViewHolder(itemView);
-        return viewHolder;
+        return messageFragment.new ConversationViewHolder(itemView);
     }
 
     @Override

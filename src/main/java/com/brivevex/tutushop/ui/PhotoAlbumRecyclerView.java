@@ -64,8 +64,7 @@ class PhotoAlbumRecyclerView extends PullToRefreshRecyclerView<UserDynamic> {
         } else {
             itemView = LayoutInflater.from(album.context).inflate(R.layout.photo_album_item_layout, null);
         }
-        final RecyclerView.ViewHolder viewHolder = new FragmentPhotoAlbum.PhotoViewHolder(itemView, viewType);
-        return viewHolder;
+        return new FragmentPhotoAlbum.PhotoViewHolder(itemView, viewType);
     }
 
     @Override

@@ -128,8 +128,7 @@ public class MonthlyBill extends BillRecylerView {
     @Override
     public RecyclerView.ViewHolder onCreateBaseViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(context).inflate(R.layout.item_monthly_bill, parent, false);
-        BillViewHolder viewHolder = new BillViewHolder(itemView);
-        return viewHolder;
+        return new BillViewHolder(itemView);
     }
 
 

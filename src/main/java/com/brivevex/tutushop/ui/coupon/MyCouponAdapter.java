@@ -73,9 +73,7 @@ class MyCouponAdapter extends PullToRefreshRecyclerView<UserCoupon> {
      */
     @Override
     public int getBaseItemViewType(int position) {
-        int viewType = 0;
-
-        return viewType;
+        return 0;
     }
 
     @Override
