@@ -48,7 +48,7 @@ import io.rong.imlib.RongIMClient;
 
 import java.lang.reflect.Field;
 
-/** Jobs A3-A9: log in, server address, register, find and change password, log out, forced re-login. */
+/** Log in, server address, register, find and change password, log out, forced re-login. */
 public class AccountTest extends AppTestCase {
 
     static final String PWD = "abc12345";

@@ -58,7 +58,7 @@ import java.util.function.BooleanSupplier;
 /**
  * Runs the app as Android would: the Application from the manifest, the screens by their intents, against the
  * backend replacement on 127.0.0.1, fresh for each test class, on a free port that the app is pointed at through
- * its own server-address setting (curr_server_addr, job A4), so that several builds can test at once.
+ * its own server-address setting (curr_server_addr), so that several builds can test at once.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
@@ -148,7 +148,7 @@ public abstract class AppTestCase {
     }
 
     /**
-     * A seller who signed up and completed the seller information earlier (jobs A5, B1 and B2 test those screens):
+     * A seller who signed up and completed the seller information earlier (other tests cover those screens):
      * the store is unreviewed and unpaid, as for every new store. Posts what the app posts (trade category 10001 is
      * the first the server holds); returns the token.
      */
@@ -169,7 +169,7 @@ public abstract class AppTestCase {
                 .getJSONObject("data");
     }
 
-    /** The test's own calls that open the paid gate (B4): the reviewer approves the store and a year's fee is paid. */
+    /** The test's own calls that open the paid gate: the reviewer approves the store and a year's fee is paid. */
     protected void approveAndPay(String phone, String token) throws Exception {
         server.approveStore(phone);
         JSONObject pkg = call("v1.0/ppService/getPpSellerStoreService", token).getJSONArray("data").getJSONObject(0);
@@ -184,7 +184,7 @@ public abstract class AppTestCase {
         return token;
     }
 
-    /** Logs in on the app's login screen (job A3) and opens the activity the login starts. */
+    /** Logs in on the app's login screen and opens the activity the login starts. */
     protected Activity logIn(String phone, String password) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityLogin.class)
                 .putExtra("beingOpenedFragmentID", Constants.FRAGMENT_IDS.LOGIN);
@@ -196,7 +196,7 @@ public abstract class AppTestCase {
         return next(login);
     }
 
-    /** Taps the home grid's tile with this skip method on the main screen (C2) and opens what it starts. */
+    /** Taps the home grid's tile with this skip method on the main screen and opens what it starts. */
     protected <T extends Activity> T openTile(Activity main, String skipMethod) throws Exception {
         GridView grid = main.findViewById(R.id.ppmainGridView);
         waitFor("the home grid's tiles", () -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);

@@ -40,7 +40,7 @@ import io.rong.imlib.model.Message;
 import io.rong.message.ImageMessage;
 import io.rong.message.TextMessage;
 
-/** Jobs H1-H4: the message centre, chat with a customer, the IM connection and the custom chat page. */
+/** The message centre, chat with a customer, the IM connection and the custom chat page. */
 public class ChatTest extends AppTestCase {
 
     static final String PWD = "abc123";

@@ -41,7 +41,7 @@ import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 
-/** Coupons (jobs F1-F7): a seller with an open store makes, lists, publishes, sends and verifies coupons. */
+/** Coupons: a seller with an open store makes, lists, publishes, sends and verifies coupons. */
 public class CouponsTest extends AppTestCase {
 
     /** A seller whose store the test's own calls reviewed and paid; logged in on the app, the home screen open. */
@@ -89,7 +89,7 @@ public class CouponsTest extends AppTestCase {
         return next(list);
     }
 
-    /** The scan tile on a first use: it asks for the camera, and once that is granted opens the coupon check (F4). */
+    /** The scan tile on a first use: it asks for the camera, and once that is granted opens the coupon check. */
     Activity verifyScreen(Activity main, String code) throws Exception {
         GridView grid = main.findViewById(R.id.ppmainGridView);
         waitFor("the home grid's tiles", () -> grid.getAdapter() != null && grid.getAdapter().getCount() > 0);

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** Jobs C1 (the main screen and its tabs) and C2 (the home grid and its tiles). */
+/** The main screen and its tabs, and the home grid and its tiles. */
 public class HomeTest extends AppTestCase {
 
     private Activity approvedStore(String phone) throws Exception {

@@ -20,7 +20,7 @@ import org.junit.Test;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The network layer's rules (issue 4): typing replies by url, paths and token, the need-login code, both stacks. */
+/** The network layer's rules: typing replies by url, paths and token, the need-login code, both stacks. */
 public class NetworkTest extends AppTestCase {
 
     @Test

@@ -53,7 +53,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs E1-E8: orders, taking them, refunds, their detail and history, billing a customer and collecting payment. */
+/** Orders, taking them, refunds, their detail and history, billing a customer and collecting payment. */
 public class OrdersTest extends AppTestCase {
 
     static final String PWD = "abc123";

@@ -62,7 +62,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.Collections;
 
-/** Issue 14, jobs I1-I8: customers, team, nearby people, profiles, posts. */
+/** Customers, team, nearby people, profiles, posts. */
 public class PeopleTest extends AppTestCase {
 
     /** A customer account, registered as the app registers (no store). */
@@ -105,7 +105,7 @@ public class PeopleTest extends AppTestCase {
         waitFor("the member row", () -> allTexts(members.getWindow().getDecorView()).contains(name + "|"));
     }
 
-    /** The add-customer tile's search (I1): finds the customer by phone and opens the profile that its row opens. */
+    /** The add-customer tile's search: finds the customer by phone and opens the profile that its row opens. */
     private Activity profileOf(Activity main, String phone) throws Exception {
         Activity add = openTile(main, "appShowAddFriend");
         assertTrue(shown(add) instanceof FragmentAddFriends);

@@ -40,7 +40,7 @@ import java.io.File;
 
 import javax.imageio.ImageIO;
 
-/** Issue 14, job I8: the discovery page, friends' posts, a photo post and the album. */
+/** The discovery page, friends' posts, a photo post and the album. */
 public class PostsTest extends AppTestCase {
 
     /** The device's media store: the pictures of the Pictures folder. */

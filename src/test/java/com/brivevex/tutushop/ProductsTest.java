@@ -52,7 +52,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 import javax.imageio.ImageIO;
 
-/** Jobs D1-D6: products and categories, from the home grid against the backend replacement. */
+/** Products and categories, from the home grid against the backend replacement. */
 public class ProductsTest extends AppTestCase {
 
     /** A seller (behind the gate, which the test's own calls then open) with a category holding one product: the token. */

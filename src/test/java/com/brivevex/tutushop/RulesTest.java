@@ -8,7 +8,7 @@ import com.brivevex.tutushop.Utils.StringUtils;
 
 import org.junit.Test;
 
-/** The shared rules the jobs rest on (issue 3): amounts and distances, the password hash, the input checks. */
+/** The shared rules the screens rest on: amounts and distances, the password hash, the input checks. */
 public class RulesTest {
 
     @Test

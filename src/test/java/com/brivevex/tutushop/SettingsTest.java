@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.jpush.android.api.JPushInterface;
 
-/** Jobs L1-L5: settings, app update, the offline bar, push messages; and the developer screens of demo/ and test/. */
+/** Settings, app update, the offline bar, push messages; and the developer screens of demo/ and test/. */
 public class SettingsTest extends AppTestCase {
 
     static final String PWD = "abc12345";

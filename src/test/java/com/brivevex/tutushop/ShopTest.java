@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs J1-J4 (shop info, seller account, shop settings, profile) and K1-K2 (reviews, complaints). */
+/** Shop info, seller account, shop settings and profile; reviews and complaints. */
 public class ShopTest extends AppTestCase {
 
     private Activity openShop(String phone) throws Exception {

@@ -21,7 +21,7 @@ import com.brivevex.tutushop.ui.FragmentWelcome;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs A1 (first-run welcome pager) and A2 (splash, permissions, routing) from the manifest's launcher. */
+/** The first-run welcome pager, and the splash with its permissions and routing, from the manifest's launcher. */
 public class StartTest extends AppTestCase {
 
     static Fragment shown(Activity activity, int containerId) {

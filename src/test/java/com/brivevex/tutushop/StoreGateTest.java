@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** Jobs B1-B7: onboarding a business, the store status gate, the service fee and the trading quota. */
+/** Onboarding a business, the store status gate, the service fee and the trading quota. */
 public class StoreGateTest extends AppTestCase {
 
     /** A photo the gallery would hand back. */
@@ -104,7 +104,7 @@ public class StoreGateTest extends AppTestCase {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
         Activity shop = next(login);
 
-        // B1: shop name, trade, logo, map address, contact phone
+        // Shop name, trade, logo, map address, contact phone
         ((EditText) shop.findViewById(R.id.sellerNameView)).setText("明明小店");
         ((EditText) shop.findViewById(R.id.phoneNumView)).setText(phone);
         onScreen(shop, R.id.tradeParentView).performClick();
@@ -132,7 +132,7 @@ public class StoreGateTest extends AppTestCase {
         waitFor("the seller identity page", () -> shown(shop) instanceof FragmentSellerAuth);
         View auth = shown(shop).getView();
 
-        // B2: owner, ID number, licence name, ID photos and licence photo
+        // Owner, ID number, licence name, ID photos and licence photo
         ((EditText) auth.findViewById(R.id.nameView)).setText("王明");
         ((EditText) auth.findViewById(R.id.IDNumberView)).setText("110101199003074514");
         ((EditText) auth.findViewById(R.id.workAuthNameView)).setText("明明小店餐饮");

@@ -39,7 +39,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs G1-G9: the wallet, bank card, withdrawals, pay password, bills, points, deposits, instalments, balance. */
+/** The wallet, bank card, withdrawals, pay password, bills, points, deposits, instalments, balance. */
 public class WalletTest extends AppTestCase {
 
     /** A seller whose store the test's own calls reviewed and paid, with one customer order of 36 yuan; answers the token. */
