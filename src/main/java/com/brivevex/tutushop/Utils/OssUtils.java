@@ -40,8 +40,8 @@ public class OssUtils {
 	 */
 	public static void initAliyunOSS() {
 		OssUtils ossUtils = OssUtils.getOssUtils();
-		String accessKey = LoginUtils2.getCachedLoginUser().getAliOos().getKey();
-		String secretKey = LoginUtils2.getCachedLoginUser().getAliOos().getSecret();
+		String accessKey = LoginUtils.getCachedLoginUser().getAliOos().getKey();
+		String secretKey = LoginUtils.getCachedLoginUser().getAliOos().getSecret();
 		ossUtils.initOSSClient(accessKey, secretKey);
 	}
 	

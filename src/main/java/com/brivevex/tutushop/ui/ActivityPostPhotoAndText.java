@@ -46,7 +46,7 @@ import com.brivevex.tutushop.Utils.ImageOptionsUtils;
 import com.brivevex.tutushop.Utils.ImageUploader;
 import com.brivevex.tutushop.Utils.ImageUploader.UploadImage;
 import com.brivevex.tutushop.Utils.LogUtils;
-import com.brivevex.tutushop.Utils.LoginUtils2;
+import com.brivevex.tutushop.Utils.LoginUtils;
 import com.brivevex.tutushop.Utils.StringUtils;
 import com.brivevex.tutushop.Utils.ToastManager;
 import com.brivevex.tutushop.Utils.ViewAnimationUtils;
@@ -434,7 +434,7 @@ implements ActivityDynamicImageBrowser.ImageSelectListener, ActionSheetDialog.On
 				// screen at once.
 				uploadImage.imageView = (ImageView) photoGrid.getChildAt(i).findViewById(R.id.imageView);
 				// 设置云存储的操作空间
-				uploadImage.bucketName = LoginUtils2.getCachedLoginUser().getAliOos().getBucketOne();
+				uploadImage.bucketName = LoginUtils.getCachedLoginUser().getAliOos().getBucketOne();
 				// 设置云存取的key值
 				uploadImage.cloudKey	   = CouponUtils.generateImageCloudKey(loginUser);
 				// uploadKeys keeps the same order as uploadImages, which is the order the server

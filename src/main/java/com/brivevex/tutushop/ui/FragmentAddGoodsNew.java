@@ -33,7 +33,7 @@ import com.brivevex.tutushop.Utils.CommonUtils;
 import com.brivevex.tutushop.Utils.FileUtils;
 import com.brivevex.tutushop.Utils.ImageHelper;
 import com.brivevex.tutushop.Utils.LogUtils;
-import com.brivevex.tutushop.Utils.LoginUtils2;
+import com.brivevex.tutushop.Utils.LoginUtils;
 import com.brivevex.tutushop.Utils.OssUploader2;
 import com.brivevex.tutushop.Utils.PackageUtils;
 import com.brivevex.tutushop.Utils.PreferenceUtils;
@@ -313,8 +313,8 @@ public class FragmentAddGoodsNew extends FragmentBaseCompat implements View.OnCl
                     // The default bucket name applies only when no user is logged in. Otherwise
                     // the bucket comes from the cached login user.
                     String mainBucket = "tutuimg1";
-                    if (LoginUtils2.isUserLogin()) {
-                        mainBucket = LoginUtils2.getCachedLoginUser().getAliOos().getBucketOne();
+                    if (LoginUtils.isUserLogin()) {
+                        mainBucket = LoginUtils.getCachedLoginUser().getAliOos().getBucketOne();
                     }
                     pendingMainUploads.add(mainImagePaths.get(i));
                     ossUploader.upload(mainCompressPath, mainFileName,
@@ -337,8 +337,8 @@ public class FragmentAddGoodsNew extends FragmentBaseCompat implements View.OnCl
                         String descFileName = PreferenceUtils.getLong("user_id")
                                 + "/" + StringUtils.getUniqueString() + ".jpeg";
                         String descBucket = "tutuimg1";
-                        if (LoginUtils2.isUserLogin()) {
-                            descBucket = LoginUtils2.getCachedLoginUser().getAliOos().getBucketOne();
+                        if (LoginUtils.isUserLogin()) {
+                            descBucket = LoginUtils.getCachedLoginUser().getAliOos().getBucketOne();
                         }
                         pendingDescUploads.add(descImagePaths.get(i));
                         // The trailing 1 or 2 passed to upload comes back as the type in

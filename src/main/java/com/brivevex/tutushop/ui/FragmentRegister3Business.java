@@ -31,7 +31,7 @@ import com.brivevex.tutushop.Utils.DensityUtils;
 import com.brivevex.tutushop.Utils.FileUploader;
 import com.brivevex.tutushop.Utils.ImageOptionsUtils;
 import com.brivevex.tutushop.Utils.LogUtils;
-import com.brivevex.tutushop.Utils.LoginUtils2;
+import com.brivevex.tutushop.Utils.LoginUtils;
 import com.brivevex.tutushop.Utils.PackageUtils;
 import com.brivevex.tutushop.Utils.PermissionUtils2;
 import com.brivevex.tutushop.Utils.PreferenceUtils;
@@ -353,7 +353,7 @@ public class FragmentRegister3Business extends FragmentBase implements ImageHelp
             String address = locationInfo.getAreaName();
             // A logged-in user's cached AliOos bucket is used; otherwise the fixed bucket
             // "tutuimg1" is used.
-            String bucketName = LoginUtils2.isUserLogin() ? LoginUtils2.getCachedLoginUser().getAliOos().getBucketOne() : "tutuimg1";
+            String bucketName = LoginUtils.isUserLogin() ? LoginUtils.getCachedLoginUser().getAliOos().getBucketOne() : "tutuimg1";
             FileUploader fileUploader = null;
             try {
                 fileUploader = new FileUploader(localImagePath, headImagePath, bucketName

@@ -26,7 +26,7 @@ import com.brivevex.tutushop.Utils.FileUploader;
 import com.brivevex.tutushop.Utils.ImageUploader;
 import com.brivevex.tutushop.Utils.ImageOptionsUtils;
 import com.brivevex.tutushop.Utils.LogUtils;
-import com.brivevex.tutushop.Utils.LoginUtils2;
+import com.brivevex.tutushop.Utils.LoginUtils;
 import com.brivevex.tutushop.Utils.PermissionUtils2;
 import com.brivevex.tutushop.Utils.StringUtils;
 import com.brivevex.tutushop.Utils.TimeUtils;
@@ -367,7 +367,7 @@ public class FragmentSellerAccountInfo extends FragmentBase implements ImageHelp
         // The upload target bucket comes from the cached login user. A missing local file closes
         // the progress dialog, shows a toast and logs, with no upload started.
         FileUploader fileUploader = new FileUploader(localImagePath, remoteImageKey,
-                LoginUtils2.getCachedLoginUser().getAliOos().getBucketOne(),
+                LoginUtils.getCachedLoginUser().getAliOos().getBucketOne(),
                 activity, new ImageUploadListener(this));
             fileUploader.upload();
         } catch (FileNotFoundException e) {

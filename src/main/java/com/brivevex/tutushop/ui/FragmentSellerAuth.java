@@ -24,7 +24,7 @@ import com.brivevex.tutushop.Constants;
 import com.brivevex.tutushop.R;
 import com.brivevex.tutushop.Utils.ImageHelper;
 import com.brivevex.tutushop.Utils.ImageOptionsUtils;
-import com.brivevex.tutushop.Utils.LoginUtils2;
+import com.brivevex.tutushop.Utils.LoginUtils;
 import com.brivevex.tutushop.Utils.LogUtils;
 import com.brivevex.tutushop.Utils.OssUploader;
 import com.brivevex.tutushop.Utils.PackageUtils;
@@ -272,8 +272,8 @@ public class FragmentSellerAuth extends FragmentBase implements ImageLoadingList
         // The built-in bucket is used only when no user is logged in. Otherwise the bucket comes
         // from the cached login user.
         String bucket = "tutuimg1";
-        if (LoginUtils2.isUserLogin()) {
-            bucket = LoginUtils2.getCachedLoginUser().getAliOos().getBucketOne();
+        if (LoginUtils.isUserLogin()) {
+            bucket = LoginUtils.getCachedLoginUser().getAliOos().getBucketOne();
         }
         // All three uploads start at once, and each key gets a fresh unique string.
         uploader.upload(compressedPaths[0], buildOssObjectKey(selectedImages[0].getPath()), bucket);

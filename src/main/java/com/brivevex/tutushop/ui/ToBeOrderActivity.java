@@ -25,7 +25,7 @@ import com.brivevex.tutushop.Utils.CommonUtils;
 import com.brivevex.tutushop.Utils.FileUploader;
 import com.brivevex.tutushop.Utils.FileUtils;
 import com.brivevex.tutushop.Utils.LogUtils;
-import com.brivevex.tutushop.Utils.LoginUtils2;
+import com.brivevex.tutushop.Utils.LoginUtils;
 import com.brivevex.tutushop.Utils.MyHashMap;
 import com.brivevex.tutushop.Utils.PreferenceUtils;
 import com.brivevex.tutushop.Utils.StringUtils;
@@ -249,7 +249,7 @@ public class ToBeOrderActivity extends ActivityBase
     private void uploadReceipt(){
         showLoadingDialog();
         final File headFile = new File(imagePath);
-        loginUser = LoginUtils2.getCachedLoginUser();
+        loginUser = LoginUtils.getCachedLoginUser();
         // Needs a cached login user with its user and AliOos set. A dmId of 42 gives a key like
         // "42/<unique>.jpeg". The key is assigned before the upload starts.
         uploadKey = loginUser.getUser().getDmId()+"/"+ StringUtils.getUniqueString()+".jpeg";

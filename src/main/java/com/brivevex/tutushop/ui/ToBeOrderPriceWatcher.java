@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 
-import com.brivevex.tutushop.Utils.LoginUtils2;
+import com.brivevex.tutushop.Utils.LoginUtils;
 
 class ToBeOrderPriceWatcher implements TextWatcher {
     final ToBeOrderActivity activity;
@@ -29,7 +29,7 @@ class ToBeOrderPriceWatcher implements TextWatcher {
         activity.storeId = activity.etPrice.getText().toString().trim();
         if (!TextUtils.isEmpty(activity.storeId)) {
             if (activity.loginUser == null) {
-                activity.loginUser = LoginUtils2.getCachedLoginUser();
+                activity.loginUser = LoginUtils.getCachedLoginUser();
             }
             // Until a store result arrives, amount keeps its previous value.
             if (activity.storeResult != null) {

@@ -2,7 +2,7 @@ package com.brivevex.tutushop.ui;
 
 import android.content.DialogInterface;
 
-import com.brivevex.tutushop.Utils.LoginUtils2;
+import com.brivevex.tutushop.Utils.LoginUtils;
 
 /**
  * Confirm handler that uploads the chosen file once the positive button is pressed.
@@ -25,8 +25,8 @@ class UploadConfirmListener implements DialogInterface.OnClickListener {
             // This is the bucket when no user is logged in. A logged-in user's first bucket
             // replaces it.
             String bucketName = "tutuimg1";
-            if (LoginUtils2.isUserLogin())
-                bucketName = LoginUtils2.getCachedLoginUser().getAliOos().getBucketOne();
+            if (LoginUtils.isUserLogin())
+                bucketName = LoginUtils.getCachedLoginUser().getAliOos().getBucketOne();
             fragment.uploader.upload(filePath, fileName, bucketName);
         }
     }

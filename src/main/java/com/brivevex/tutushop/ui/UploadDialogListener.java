@@ -2,7 +2,7 @@ package com.brivevex.tutushop.ui;
 
 import android.content.DialogInterface;
 
-import com.brivevex.tutushop.Utils.LoginUtils2;
+import com.brivevex.tutushop.Utils.LoginUtils;
 
 /**
  * On the positive button, uploads to the cached login user's first bucket. There is no default
@@ -23,7 +23,7 @@ class UploadDialogListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         if (DialogInterface.BUTTON_POSITIVE == which) {
             dialog.dismiss();
-            fragment.uploader.upload(filePath, fileName, LoginUtils2.getCachedLoginUser().getAliOos().getBucketOne());
+            fragment.uploader.upload(filePath, fileName, LoginUtils.getCachedLoginUser().getAliOos().getBucketOne());
         }
     }
 }

@@ -17,7 +17,7 @@ import cn.finalteam.galleryfinal.model.PhotoInfo;
 
 import com.brivevex.tutushop.R;
 import com.brivevex.tutushop.Utils.CommonUtils;
-import com.brivevex.tutushop.Utils.LoginUtils2;
+import com.brivevex.tutushop.Utils.LoginUtils;
 import com.brivevex.tutushop.Utils.MyHashMap;
 import com.brivevex.tutushop.Utils.OssUploader2;
 import com.brivevex.tutushop.Utils.PreferenceUtils;
@@ -94,7 +94,7 @@ public class ViewToTie extends LinearLayout {
         String filePath = photos.get(0).getPhotoPath();
         // Key is user id, a slash, a unique string and ".jpeg", e.g. "42/<unique>.jpeg".
         String objectKey = PreferenceUtils.getLong("user_id") + "/" + StringUtils.getUniqueString() + ".jpeg";
-        String bucketOne = LoginUtils2.getCachedLoginUser().getAliOos().getBucketOne();
+        String bucketOne = LoginUtils.getCachedLoginUser().getAliOos().getBucketOne();
         new OssUploader2(new ImageUploadCallback(this)).upload(filePath, objectKey, bucketOne + "", 1);
     }
 
