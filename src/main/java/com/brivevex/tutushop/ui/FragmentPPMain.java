@@ -26,7 +26,7 @@ import com.brivevex.tutushop.Utils.LoginUtils;
 import com.brivevex.tutushop.Utils.PackageUtils;
 import com.brivevex.tutushop.Utils.PermissionUtils2;
 import com.brivevex.tutushop.Utils.ToastManager;
-import com.brivevex.tutushop.Utils.ViewUtils2;
+import com.brivevex.tutushop.Utils.ViewUtils;
 import com.brivevex.tutushop.activity.shop.OnlineShopSet;
 import com.brivevex.tutushop.activity.web.Browser;
 import com.brivevex.tutushop.adapter.AdvertisementFlowAdapter;
@@ -84,7 +84,7 @@ public class FragmentPPMain extends FragmentBase {
         viewFlow = (ViewFlow) rootView.findViewById(R.id.viewflow);
         titleView = (TextView) rootView.findViewById(R.id.txt_title);
         saoView = (ImageView) rootView.findViewById(R.id.img_sao);
-        ViewUtils2.setViewWH_F(getActivity(), viewFlow, 2.5f);
+        ViewUtils.setViewWH_F(getActivity(), viewFlow, 2.5f);
         imageOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).build();
 
         saoView.setOnClickListener(new PPMainClickListener(this));
