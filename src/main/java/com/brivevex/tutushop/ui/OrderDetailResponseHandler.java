@@ -25,11 +25,6 @@ class OrderDetailResponseHandler implements ApiClient.NetworkResponseListener {
             resObj.setCode(response.getCode());
             resObj.setMsg(response.getMsg());
             ((ActivityBase) detail.getActivity()).onRequestSuccess("", resObj, false);
-        } else if (detail.getActivity() instanceof ActivityBase) {
-            ResObj resObj = new ResObj();
-            resObj.setCode(response.getCode());
-            resObj.setMsg(response.getMsg());
-            ((ActivityBase) detail.getActivity()).onRequestSuccess("", resObj, false);
         }
         detail.orderInfo.getUser();
         // Both action buttons are re-enabled and loading is hidden for every response, before the
