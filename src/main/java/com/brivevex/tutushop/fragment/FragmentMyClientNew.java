@@ -228,7 +228,6 @@ public class FragmentMyClientNew extends FragmentBaseCompat {
                             clientList.getRecyclerView().setTouchable(false);
                             listClientInfo.clear();
                         }
-                        int itemCount = listClientInfo.size();
                         listClientInfo.addAll(rows);
                         // notifyDataSetChanged runs for every page so that appended rows appear.
                         clientList.notifyDataSetChanged();

@@ -32,7 +32,7 @@ class BillDetailClickListener implements View.OnClickListener {
         billInfo.setTypeMes(this.info.getType());
         billInfo.setObjNum(this.info.getSaleOrdersId() + "");
         // A null remark is stored as an empty string.
-        billInfo.setRemark(this.info.getRemark() == null ? "" : this.info.getRemark() + "");
+        billInfo.setRemark(this.info.getRemark() == null ? "" : this.info.getRemark());
         billInfo.setUnfreezeTime(this.info.getPredictDate());
         billInfo.setOrderId(this.info.getOrderId());
         billInfo.setTextStr(this.info.getTextStr());
