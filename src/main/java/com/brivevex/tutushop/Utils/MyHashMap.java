@@ -1,5 +1,7 @@
 package com.brivevex.tutushop.Utils;
 
+import com.alibaba.fastjson.JSON;
+
 import java.util.HashMap;
 import java.util.Iterator;
 
@@ -56,21 +58,22 @@ public class MyHashMap extends HashMap<String ,String>{
 		{
 			StringBuilder buffer = new StringBuilder(size() * 28);
 			Iterator<?> i = entrySet().iterator();
-			// Keys and values go in double quotes with quotes, backslashes and control characters
-			// escaped, so {a=1} gives {"a":"1"}. A null value becomes "null" in quotes.
+			// Keys and values are written as JSON strings by fastjson, so quotes, backslashes and
+			// control characters are escaped and {a=1} gives {"a":"1"}. A null value becomes "null"
+			// in quotes.
 			buffer.append("{");
 			while (i.hasNext())
 			{
 				Entry<String, String> entry = (Entry<String, String>) i.next();
 				Object key = entry.getKey();
 				if (key != this)
-					buffer.append("\""+escapeJson(key)+"\"");
+					buffer.append(JSON.toJSONString(String.valueOf(key)));
 				else
 					buffer.append("(this Map)");
 				buffer.append(':');
 				Object value = entry.getValue();
 				if (value != this)
-					buffer.append("\""+escapeJson(value)+"\"");
+					buffer.append(JSON.toJSONString(String.valueOf(value)));
 				else
 					buffer.append("(this Map)");
 				if (i.hasNext())
@@ -80,23 +83,6 @@ public class MyHashMap extends HashMap<String ,String>{
 			str = buffer.toString();
 		}
 		return str;
-	}
-
-	private static String escapeJson(Object o)
-	{
-		String s = String.valueOf(o);
-		StringBuilder sb = new StringBuilder(s.length());
-		for (int k = 0; k < s.length(); k++)
-		{
-			char c = s.charAt(k);
-			if (c == '"' || c == '\\')
-				sb.append('\\').append(c);
-			else if (c < 0x20)
-				sb.append(String.format("\\u%04x", (int) c));
-			else
-				sb.append(c);
-		}
-		return sb.toString();
 	}
 	
 }
