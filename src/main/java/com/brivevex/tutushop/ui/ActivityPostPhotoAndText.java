@@ -388,14 +388,22 @@ implements ActivityDynamicImageBrowser.ImageSelectListener, ActionSheetDialog.On
 				break;
 			}
 		} else {
-			progressView.setVisibility(View.GONE);
-			publishing = false;
-			toolbarRightMenu.setVisibility(View.VISIBLE);
+			endPublishing();
 			// On a non-zero code the progress view is hidden and the message for that code is
 			// shown. The page stays open.
 			ToastManager.getInstance().makeToast(activityContext,
 					Constants.ERROR_MESSAGES.get(response.getCode()));
 		}
+	}
+
+	/**
+	 * Undoes a publish tap after a failure: the progress view hides and the publish button comes
+	 * back, so the post can be sent again.
+	 */
+	private void endPublishing() {
+		progressView.setVisibility(View.GONE);
+		publishing = false;
+		toolbarRightMenu.setVisibility(View.VISIBLE);
 	}
 
     @Override
@@ -456,9 +464,7 @@ implements ActivityDynamicImageBrowser.ImageSelectListener, ActionSheetDialog.On
 						if (!image.uploadSucceed){
 							ToastManager.getInstance().makeToast(ActivityPostPhotoAndText.this, "动态图片上传失败");
 							image.imageView.setVisibility(View.GONE);
-							progressView.setVisibility(View.GONE);
-							publishing = false;
-							toolbarRightMenu.setVisibility(View.VISIBLE);
+							endPublishing();
 							return;
 						}
 					}
