@@ -52,16 +52,19 @@ public class ShopTest extends AppTestCase {
         waitFor("the store info", () -> info.findViewById(R.id.meView).isShown());
         onScreen(info, R.id.meView).performClick();
         Activity account = next(info);
-        account.findViewById(R.id.nameView).performClick();
+        // the screen loads the profile first; a nickname edited before it arrives would be overwritten by it
+        SettingItemView nickname = account.findViewById(R.id.nameView);
+        waitFor("the account's profile", () -> !nickname.getSettingItemCount().isEmpty());
+        nickname.performClick();
         Dialog edit = ShadowDialog.getLatestDialog();
         edit.findViewById(R.id.btn_positive).performClick();
         assertEquals("请输入昵称", ShadowToast.getTextOfLatestToast());
         assertEquals("a long toast stays long", Toast.LENGTH_LONG, ShadowToast.getLatestToast().getDuration());
 
-        account.findViewById(R.id.nameView).performClick();
+        nickname.performClick();
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_catagory_name)).setText("老王水果店");
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
-        waitFor("the new nickname stored", () -> "老王水果店".equals(((SettingItemView) account.findViewById(R.id.nameView)).getSettingItemCount()));
+        waitFor("the new nickname stored", () -> "老王水果店".equals(nickname.getSettingItemCount()));
 
         Activity again = openTile(main, "appShowStoreInfo");
         TextView name = again.findViewById(R.id.nicknameView);
