@@ -17,15 +17,16 @@ public class ActivityContacts extends ActivityBase {
 			int userType = getIntent().getIntExtra("user_type", -1);
 			long userID = getIntent().getLongExtra("user_id", -1);
 			int step = getIntent().getIntExtra("step", -1);
-			// Only step 2 opens a detail page. Type 1 returns with or without one. Type 2 with
-			// another step, and any other type, fall through to the incomplete-data dialog.
+			// Only step 2 opens a detail page. Any other step, and any other type, fall through to
+			// the incomplete-data dialog.
 			switch(userType){
 			case 1://个人
 				if(step == 2){
 					FragmentPersonAccountDetail.userId = userID;
 					switchFragment(new FragmentPersonAccountDetail(),R.id.activityContactsContainer, false, false);
+					return;
 				}
-				return;
+				break;
 			case 2://商户
 				if(step == 2){
 					FragmentSellerAccountDetail.userId = userID;
