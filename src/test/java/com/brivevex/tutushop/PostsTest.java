@@ -2,6 +2,7 @@ package com.brivevex.tutushop;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -111,6 +112,22 @@ public class PostsTest extends AppTestCase {
         list.getChildAt(0).performClick();
         assertTrue(next(friends) instanceof ActivityDaDongmen);
         assertEquals(friendId, FragmentSellerAccountDetail.userId);
+
+        // a row scrolled back into use for a post without pictures shows none of the pictures it showed before
+        for (int i = 0; i < 4; i++) call(ApiClient.URL_UPLOAD_DYNAMIC, friend, "content", "没有图片" + i, "type", "0");
+        call(ApiClient.URL_UPLOAD_DYNAMIC, friend, "content", "新到一批蔬菜", "type", "0", "imgs", "veg.png");
+        host.findViewById(R.id.friendsDynamicView).performClick();
+        Activity more = next(host);
+        RecyclerView rows = (RecyclerView) ((ViewGroup) more.findViewById(R.id.container)).getChildAt(0);
+        waitFor("the posts", () -> rows.getAdapter().getItemCount() == 6);
+        for (int step = 0; step < 12; step++) {
+            rows.scrollBy(0, 150);
+            idle(10);
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                View row = rows.getChildAt(i);
+                if (allTexts(row).contains("|没有图片")) assertNull(allTexts(row), ((GridView) row.findViewById(R.id.gridview)).getAdapter());
+            }
+        }
     }
 
     @Test

@@ -36,6 +36,7 @@ class FriendsDynamicAdapter implements RecyclerParallaxView.ItemAdapterCallback 
                 int type = dy.getPublish();
                 // 一般动态信息
                 if (type == 1 || type == 0) {
+                    dynamicHolder.couponLayout.setVisibility(View.GONE);
 
                     ImageLoader.getInstance().displayImage(dy.getUser().getHeadimg(), dynamicHolder.headImage);
                     dynamicHolder.contentText.setText(dy.getContent());
@@ -47,6 +48,8 @@ class FriendsDynamicAdapter implements RecyclerParallaxView.ItemAdapterCallback 
                         dynamicFragment.images = imageUrls;
                         dynamicFragment.imageGridAdapter = new ImageGridAdapter(dynamicFragment.activity, dynamicFragment.images, 0);
                         dynamicHolder.imageList.setAdapter(dynamicFragment.imageGridAdapter);
+                    } else {
+                        dynamicHolder.imageList.setAdapter(null);
                     }
                 } else if (type == 3) {
                     Coupon coupon = dy.getCoupon();
