@@ -4,7 +4,8 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Runs the refresh again for the same key. Returning true marks the message as handled.
+ * Runs the refresh again for the key that the message carries. Returning true marks the
+ * message as handled.
  */
 class RefreshHandlerCallback implements Handler.Callback {
 	/**
@@ -18,7 +19,7 @@ class RefreshHandlerCallback implements Handler.Callback {
 
 	@Override
 	public boolean handleMessage(Message message) {
-		ActivityMessage.refreshUserInfo(listener.userKey);
+		ActivityMessage.refreshUserInfo((String) message.obj);
 		return true;
 	}
 

@@ -39,7 +39,9 @@ final class UserInfoResponseListener implements ApiClient.NetworkResponseListene
 					ActivityMessage.refreshHandler = new Handler(
 							new RefreshHandlerCallback(this));
 				}
-				ActivityMessage.refreshHandler.sendEmptyMessageDelayed(0, 1500);
+				// The key goes with the message, as the shared handler's callback holds the
+				// listener that created it.
+				ActivityMessage.refreshHandler.sendMessageDelayed(ActivityMessage.refreshHandler.obtainMessage(0, userKey), 1500);
 
 				break;
 			}
