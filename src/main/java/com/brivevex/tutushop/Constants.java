@@ -66,9 +66,9 @@ public class Constants {
         CUSTOME_MESSAGE, DISCOVERY, INSTALMENTS_BILL, ORDER_DETAIL, PAY_YEAR_FEE, TEXT_SWITCHER
     }
 
-    /** 优惠券的使用状态, 与服务端的 useStatus 数值(序号)对应 */
+    /** 优惠券的使用状态, 与服务端的 useStatus 数值(序号)对应: 0=未使用, 1=已使用, 同 UserCoupon */
     public enum COUPON_STATUS {
-        UNUSED, APPLY_USE
+        UNUSED, USED, APPLY_USE
     }
 
     /** 注册商家时上传的头像信息 */

@@ -244,6 +244,15 @@ public class CouponsTest extends AppTestCase {
         waitFor("verified", verify::isFinishing);
         assertEquals("优惠券验证成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1, coupon(id).getIntValue("useNum"));
+
+        Activity detail = row(openTile(main, "appShowDC"), "满100享8折");
+        waitFor("the detail", () -> screen(detail).contains("撤回"));
+        detail.findViewById(R.id.editItemCouponGetNum).performClick();
+        Activity claims = next(detail);
+        waitFor("the claim shown as used", () -> screen(claims).contains("|13900000007|") && screen(claims).contains("|已使用|"));
+        detail.findViewById(R.id.editItemCouponUseNum).performClick();
+        Activity used = next(detail);
+        waitFor("the customer in the used list", () -> screen(used).contains("|13900000007|"));
     }
 
     @Test

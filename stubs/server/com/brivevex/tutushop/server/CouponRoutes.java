@@ -66,7 +66,7 @@ class CouponRoutes {
             List<JSONObject> rows = new ArrayList<>();
             for (JSONObject u : st.find("userCoupons", u -> u.getLongValue("couponId") == c.getLongValue("dmId"))) {
                 rows.add(obj("user", st.brief(u.getLongValue("userId")), "haveTime", u.getLongValue("haveTime"), "useStatus",
-                        u.getString("useStatus"), "coupon", out(st, r, List.of(c)).get(0)));
+                        u.getString("useStatus"), "useTime", u.getLongValue("useTime"), "coupon", out(st, r, List.of(c)).get(0)));
             }
             return obj("coupon_users", r.page(rows, r.get("pageIndex"), 20), "num", obj("useNum", c.getIntValue("pullNum"),
                     "employNum", c.getIntValue("useNum")));

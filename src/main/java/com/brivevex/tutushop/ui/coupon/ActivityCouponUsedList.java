@@ -2,6 +2,7 @@ package com.brivevex.tutushop.ui.coupon;
 
 import android.os.Bundle;
 
+import com.brivevex.tutushop.Constants;
 import com.brivevex.tutushop.Utils.DimenUtils;
 import com.brivevex.tutushop.model.UserCoupon;
 import com.brivevex.tutushop.network.ApiClient;
@@ -11,7 +12,7 @@ import com.brivevex.tutushop.ui.ActivityBase;
 import java.util.List;
 
 /**
- * 优惠券使用记录：领取记录中已使用（useStatus 2）的用户
+ * 优惠券使用记录：领取记录中已使用（useStatus 1）的用户
  */
 public class ActivityCouponUsedList extends ActivityBase {
 
@@ -45,7 +46,7 @@ public class ActivityCouponUsedList extends ActivityBase {
         if (requestType == 100) userCoupons.clear();
         if (list != null) {
             for (UserCoupon userCoupon : list) {
-                if (userCoupon.getUseStatus() == 2) userCoupons.add(userCoupon);
+                if (userCoupon.getUseStatus() == Constants.COUPON_STATUS.USED.ordinal()) userCoupons.add(userCoupon);
             }
         }
         usedListView.setCanLoadMore(list != null && !list.isEmpty());

@@ -125,7 +125,7 @@ public class FragmentGetTickertDetail extends FragmentBase implements View.OnCli
                     holder.itemStatus.setText("未使用");
                 } else if (status == Constants.COUPON_STATUS.APPLY_USE.ordinal()) {
                     holder.itemStatus.setText("申请使用");
-                } else if(status == Constants.COUPON_STATUS.UNUSED.ordinal()){
+                } else if(status == Constants.COUPON_STATUS.USED.ordinal()){
                     holder.itemStatus.setText("已使用");
                     holder.itemStatus.setTextColor(getResources().getColor(R.color.coupon_had_used));
                 }
