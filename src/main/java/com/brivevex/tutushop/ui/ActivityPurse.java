@@ -31,10 +31,8 @@ public class ActivityPurse extends ActivityBase{
     public void onRequestSuccess(String url, ResObj resObj, boolean fromLocalCache) {
         super.onRequestSuccess(url, resObj, fromLocalCache);
         if ("v1.0/wallet/getBankList/1".equals(url)){
+            showLoadingView(false);
             if (VolleyHttpRequester.CODE_SUCCESS == resObj.getCode()){
-                // The loading view is hidden only on a success code; errors leave it showing.
-                showLoadingView(false);
-
                 CreditCard creditCard = null;
                 // Only the first card in the list is shown. A missing, non-list or empty result
                 // leads to the add-card page.
@@ -54,6 +52,7 @@ public class ActivityPurse extends ActivityBase{
     @Override
     public void onRequestError(String url, int code, String message) {
         super.onRequestError(url, code, message);
+        showLoadingView(false);
     }
 
     @Override

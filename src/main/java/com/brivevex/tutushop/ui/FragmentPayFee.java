@@ -145,7 +145,7 @@ public class FragmentPayFee extends FragmentBase implements CompoundButton.OnChe
         wxApi = WXAPIFactory.createWXAPI(getContext(), null);
         wxApi.registerApp("YOUR_WECHAT_APP_ID");
 
-        // Hidden again in onNetworkResponse only when request 1025 returns code 0.
+        // Hidden again in onNetworkResponse when request 1025 answers, with any code.
         if (mActivity != null) {
             mActivity.showLoadingView(true);
         }
@@ -338,11 +338,10 @@ public class FragmentPayFee extends FragmentBase implements CompoundButton.OnChe
         if (!isDetached()) {
             // year payment options loaded
             if (1025 == requestType) {
+                if (mActivity != null) {
+                    mActivity.showLoadingView(false);
+                }
                 if (response.getCode() == 0) {
-                    if (mActivity != null) {
-                        mActivity.showLoadingView(false);
-                    }
-
                     // A null or empty list leaves the group empty and selectedIndex at -1.
                     paymentList = (ArrayList<PaymentBean>) response.getObjectList(PaymentBean.class);
                     if (paymentList!= null && paymentList.size() > 0) {
