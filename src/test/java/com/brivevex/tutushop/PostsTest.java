@@ -157,6 +157,22 @@ public class PostsTest extends AppTestCase {
         idle(100);
         assertEquals(2, photos.getAdapter().getCount()); // the picture and the "+" cell
 
+        // the browser counts the picture already chosen, so eight pictures fill the grid's eight cells
+        for (int i = 1; i <= 8; i++) {
+            ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", new File(pictures, "more" + i + ".jpg"));
+        }
+        photos.performItemClick(null, 1, 1);
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), post.getString(R.string.dynamic_choose_pic_from_album)).performClick();
+        Activity more = next(post);
+        GridView all = (GridView) find(more.getWindow().getDecorView(), GridView.class);
+        for (int i = 0; i < all.getAdapter().getCount(); i++) {
+            if (all.getAdapter().getView(i, null, all).getAlpha() == 1f) all.performItemClick(null, i, i);
+        }
+        assertEquals("最多选择8张图片", ShadowToast.getTextOfLatestToast());
+        more.findViewById(R.id.toolbarRightMenu).performClick();
+        idle(100);
+        assertEquals(8, photos.getAdapter().getCount()); // eight pictures and no "+"
+
         ((EditText) post.findViewById(R.id.dynamicTextView)).setText("店里新装修");
         new File(pictures, "post.jpg").delete();
         post.findViewById(R.id.toolbarRightMenu).performClick();
@@ -167,7 +183,7 @@ public class PostsTest extends AppTestCase {
         waitFor("the post sent", post::isFinishing);
         JSONObject stored = call(ApiClient.URL_GET_MY_DYNAMIC, token, "pageIndex", "1").getJSONArray("data").getJSONObject(0);
         assertEquals("店里新装修", stored.getString("content"));
-        assertEquals(1, stored.getJSONArray("imgs").size());
+        assertEquals(8, stored.getJSONArray("imgs").size());
 
         // my album, from my profile page
         FragmentSellerAccountDetail.userId = id(token, "13800001304");

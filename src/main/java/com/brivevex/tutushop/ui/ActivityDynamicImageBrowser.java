@@ -1,6 +1,7 @@
 package com.brivevex.tutushop.ui;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -35,6 +36,10 @@ public class ActivityDynamicImageBrowser extends ActivityBase {
         setToolbarMiddleTitle("选择图片");
         setToolBarRightMenu("完成", new RightMenuClickListener(this));
         final int maxSize = getResources().getInteger(R.integer.dynamic_publish_max_images);
+        // 已选的图片也计入上限（"+" 占位没有本地路径）
+        for (ChoosableImage chosen : getIntent().<ChoosableImage>getParcelableArrayListExtra("com.yw01.lovefree.ui_extra_key_selected_image_list")) {
+            if (!TextUtils.isEmpty(chosen.localPath)) imageUris.add(chosen);
+        }
         final int size = getResources().getDisplayMetrics().widthPixels / 4;
         GridView gridView = new GridView(this);
         gridView.setNumColumns(4);
