@@ -48,26 +48,14 @@ public class DialogManagerImpl extends DialogManager implements ActivityLifecycl
 
     @Override
     public void showConfirmDialog(String negativeText, String positiveText, String content, DialogInterface.OnClickListener clickListener) {
-        // Buttons, listener and title come from the current call. Both overloads share
-        // confirmDialog, which is rebuilt on every call.
-        if(confirmDialog != null && confirmDialog.isShowing()) {
-            confirmDialog.dismiss();
-        }
-        GreenDialog.Builder builder = new GreenDialog.Builder(context)
-                .cancelable(false)
-                .setPositiveButton(positiveText)
-                .setNegativeButton(negativeText)
-                .onClickListener(clickListener);
-        confirmDialog = builder.create();
-        confirmDialog.setContent(content);
-
-        if(!confirmDialog.isShowing()) {
-            confirmDialog.show();
-        }
+        // GreenDialog shows no title for a null one.
+        showConfirmDialog(negativeText, positiveText, null, content, clickListener);
     }
 
     @Override
     public void showConfirmDialog(String negativeText, String positiveText, String title, String content, DialogInterface.OnClickListener clickListener) {
+        // Buttons, listener and title come from the current call. confirmDialog is rebuilt on
+        // every call.
         if(confirmDialog != null && confirmDialog.isShowing()) {
             confirmDialog.dismiss();
         }
