@@ -8,15 +8,6 @@ import android.os.Message;
  * message as handled.
  */
 class RefreshHandlerCallback implements Handler.Callback {
-	/**
-	 * UserInfoResponseListener.
-	 */
-	final UserInfoResponseListener listener;
-
-	RefreshHandlerCallback(UserInfoResponseListener listener) {
-		this.listener = listener;
-	}
-
 	@Override
 	public boolean handleMessage(Message message) {
 		ActivityMessage.refreshUserInfo((String) message.obj);

@@ -37,10 +37,9 @@ final class UserInfoResponseListener implements ApiClient.NetworkResponseListene
 					// Created once and shared through a static field. new Handler(callback) binds
 					// to the calling thread's looper, so that thread must have one.
 					ActivityMessage.refreshHandler = new Handler(
-							new RefreshHandlerCallback(this));
+							new RefreshHandlerCallback());
 				}
-				// The key goes with the message, as the shared handler's callback holds the
-				// listener that created it.
+				// The key goes with the message, as one handler serves every listener.
 				ActivityMessage.refreshHandler.sendMessageDelayed(ActivityMessage.refreshHandler.obtainMessage(0, userKey), 1500);
 
 				break;
