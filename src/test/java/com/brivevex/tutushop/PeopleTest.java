@@ -313,6 +313,8 @@ public class PeopleTest extends AppTestCase {
     public void aWrongInviterCodeIsRefusedBeforeSending() throws Exception {
         paidSeller("13800000105", "abc123");
         Activity team = openTile(logIn("13800000105", "abc123"), "appShowTeam");
+        // the team's answer closes every dialog of the screen, so the tap waits for it
+        waitFor("the team loaded", () -> !ShadowDialog.getLatestDialog().isShowing());
         ((EditText) team.findViewById(R.id.edit_phone_number)).setText("12345");
         team.findViewById(R.id.btn_add_invitor).performClick();
         idle(100);
